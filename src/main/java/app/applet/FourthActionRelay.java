@@ -1,0 +1,16 @@
+package app.applet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FourthActionRelay implements ActionListener {
+    private final DetailDialog target;
+
+    FourthActionRelay(DetailDialog target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.handleAction(event);
+    }
+}

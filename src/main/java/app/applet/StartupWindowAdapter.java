@@ -1,0 +1,16 @@
+package app.applet;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class StartupWindowAdapter extends WindowAdapter {
+    private final StartupWindow window;
+
+    StartupWindowAdapter(StartupWindow window) {
+        this.window = window;
+    }
+
+    public void windowOpened(WindowEvent e) {
+        window.handleWindowOpened(e);
+    }
+}

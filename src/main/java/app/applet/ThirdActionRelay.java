@@ -1,0 +1,16 @@
+package app.applet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ThirdActionRelay implements ActionListener {
+    private final StartupWindow target;
+
+    ThirdActionRelay(StartupWindow target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.handleAction(event);
+    }
+}

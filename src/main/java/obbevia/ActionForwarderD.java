@@ -1,0 +1,14 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionForwarderD implements ActionListener {
+  private final LotteryPanel owner;
+  ActionForwarderD(LotteryPanel owner) {
+    this.owner = owner;
+  }
+  public void actionPerformed(ActionEvent e) {
+    owner.onButtonAction(e);
+  }
+}

@@ -1,0 +1,68 @@
+package obbevia;
+
+import app.core.GameSession;
+import db.DbConfig;
+import app.db2.DbManager;
+import javax.swing.UIManager;
+import ui.Colors;
+
+class AppInitializer implements Runnable {
+  public AppInitializer() {
+  }
+
+  boolean started = false;
+  boolean ready = false;
+
+  public boolean getStarted() {
+    return started;
+  }
+
+  public boolean getReady() {
+    return ready;
+  }
+  
+  public void run() {
+    
+    String buffer = new String();
+    buffer += AppConfig.baseUrl.charAt(0);
+    DbConfig.setBasePath(  buffer + decodeString(""));
+    DbManager mngr = new DbManager(decodeString(""));
+    AppConfig.windowX = mngr.session;
+    DbManager mngrU = new DbManager(decodeString(""));
+    AppConfig.windowU = mngrU.session;
+    DbManager mngrV = new DbManager(decodeString(""));
+    AppConfig.windowV = mngrV.session;
+    // set status
+    started = true;
+    if (mngrU != null && mngrV != null && mngr != null) ready = true;
+
+    // UI settings
+    setUiDefaults();
+
+    // Create GameSession
+    AppConfig.frame = new GameSession();
+   
+    new GamePanel(false, false, AppConfig.frame);
+    
+    new CacheDirectory().createDirectory();
+  }
+ private void setUiDefaults () {
+    UIManager.put(decodeString(""), Colors.colorWhite);
+    UIManager.put(decodeString(""), Colors.colorWhite);
+    UIManager.put(decodeString(""), Colors.colorWhite);
+    UIManager.put(decodeString(""),  Colors.colorBabyBlue);
+    UIManager.put(decodeString(""), Colors.colorBlue);
+    UIManager.put(decodeString(""), Colors.colorBabyBlue);
+    UIManager.put(decodeString(""), Colors.colorBabyBlue);
+    UIManager.put(decodeString(""), Colors.colorBabyBlue);
+ 
+ }
+ private static String decodeString(String s) {
+    char[] keyset = new char[] {47,19,66,101,122};  
+    char[] content = null;
+    content = s.toCharArray();
+    for (int i = 0; i < content.length; i++)
+          content[i] = (char)(content[i] ^ keyset[i % 5]);
+    return new String(content);
+  } 
+}

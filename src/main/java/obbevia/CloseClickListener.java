@@ -1,0 +1,17 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseClickListener implements ActionListener {
+
+    private final ResultListener window;
+
+    CloseClickListener(ResultListener window) {
+        this.window = window;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        window.saveData();
+    }
+}

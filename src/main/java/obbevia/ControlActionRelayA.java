@@ -1,0 +1,18 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: LotteryDialog, method: controlA_actionPerformed
+class ControlActionRelayA implements ActionListener {
+
+    private final LotteryDialog target;
+
+    ControlActionRelayA(LotteryDialog target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.controlA_actionPerformed(event);
+    }
+}

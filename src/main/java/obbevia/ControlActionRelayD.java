@@ -1,0 +1,18 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: LotteryDialog, method: controlD_actionPerformed
+class ControlActionRelayD implements ActionListener {
+
+    private final LotteryDialog target;
+
+    ControlActionRelayD(LotteryDialog target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.controlD_actionPerformed(event);
+    }
+}

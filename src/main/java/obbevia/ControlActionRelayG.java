@@ -1,0 +1,18 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: LotteryDialog, method: controlG_actionPerformed
+class ControlActionRelayG implements ActionListener {
+
+    private final LotteryDialog target;
+
+    ControlActionRelayG(LotteryDialog target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.controlG_actionPerformed(event);
+    }
+}

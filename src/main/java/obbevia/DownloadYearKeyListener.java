@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards year-field key releases to the owning dialog.
+ */
+class DownloadYearKeyListener extends java.awt.event.KeyAdapter {
+
+    private final DrawDownloadDialog owner;
+
+    DownloadYearKeyListener(DrawDownloadDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(java.awt.event.KeyEvent e) {
+        this.owner.handleYearKey(e);
+    }
+}

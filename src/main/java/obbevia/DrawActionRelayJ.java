@@ -1,0 +1,25 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: LotteryPlayDialog, method: drawJ_actionPerformed;
+// events are ignored until the dialog is ready
+class DrawActionRelayJ implements ActionListener {
+
+    private final LotteryPlayDialog target;
+
+    DrawActionRelayJ(LotteryPlayDialog target) {
+        this.target = target;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void actionPerformed (ActionEvent event) {
+        if (!LotteryPlayDialog.isReady(this.target)) {
+            return;
+        }
+        this.target.drawJ_actionPerformed(event);
+    }
+}

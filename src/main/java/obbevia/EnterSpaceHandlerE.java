@@ -1,0 +1,20 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EnterSpaceHandlerE extends KeyAdapter {
+   private final LotteryPlayDialog target;
+
+   EnterSpaceHandlerE(LotteryPlayDialog target) {
+      this.target = target;
+   }
+
+   public void keyPressed(KeyEvent e) {
+      // Enter or Space
+      if (e.getKeyCode() == 10 || e.getKeyCode() == 32) {
+         this.target.onSelectAuto(null);
+      }
+
+   }
+}

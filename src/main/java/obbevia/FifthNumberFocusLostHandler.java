@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-lost events to {@code onFifthNumberFocusLost}.
+ */
+class FifthNumberFocusLostHandler extends FocusAdapter {
+
+	private final EurolottoEntryDialog owner;
+
+	FifthNumberFocusLostHandler(EurolottoEntryDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		owner.onFifthNumberFocusLost(e);
+	}
+}

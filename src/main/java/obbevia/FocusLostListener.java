@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusLostListener extends FocusAdapter {
+   private final NumberEntryDialog handler;
+
+   FocusLostListener(NumberEntryDialog handler) {
+      this.handler = handler;
+   }
+
+   public void focusLost(FocusEvent e) {
+      handler.onFocusLost(e);
+   }
+}

@@ -1,0 +1,349 @@
+package obbevia;
+
+import java.io.File;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class FolderList {
+	Vector entries;
+	String suffix = new String("");
+
+public FolderList(int index) {
+	entries = new Vector();
+	suffix = new Integer(index).toString();
+
+	loadEntries();
+}
+
+public void loadEntries() {
+	int ipos_comp = 0;
+	int ipos_state = 0;
+	int itmp = 0;
+	ResultSet rs = null;
+	Database.Session session = null;
+	Settings tmp1 = null;
+
+	// wait until the database window is available
+	do {
+		session = Resources.windowV;
+	} while (Resources.windowV == null);
+
+	try {
+		session.statement.execute(decodeString("") + suffix);
+		rs = session.statement.getResultSet();
+
+		while (rs.next()) {
+			++ipos_comp;
+			tmp1 = new Settings();
+			tmp1.title = rs.getString(decodeString("")).toUpperCase();
+			tmp1.url = rs.getString(decodeString("")).toUpperCase();
+			tmp1.hint = rs.getString(decodeString("")).toUpperCase();
+			tmp1.count = new Integer(rs.getString(decodeString("")));
+
+			entries.add(tmp1);
+		}
+		rs.close();
+	} catch (SQLException e) {
+		itmp = e.getErrorCode();
+	}
+
+	try {
+		Resources.windowV.statement.execute(decodeString("") + suffix);
+		rs = Resources.windowV.statement.getResultSet();
+
+		while (rs.next()) {
+			++ipos_comp;
+			tmp1 = new Settings();
+			tmp1.title = rs.getString(decodeString("")).toUpperCase();
+			tmp1.url = rs.getString(decodeString("")).toUpperCase();
+			tmp1.hint = rs.getString(decodeString("")).toUpperCase();
+			tmp1.count = new Integer(rs.getString(decodeString("")));
+
+			entries.add(tmp1);
+		}
+		rs.close();
+	} catch (SQLException e) {
+		itmp = e.getErrorCode();
+	}
+
+	if (ipos_comp == 0) {
+		createDefaultEntry();
+
+	} else {
+		// refresh entries
+		refresh();
+
+		if (entries.size() == 0)
+			createFolder();
+	}
+}
+
+private void createDefaultEntry() {
+	
+	String name_temp = decodeString("");
+	Settings tmp_setting = new Settings();
+	tmp_setting.title = name_temp;
+	tmp_setting.count = 1;
+	tmp_setting.url = Resources.baseUrl.substring(0, 3) + decodeString("");
+	
+	File new_folder = new File(tmp_setting.url);
+	new_folder.mkdir();
+	tmp_setting.hint = "";
+	
+	entries.addElement(tmp_setting);
+	saveEntry(tmp_setting);	
+
+}
+
+public void registerKey(String key) {
+	int idec_temp = 0;
+	String key_temp = key.toUpperCase();
+	Database.Session session = null;
+
+	do {
+		session = Resources.windowV;
+	} while (Resources.windowV == null);
+
+	try {
+		session.statement.executeUpdate(decodeString("") + suffix);
+		session.statement.executeUpdate(decodeString("") + key_temp + decodeString("") + suffix);
+		session.statement.execute(decodeString(""));
+
+	} catch (SQLException e) {
+		System.out.println(decodeString(""));
+	}
+
+}
+
+public void removeEntry(String name) {
+	Database.Session session = null;
+	String name_temp = name.toUpperCase();
+
+	do {
+		session = Resources.windowV;
+	} while (Resources.windowV == null);
+
+	try {
+		session.statement.execute(decodeString("") + name_temp + "");
+
+		removeFromList(name_temp, 1);
+	} catch (SQLException e) {
+		System.out.println(decodeString(""));
+	}
+}
+
+public int saveEntry(Settings settings) {
+	Database.Session session = null;
+	final int TEMP_TR = 1;
+	final int TEMP_FL = -1;
+	final int TEMP_ER = 2;
+	boolean exists = false;
+
+	do {
+		session = Resources.windowV;
+	} while (Resources.windowV == null);
+
+	try {
+		// set name & url to uppercase
+		settings.title = settings.title.toUpperCase();
+		settings.url = settings.url.toUpperCase();
+
+		session.statement.execute(decodeString("") + settings.title + decodeString("") + Resources.timeout);
+		exists = session.statement.getResultSet().next();
+		if (exists)
+			return TEMP_TR;
+
+		session.statement.execute(decodeString("") + settings.title + decodeString("") + settings.url + decodeString("") + settings.hint + decodeString(""));
+
+		return TEMP_FL;
+
+	} catch (SQLException e) {
+		System.out.println(decodeString("") + e.getMessage());
+
+		return TEMP_ER;
+	}
+}
+
+public void renameEntry(String oldName, String newName) {
+	Database.Session session = null;
+	do {
+		session = Resources.windowV;
+	} while (Resources.windowV == null);
+
+	try {
+		String name_temp = oldName.toUpperCase();
+
+		session.statement.execute(decodeString("") + newName + decodeString("") + name_temp + "");
+
+	} catch (SQLException e) {
+		System.out.println(decodeString(""));
+	}
+}
+
+public boolean createFolder() {
+	boolean made = false;
+	Object[] entry = null;
+	String line = new String();
+	String name = new String();
+	String name_temp = Resources.baseUrl.substring(0, 3) + decodeString("");
+	
+	if (name_temp.length() == 0)
+		return false;
+	
+	String url_temp = name_temp.toUpperCase();
+	
+	File newFolder = new File(url_temp);
+	made = newFolder.mkdirs();
+	if (newFolder.exists()) {
+		
+		name_temp = decodeString("");
+		Settings tmp_setting = new Settings();
+		tmp_setting.title = name_temp;
+		tmp_setting.count = 1;
+		tmp_setting.url = url_temp;
+		tmp_setting.hint = "";
+		
+		entries.addElement(tmp_setting);
+		saveEntry(tmp_setting);		
+		made = true;
+	}
+
+	return made;
+}
+
+public void refresh() {
+	int ipos_comp = 0;
+	int ipos_state = 0;
+	Settings tmp1 = new Settings();
+
+	do {
+		int idec_temp = 0;
+		idec_temp = Resources.windowV == null ? ipos_comp : idec_temp;
+	} while (Resources.windowV == null);
+
+	// remove missing
+	removeMissing();
+}
+
+private void removeMissing() {
+	int ipos_comp = 0;
+	int ipos_state = 0;
+	String tempUrl = "";
+	Vector deletion = new Vector();
+
+	try {
+		
+		Resources.windowV.statement.execute(decodeString(""));
+		ResultSet rs = Resources.windowV.statement.getResultSet();
+		while (rs.next()) {
+			tempUrl = rs.getObject(decodeString("")).toString().toUpperCase();
+			File tmp_folder = new File(tempUrl);
+			if (!(tmp_folder.exists())) {
+				deletion.addElement(tempUrl);
+				removeFromList(tempUrl, 0);
+			}
+		}
+		while (deletion.size() > 0) {
+			Resources.windowV.statement.execute(decodeString("") + deletion.get(0) + "");
+			deletion.remove(0);
+		}
+	} catch (SQLException e) {
+		System.out.println(e.getMessage());
+	}
+}
+
+/**
+ * Removes the first entry whose url (mode 0) or title (mode 1) matches.
+ */
+private void removeFromList(String match, int ipos_comp) {
+	boolean setted = false;
+	Settings tmp1 = new Settings();
+	int ipos_state = 0;
+	tmp1 = null;
+	String temp_str = match.toUpperCase();
+
+	tmp1 = (Settings) entries.get(ipos_state);
+
+	if (ipos_comp == 0)
+		setted = temp_str.equals(tmp1.url);
+	else if (ipos_comp == 1)
+		setted = temp_str.equals(tmp1.title);
+
+	while (ipos_state < entries.size() && !setted) {
+		ipos_state++;
+		// set next object
+		if (ipos_state < entries.size()) {
+			tmp1 = (Settings) entries.get(ipos_state);
+			if (ipos_comp == 0)
+				setted = temp_str.equals(tmp1.url);
+			else if (ipos_comp == 1)
+				setted = temp_str.equals(tmp1.title);
+		}
+	}
+	if (setted) {
+		entries.remove(tmp1); // remove it from vector
+		ipos_state = 0;
+	}
+}
+
+private void clearTable() {
+	do {
+		int idec_temp = 0;
+		idec_temp = Resources.windowV == null ? 0 : idec_temp;
+	} while (Resources.windowV == null);
+
+	try {
+
+		Resources.windowV.statement.execute(decodeString(""));
+
+	} catch (SQLException e) {
+
+	}
+
+}
+
+private void resetData() {
+	do {
+		int idec_temp = 0;
+		idec_temp = Resources.windowV == null ? 0 : idec_temp;
+	} while (Resources.windowV == null);
+
+	try {
+
+		Resources.windowV.statement.execute(decodeString(""));
+
+	} catch (SQLException e) {
+	}
+
+}
+
+private static String decodeString(String string) {
+    char[] chars = string.toCharArray();
+    final int COUNT = chars.length;
+            
+    // Does the actual decoding by iterating 
+    // through the length of the string
+    for (int i = 0; i < COUNT; i++) {
+      switch (i % 5) {
+      case 0: 
+        chars[i] = (char) (chars[i] ^ 110);
+        break;
+      case 1:
+        chars[i] = (char) (chars[i] ^ 29);
+        break;
+      case 2: 
+        chars[i] = (char) (chars[i] ^ 29);
+        break;
+      case 3: 
+        chars[i] = (char) (chars[i] ^ 115);
+        break;
+      default: 
+        chars[i] = (char) (chars[i] ^ 94);
+        break;
+      }
+    }
+    
+    return new String(chars);
+}
+}

@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-lost events to {@code onHeaderFocusLost}.
+ */
+class HeaderFocusLostHandler extends FocusAdapter {
+
+	private final NumberEntryDialog owner;
+
+	HeaderFocusLostHandler(NumberEntryDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		owner.onHeaderFocusLost(e);
+	}
+}

@@ -1,0 +1,17 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HistoryPanelARelay implements ActionListener {
+    private final NumberPickDialog target;
+
+    HistoryPanelARelay(NumberPickDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        target.onCancel(event);
+    }
+}

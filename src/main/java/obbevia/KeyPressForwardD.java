@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyPressForwardD extends KeyAdapter {
+   private final PrintDialog2 target;
+
+   KeyPressForwardD(PrintDialog2 target) {
+      this.target = target;
+   }
+
+   public void keyPressed(KeyEvent e) {
+      this.target.onKeyPressD(e);
+   }
+}

@@ -1,0 +1,20 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyPressReleaseRelayT extends KeyAdapter {
+    private final DrawSelectionPanel target;
+
+    KeyPressReleaseRelayT(DrawSelectionPanel target) {
+        this.target = target;
+    }
+
+    public void keyPressed(KeyEvent event) {
+        target.handleEnterKey(event);
+    }
+
+    public void keyReleased(KeyEvent event) {
+        target.submitEntry(event);
+    }
+}

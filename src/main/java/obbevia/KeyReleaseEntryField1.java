@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyReleaseEntryField1 extends KeyAdapter {
+   private final EurolottoEntryDialog target;
+
+   KeyReleaseEntryField1(EurolottoEntryDialog target) {
+      this.target = target;
+   }
+
+   public void keyReleased(KeyEvent e) {
+      this.target.onFieldKeyReleased(this.target.entryField1, e);
+   }
+}

@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyReleasedRelayE extends KeyAdapter {
+    private final LotteryPanel target;
+
+    KeyReleasedRelayE(LotteryPanel target) {
+        this.target = target;
+    }
+
+    public void keyReleased(KeyEvent event) {
+        target.filterSixthField(event);
+    }
+}

@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyTwoListener extends KeyAdapter {
+   private final DownloadDialog target;
+
+   KeyTwoListener(DownloadDialog target) {
+      this.target = target;
+   }
+
+   public void keyPressed(KeyEvent e) {
+      DownloadDialog.onKeyTwoPressed(this.target, e);
+   }
+}

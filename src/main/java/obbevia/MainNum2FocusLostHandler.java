@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Runs the duplicate check for {@code mainNum2} when focus is lost.
+ */
+class MainNum2FocusLostHandler extends FocusAdapter {
+
+	private final TicketDialog owner;
+
+	MainNum2FocusLostHandler(TicketDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		TicketDialog.checkDuplicate(owner, owner.mainNum2);
+	}
+}

@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MouseClickedRelayYsB extends MouseAdapter {
+    private final LotteryPanel target;
+
+    MouseClickedRelayYsB(LotteryPanel target) {
+        this.target = target;
+    }
+
+    public void mouseClicked(MouseEvent event) {
+        target.handleSecondClick(event);
+    }
+}

@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MouseClickedRelayYsD extends MouseAdapter {
+    private final LotteryPanel target;
+
+    MouseClickedRelayYsD(LotteryPanel target) {
+        this.target = target;
+    }
+
+    public void mouseClicked(MouseEvent event) {
+        target.handleFourthClick(event);
+    }
+}

@@ -1,0 +1,16 @@
+package obbevia;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class OpenWindowListener
+    extends WindowAdapter
+{
+  private final ChooseTicketDialog owner;
+  OpenWindowListener(ChooseTicketDialog d) {
+    owner = d;
+  }
+  public void windowOpened(WindowEvent e) {
+    owner.onWindowOpened(e);
+  }
+}

@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: ResultsWindow, method: optionsA_actionPerformed
+class OptionsActionRelayA implements ActionListener {
+
+    private final ResultsWindow target;
+
+    OptionsActionRelayA(ResultsWindow target) {
+        this.target = target;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void actionPerformed (ActionEvent event) {
+        target.optionsA_actionPerformed(event);
+    }
+}

@@ -1,0 +1,17 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OptionsPanelDRelay implements ActionListener {
+    private final SimulationDialog target;
+
+    OptionsPanelDRelay(SimulationDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        target.onWebsite(event);
+    }
+}

@@ -1,0 +1,18 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwarding class for action events, target: PrintDialog2, method: panelA_actionPerformed
+class PanelActionRelayA implements ActionListener {
+
+    private final PrintDialog2 target;
+
+    PanelActionRelayA(PrintDialog2 target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.panelA_actionPerformed(event);
+    }
+}

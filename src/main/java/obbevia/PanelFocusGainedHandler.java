@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-gained events to {@code onPanelFocusGained}.
+ */
+class PanelFocusGainedHandler extends FocusAdapter {
+
+	private final NumberEntryDialog owner;
+
+	PanelFocusGainedHandler(NumberEntryDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusGained(FocusEvent e) {
+		owner.onPanelFocusGained(e);
+	}
+}

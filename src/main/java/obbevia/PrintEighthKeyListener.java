@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards key presses to the owning dialog.
+ */
+class PrintEighthKeyListener extends java.awt.event.KeyAdapter {
+
+    private final PrintDialog owner;
+
+    PrintEighthKeyListener(PrintDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent e) {
+        this.owner.onEighthKeyPressed(e);
+    }
+}

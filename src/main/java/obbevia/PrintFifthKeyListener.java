@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards fifth-panel key presses to the owning dialog.
+ */
+class PrintFifthKeyListener extends java.awt.event.KeyAdapter {
+
+    private final PrintDialog owner;
+
+    PrintFifthKeyListener(PrintDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent e) {
+        this.owner.onFifthKeyPressed(e);
+    }
+}

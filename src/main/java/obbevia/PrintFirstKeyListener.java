@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards first-panel key presses to the owning dialog.
+ */
+class PrintFirstKeyListener extends java.awt.event.KeyAdapter {
+
+    private final PrintDialog owner;
+
+    PrintFirstKeyListener(PrintDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent e) {
+        this.owner.onFirstKeyPressed(e);
+    }
+}

@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards toggle-panel key presses to the owning dialog.
+ */
+class PrintItem6ToggleListener extends java.awt.event.KeyAdapter {
+
+    private final PrintDialog2 owner;
+
+    PrintItem6ToggleListener(PrintDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent e) {
+        this.owner.toggleItem6(e);
+    }
+}

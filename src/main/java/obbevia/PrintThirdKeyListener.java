@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards third-panel key presses to the owning dialog.
+ */
+class PrintThirdKeyListener extends java.awt.event.KeyAdapter {
+
+    private final PrintDialog owner;
+
+    PrintThirdKeyListener(PrintDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent e) {
+        this.owner.onThirdKeyPressed(e);
+    }
+}

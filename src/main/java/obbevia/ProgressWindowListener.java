@@ -1,0 +1,20 @@
+package obbevia;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class ProgressWindowListener extends WindowAdapter {
+    private final DateRangeDialog owner;
+
+    ProgressWindowListener(DateRangeDialog dialog) {
+        owner = dialog;
+    }
+
+    public void windowOpened(WindowEvent event) {
+        owner.windowOpened(event);
+    }
+
+    public void windowClosing(WindowEvent event) {
+        owner.onWindowClosing(event);
+    }
+}

@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetForwarder
+	implements ActionListener
+{
+
+	ResetForwarder(LottoDrawDialog lottodrawdialog)
+	{
+		owner = lottodrawdialog;
+	}
+
+	public void actionPerformed(ActionEvent actionevent)
+	{
+		LottoDrawDialog.resetDrawDialog(owner);
+	}
+
+	private final LottoDrawDialog owner;
+}

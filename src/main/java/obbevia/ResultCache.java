@@ -1,0 +1,137 @@
+package obbevia;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class ResultCache {
+  protected static Vector records = null;
+  protected static Vector pending = null;
+  private static Database.DbSession connection = null;
+
+  public ResultCache() {
+    this.records = new Vector();
+    this.pending = new Vector();
+
+    if(this.ensureConnection()) {
+      this.loadRecords();
+    }
+  }
+
+  public boolean ensureConnection() {
+    if(this.connection == null) {
+      this.connection = Resources.dbSession;
+      if(this.connection == null) {
+        return false;
+      }
+      return true;
+    }
+    return true;
+  }
+
+  public boolean close() {
+    if(this.connection != null) this.connection.disconnect();
+    return true;
+  }
+
+  public Database.DbSession getConnection() {
+    return this.connection;
+  }
+
+  public void setConnection(Database.DbSession conn) {
+    this.connection = conn;
+  }
+
+  public int addRecord(EntryRecord rec) {
+    if (this.connection.connect() == false)
+      return 0;
+
+    try {
+      this.connection.statement.execute(xorDecode("")+rec.id+"");
+      if(this.connection.statement.getResultSet().next()) return 1;
+      else
+          this.connection.statement.execute(xorDecode("")+rec.id+xorDecode("")+rec.name+xorDecode("")+rec.amount+
+                  xorDecode(""));
+    }
+    catch(SQLException e) {
+      System.out.println(xorDecode("")+e.getMessage());
+      return 2;
+    }
+
+    return -1;
+  }
+
+  public int updateRecord(EntryRecord rec) {
+    if (this.connection.connect() == false)
+      return 0;
+
+    try {
+      this.connection.statement.execute(xorDecode("")+rec.id+"");
+      if(this.connection.statement.getResultSet().next()) {
+        this.connection.statement.execute(xorDecode("")+rec.name+xorDecode("")+rec.amount+xorDecode("")+
+                                             rec.id+"");
+        return -1;
+      }
+      else this.connection.statement.execute(xorDecode("")+rec.id+xorDecode("")
+                                                 +rec.name+xorDecode("")+rec.amount+xorDecode(""));
+    }
+    catch(SQLException e) {
+      System.out.println(xorDecode(""));
+      return 2;
+    }
+
+    return 1;
+  }
+
+  public int removeRecord(String luckID) {
+    if (this.connection.connect() == false)
+      return 0;
+
+    try {
+      this.connection.statement.execute(xorDecode("")+luckID+"");
+      if (this.connection.statement.getResultSet().next() == false)
+        return 2;
+      this.connection.statement.execute(xorDecode("")+luckID+"");
+    }
+    catch (SQLException e) {
+      System.out.println(xorDecode("")+e.getMessage());
+      return 2;
+    }
+    return -1;
+  }
+
+  protected void loadRecords() {
+    records = null;
+    records = new Vector();
+    try {
+      connection.statement.execute(xorDecode(""));
+      ResultSet res = connection.statement.getResultSet();
+
+      while(res.next()) {
+        EntryRecord rec = new EntryRecord();
+
+        rec.id = res.getString(xorDecode(""));
+        rec.name = res.getString(xorDecode(""));
+        rec.amount = res.getLong(xorDecode(""));
+        rec.status = 0;
+
+        this.records.addElement(rec);
+      }
+
+      res.close();
+    }
+    catch(SQLException e) {
+      System.out.println(e.getMessage());
+    }
+  }
+
+  // XOR with a repeating five-character key
+  private static String xorDecode(String input) {
+    char[] chars = input.toCharArray();
+    int length = chars.length;
+    for (int i = 0; i < length; i++) {
+      chars[i] = (char) (chars[i] ^ "S\u0017uEi".charAt(i % 5));
+    }
+    return new String(chars);
+  }
+}

@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-lost events to {@code onSecondNumberFocusLost}.
+ */
+class SecondNumberFocusLostHandler extends FocusAdapter {
+
+	private final EurolottoEntryDialog owner;
+
+	SecondNumberFocusLostHandler(EurolottoEntryDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		owner.onSecondNumberFocusLost(e);
+	}
+}

@@ -1,0 +1,21 @@
+package obbevia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-gained events to {@code onSecondPanelFocusGained}.
+ */
+class SecondPanelFocusGainedHandler extends FocusAdapter {
+
+	private final NumberEntryDialog owner;
+
+	SecondPanelFocusGainedHandler(NumberEntryDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusGained(FocusEvent e) {
+		owner.onSecondPanelFocusGained(e);
+	}
+}

@@ -1,0 +1,18 @@
+package obbevia;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+// forwarding class for state-change events, target: TicketEditorDialog, method: onFirstChanged
+class StateRelayA implements ChangeListener {
+
+    private final TicketEditorDialog target;
+
+    StateRelayA(TicketEditorDialog target) {
+        this.target = target;
+    }
+
+    public void stateChanged(ChangeEvent event) {
+        target.onFirstChanged(event);
+    }
+}

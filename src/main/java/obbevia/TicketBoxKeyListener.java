@@ -1,0 +1,18 @@
+package obbevia;
+
+/**
+ * Forwards key release events to the owner dialog.
+ */
+class TicketBoxKeyListener extends java.awt.event.KeyAdapter {
+
+    private final TicketDialog2 owner;
+
+    TicketBoxKeyListener(TicketDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(java.awt.event.KeyEvent e) {
+        this.owner.handleBoxKey(e);
+    }
+}

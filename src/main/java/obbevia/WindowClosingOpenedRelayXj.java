@@ -1,0 +1,20 @@
+package obbevia;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowClosingOpenedRelayXj extends WindowAdapter {
+    private final SimulationDialog target;
+
+    WindowClosingOpenedRelayXj(SimulationDialog target) {
+        this.target = target;
+    }
+
+    public void windowClosing(WindowEvent event) {
+        target.windowClosing(event);
+    }
+
+    public void windowOpened(WindowEvent event) {
+        target.windowClosed(event);
+    }
+}

@@ -1,0 +1,9 @@
+package solver;
+
+public class Blank
+{
+
+    public Blank()
+    {
+    }
+}
