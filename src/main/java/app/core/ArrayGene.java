@@ -8,7 +8,7 @@ import java.util.Vector;
 public class ArrayGene extends State {
 
     // Type identifier for this kind of State
-    private static int typeId = MarkRecord.arrayType;
+    private static int typeId = PathUtils.limit1400;
 
     private int longCount;
     private int byteCount;

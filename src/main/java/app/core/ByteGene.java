@@ -7,7 +7,7 @@ import java.io.ObjectOutputStream;
 public class ByteGene extends State {
 
 
-    private static int typeId = MarkRecord.byteType;
+    private static int typeId = PathUtils.limit200;
     private byte value;
 
 

@@ -1,8 +1,8 @@
 package app.core;
 
 public class PathUtils {
-    public static String prefixText = new String(decodeText(""));
-    public static String suffixText = new String(decodeText(""));
+    public static String prefixText = new String(".sav");
+    public static String suffixText = new String(".dat");
     public static int limit100 = 100;
     public static int limit200 = 200;
     public static int limit300 = 300;
@@ -19,7 +19,7 @@ public class PathUtils {
             limit1300, limit1400};
 
     static char separatorChar() {
-        return System.getProperty(decodeText("")).charAt(0);
+        return System.getProperty("file.separator").charAt(0);
     }
 
     public static String joinPath(String base, String name) {

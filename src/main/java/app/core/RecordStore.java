@@ -26,7 +26,7 @@ public class RecordStore {
             }
 
             //Open a random access source
-            raf = new RandomAccessFile(PathUtils.joinPath(dir, name)+PathUtils.suffixText, "");
+            raf = new RandomAccessFile(PathUtils.joinPath(dir, name)+PathUtils.suffixText, "rw");
             raf.seek(0);
 
             if (!readHeader()) {
@@ -214,7 +214,7 @@ public class RecordStore {
             if (!done) return done;
 
             //Open the file
-            raf = new RandomAccessFile(PathUtils.joinPath(dir, name)+PathUtils.suffixText, xorDecode(""));
+            raf = new RandomAccessFile(PathUtils.joinPath(dir, name)+PathUtils.suffixText, "rw");
             raf.seek(0);
 
             //Add the signature

@@ -5,13 +5,13 @@ public class SequenceDemo {
         {
             SequenceDemo app = new SequenceDemo();
             GameSession gameSession = new GameSession();
-            gameSession.login(decodeText(""), decodeText(""));
+            gameSession.login("sequence", ".");
             gameSession.isChecked();
             long[] seq = new long[1000];
             gameSession.countBits(seq, 1000);
 
             for (int i = 0; i < 100; i++) {
-                System.out.println(new StringBuffer().append(i).append(decodeText("")).append(seq[i]).toString());
+                System.out.println(new StringBuffer().append(i).append(" ").append(seq[i]).toString());
             }
         }
     }

@@ -10,7 +10,7 @@ import java.io.ObjectOutputStream;
 public class WrapperGene extends State {
 
 	// Type identifier for this kind of State
-    private static int typeId = MarkRecord.wrapperType;
+    private static int typeId = PathUtils.limit400;
 
 	// The variant of Slot stored in this state
     private Slot allele;

@@ -5,9 +5,9 @@ import javax.swing.JCheckBox;
 
 public class IconCheckBox extends JCheckBox {
      public IconCheckBox() {
-          setIcon(new ImageIcon(ResourceLoader.getResourceUrl(decodeText(""))));
-          setSelectedIcon(new ImageIcon(ResourceLoader.getResourceUrl(decodeText(""))));
-          setDisabledIcon(new ImageIcon(ResourceLoader.getResourceUrl(decodeText(""))));
+          setIcon(new ImageIcon(ResourceLoader.getResourceUrl("blank.gif")));
+          setSelectedIcon(new ImageIcon(ResourceLoader.getResourceUrl("blank.gif")));
+          setDisabledIcon(new ImageIcon(ResourceLoader.getResourceUrl("blank.gif")));
           setOpaque(false);
      }
      private static String decodeText(String encryptedText) {

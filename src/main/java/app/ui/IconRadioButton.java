@@ -5,8 +5,8 @@ import javax.swing.JRadioButton;
 
 public class IconRadioButton extends JRadioButton {
      public IconRadioButton() {
-          setSelectedIcon(new ImageIcon(ResourceLoader.getResourceUrl(decodeText(""))));
-          setIcon(new ImageIcon(ResourceLoader.getResourceUrl(decodeText(""))));
+          setSelectedIcon(new ImageIcon(ResourceLoader.getResourceUrl("blank.gif")));
+          setIcon(new ImageIcon(ResourceLoader.getResourceUrl("blank.gif")));
           setOpaque(false);
      }
      private static String decodeText(String encryptedText) {

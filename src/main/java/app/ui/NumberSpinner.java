@@ -42,10 +42,10 @@ public class NumberSpinner extends JPanel implements ActionListener,
           add(valueField, null);
           add(downButton, null);
           valueField.setBorder(BorderFactory.createLineBorder(
-               ArrayRecord.borderColor, 1));
+               Colors.colorCerulean, 1));
           downButton.setBorder(null);
           upButton.setBorder(null);
-          setBorder(BorderFactory.createLineBorder(ArrayRecord.borderColor, 2));
+          setBorder(BorderFactory.createLineBorder(Colors.colorCerulean, 2));
           upButton.setBounds(new Rectangle(0, -1, 16, 15));
           valueField.setBounds(new Rectangle(17, 1, 29, 14));
           downButton.setBounds(new Rectangle(45, -1, 16, 15));

@@ -22,9 +22,9 @@ import javax.swing.WindowConstants;
 public class OptionDialog extends JDialog {
      private JPanel panel = new JPanel();
      public int result = 0;
-     private RolloverButton okButton = new RolloverButton(decodeText(""));
-     private RolloverButton yesButton = new RolloverButton(decodeText(""));
-     private RolloverButton noButton = new RolloverButton(decodeText(""));
+     private RolloverButton okButton = new RolloverButton("blank.gif");
+     private RolloverButton yesButton = new RolloverButton("blank.gif");
+     private RolloverButton noButton = new RolloverButton("blank.gif");
      public int resultYes = 1;
      public int resultNo = 2;
      private JLabel messageLabel = new JLabel();
@@ -39,7 +39,7 @@ public class OptionDialog extends JDialog {
      private JRadioButton[] optionButtons;
      private ButtonGroup optionGroup = new ButtonGroup();
      public int selectedMask = 0;
-     private RolloverButton submitButton = new RolloverButton(decodeText(""));
+     private RolloverButton submitButton = new RolloverButton("blank.gif");
 
      public OptionDialog(Frame frame, String text, String title, boolean modal) {
           super(frame, title, modal);
@@ -92,13 +92,13 @@ public class OptionDialog extends JDialog {
           messageLabel.setHorizontalTextPosition(SwingConstants.CENTER);
           messageLabel.setBounds(new Rectangle(15, 15, 310, 35));
           okButton.addActionListener(new OkButtonListener(this));
-          okButton.addKeyListener(new OkButtonKeyListener(this));
+          okButton.addKeyListener(new KeyPressDelegateC(this));
           yesButton.addActionListener(new YesButtonListener(this));
-          yesButton.addKeyListener(new YesButtonKeyListener(this));
+          yesButton.addKeyListener(new KeyPressDelegateA(this));
           noButton.addActionListener(new NoButtonListener(this));
-          noButton.addKeyListener(new NoButtonKeyListener(this));
-          submitButton.addActionListener(new SubmitButtonListener(this));
-          submitButton.addKeyListener(new SubmitButtonKeyListener(this));
+          noButton.addKeyListener(new KeyPressDelegateB(this));
+          submitButton.addActionListener(new CancelButtonListener(this));
+          submitButton.addKeyListener(new KeyPressDelegateD(this));
           this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
           setFont(new Font(decodeText(""), 0, 12));
           addWindowListener(new WindowCloseDelegate(this));
@@ -127,7 +127,7 @@ public class OptionDialog extends JDialog {
           resizeDialog(lineCount);
           placeFirstButton();
           iconLabel.setIcon(new ImageIcon(ResourceLoader
-               .getResourceUrl(decodeText(""))));
+               .getResourceUrl("blank.gif")));
           validate();
           show();
      }
@@ -139,7 +139,7 @@ public class OptionDialog extends JDialog {
           resizeDialog(lineCount);
           placeConfirmButtons(lineCount);
           iconLabel.setIcon(new ImageIcon(ResourceLoader
-               .getResourceUrl(decodeText(""))));
+               .getResourceUrl("blank.gif")));
           validate();
           show();
      }
@@ -162,7 +162,7 @@ public class OptionDialog extends JDialog {
           resizeDialog(yOffset);
           placeOptionButtons(yOffset);
           iconLabel.setIcon(new ImageIcon(ResourceLoader
-               .getResourceUrl(decodeText(""))));
+               .getResourceUrl("blank.gif")));
           validate();
           show();
      }
@@ -185,7 +185,7 @@ public class OptionDialog extends JDialog {
           resizeDialog(yOffset);
           placeOptionButtons(yOffset);
           iconLabel.setIcon(new ImageIcon(ResourceLoader
-               .getResourceUrl(decodeText(""))));
+               .getResourceUrl("blank.gif")));
           validate();
           show();
      }
@@ -203,7 +203,7 @@ public class OptionDialog extends JDialog {
                int cut = i;
                // space
                interCut = stripped.indexOf(" ", i);
-               temp = stripped.indexOf("", i);
+               temp = stripped.indexOf("\n", i);
                // if another space is found ended before 50
                if (interCut > -1
                     && (interCut - i <= maxLineWidth || (temp > -1 && temp
@@ -289,7 +289,7 @@ public class OptionDialog extends JDialog {
                int cut = i;
                // space
                interCut = message.indexOf(" ", i);
-               temp = message.indexOf("", i);
+               temp = message.indexOf("\n", i);
                // if another space is found ended before 50
                if (interCut > -1
                     && (interCut - i <= maxLineWidth || (temp > -1 && temp

@@ -8,7 +8,7 @@ public class ResourceLoader {
 	
 	public static URL getResourceUrl(String name) {
 		return (loaderClass != null ? 
-		        loaderClass : (loaderClass = loadClass(decodeString("")))).getResource(new StringBuffer().append(decodeString("")).append(name.toLowerCase()).toString());
+		        loaderClass : (loaderClass = ResourceLoader.class)).getResource(new StringBuffer().append("/images/").append(name.toLowerCase()).toString());
 	}
 	
 	public static char getFirstPropertyChar() {
