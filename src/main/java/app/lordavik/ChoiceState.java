@@ -4,23 +4,23 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class ChoiceState extends Cell {
+public class ChoiceState extends ArrayRecord {
 
 	private static int kind = Settings.hugeSize;
-	private Snapshot slot;
+	private Config slot;
 
 	public void setIntValue(int intValue) {
 		slot = null;
-		slot = new IntSnapshot(intValue);
+		slot = new HeaderEntry(intValue);
 	}
 
 	public void setPairValue(byte byteKind, byte byteFlag, int intValue) {
 		slot = null;
-		slot = new TripleSnapshot( byteKind, byteFlag, intValue );	
+		slot = new FileEntry( byteKind, byteFlag, intValue );	
 	}
 
 	@Override
-	public boolean sameAs(Cell cell) {
+	public boolean sameAs(ArrayRecord cell) {
 
 		if ( kind != ((ChoiceState)cell).getVersion() ) {
 			return false;
@@ -34,13 +34,13 @@ public class ChoiceState extends Cell {
 	}
 
 	@Override
-	public void copyFrom(Cell cell) {
+	public void copyFrom(ArrayRecord cell) {
 		kind = this.kind;
 
-		if ( ( (ChoiceState) cell).slot.getClass() == ( new IntSnapshot() ).getClass() ) {
-			slot = new IntSnapshot();
+		if ( ( (ChoiceState) cell).slot.getClass() == ( new HeaderEntry() ).getClass() ) {
+			slot = new HeaderEntry();
 		} else {
-			slot = new TripleSnapshot();
+			slot = new FileEntry();
 		}
 		slot.copyFrom ( ( (ChoiceState) cell).slot );
 	}
@@ -114,15 +114,15 @@ public class ChoiceState extends Cell {
 			rojjaa = true;
 
 			if ( slot.getKind() <= -1 && slot.getFlag() <= -1 ) {					
-				( (IntSnapshot) slot ).setValue ( s2 );
+				( (HeaderEntry) slot ).setValue ( s2 );
 			} else {
 
-				( (TripleSnapshot) slot ).setCount( s2 );
+				( (FileEntry) slot ).setCount( s2 );
 
 				if ( slot.getKind() > -1 && s2 > 0 ) {
 					byte jo = new Integer ( highestIndex ( newMatchObjects ) ).byteValue();
 					if ( slot.getKind() < jo ) {
-						( (TripleSnapshot) slot ).setCode( jo );
+						( (FileEntry) slot ).setCode( jo );
 					}
 				}
 
@@ -134,7 +134,7 @@ public class ChoiceState extends Cell {
 					}
 
 					if ( slot.getFlag() > highestGap ) {
-						( (TripleSnapshot) slot ).setFlag( highestGap );
+						( (FileEntry) slot ).setFlag( highestGap );
 					}   									
 				}
 
@@ -143,7 +143,7 @@ public class ChoiceState extends Cell {
 					if ( ( upi & s3 ) == s3 ) {
 						rojjaa = false;	
 					}
-					( (TripleSnapshot) slot ).setCount( upi );
+					( (FileEntry) slot ).setCount( upi );
 				}
 			}
 		}
@@ -157,16 +157,16 @@ public class ChoiceState extends Cell {
 
 	@Override
 	protected boolean read(ObjectInputStream objectInputStream) {
-		slot = new TripleSnapshot();
+		slot = new FileEntry();
 		boolean rojjaa = slot.read ( objectInputStream );
 
 		// A triple with both bytes at -1 is kept as a plain int value
 		if ( !rojjaa ) {
 			return false;
-		} else if ( ( (TripleSnapshot) slot ).getFlag() == -1 && ( (TripleSnapshot) slot ).getKind() == -1 ) {
-			int val = ( (TripleSnapshot) slot ).getValue();
+		} else if ( ( (FileEntry) slot ).getFlag() == -1 && ( (FileEntry) slot ).getKind() == -1 ) {
+			int val = ( (FileEntry) slot ).getValue();
 			slot = null;
-			slot = new IntSnapshot ( val );
+			slot = new HeaderEntry ( val );
 		}
 
 		return true;
@@ -185,7 +185,7 @@ public class ChoiceState extends Cell {
 		}
 	}
 
-	public Snapshot getSlot() {
+	public Config getSlot() {
 		return slot;
 	}
 

@@ -87,7 +87,7 @@ public class Evaluator {
     return copy;
   }
 
-  protected boolean applyScore(long pattern, Snapshot snapshot) {
+  protected boolean applyScore(long pattern, Config snapshot) {
     boolean adjusted = false;
     int empty = 0;
     byte defaultFlag = 5;
@@ -118,23 +118,23 @@ public class Evaluator {
       if (flag != presetValue || adjusted) {
         adjusted = true;
         if (snapshot.getKind() > -1 || snapshot.getFlag() > -1) {
-          ((TripleSnapshot) snapshot).setCount(presetValue);
+          ((FileEntry) snapshot).setCount(presetValue);
           if (snapshot.getKind() > -1 && presetValue > 0) {
             typeFlag = new Integer(maxFlaggedValue()).byteValue();
             if (snapshot.getKind() < typeFlag)
-              ((TripleSnapshot) snapshot).setCode(typeFlag);
+              ((FileEntry) snapshot).setCode(typeFlag);
           }
           if (snapshot.getFlag() > -1 && presetValue > 0) {
             if (sortedCounts[0] <= 5) defaultFlag = new Integer(sortedCounts[0]).byteValue();
-            if (snapshot.getFlag() > defaultFlag) ((TripleSnapshot) snapshot).setFlag(defaultFlag);
+            if (snapshot.getFlag() > defaultFlag) ((FileEntry) snapshot).setFlag(defaultFlag);
           }
           adjustedValue = sumFlagged(kindSetting, flagSetting);
           if (adjustedValue != snapshot.getValue() && snapshot.getValue() != 0) {
             if ((adjustedValue & originalValue) == originalValue) adjusted = false;
-            ((TripleSnapshot) snapshot).setCount(adjustedValue);
+            ((FileEntry) snapshot).setCount(adjustedValue);
           }
         } else {
-          ((IntSnapshot) snapshot).setValue(presetValue);
+          ((HeaderEntry) snapshot).setValue(presetValue);
         }
       }
     }

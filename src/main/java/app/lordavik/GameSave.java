@@ -96,7 +96,7 @@ public class GameSave {
 
   protected boolean readState() {
     int newType = 0;
-    Cell newItem = null;
+    ArrayRecord newItem = null;
     try {
       if (input == null)
         return false;
@@ -296,8 +296,8 @@ public class GameSave {
     limit = from.limit;
     items.removeAllElements();
     for (int z = 0; z < from.items.size(); z++) {
-      items.addElement(createItem(((Cell) (from.items.elementAt(z))).getVersion()));
-      ((Cell) items.elementAt(z)).copyFrom((Cell) from.items.elementAt(z));
+      items.addElement(createItem(((ArrayRecord) (from.items.elementAt(z))).getVersion()));
+      ((ArrayRecord) items.elementAt(z)).copyFrom((ArrayRecord) from.items.elementAt(z));
     }
   }
 
@@ -307,10 +307,10 @@ public class GameSave {
     directory = newDirectory;
   }
 
-  protected void putItem(Cell newItem) {
+  protected void putItem(ArrayRecord newItem) {
     boolean done = true;
     for (int i = 0; i < items.size(); i++) {
-      if (((Cell) items.elementAt(i)).getVersion() == newItem.getVersion()) {
+      if (((ArrayRecord) items.elementAt(i)).getVersion() == newItem.getVersion()) {
         items.remove(i);
         items.insertElementAt(newItem, i);
         done = false;
@@ -320,10 +320,10 @@ public class GameSave {
     if (done) items.addElement(newItem);
   }
 
-  protected boolean matchesItem(Cell item) {
+  protected boolean matchesItem(ArrayRecord item) {
     for (int i = 0; i < items.size(); i++) {
       if (items.elementAt(i).getClass().equals(item.getClass()))
-        return ((Cell) items.elementAt(i)).sameAs(item);
+        return ((ArrayRecord) items.elementAt(i)).sameAs(item);
     }
     return false;
   }
@@ -332,7 +332,7 @@ public class GameSave {
     if (items.size() != otherItems.size())
       return false;
     for (int i = 0; i < items.size(); i++) {
-      if (!matchesItem((Cell) otherItems.elementAt(i)))
+      if (!matchesItem((ArrayRecord) otherItems.elementAt(i)))
         return false;
     }
     return true;
@@ -368,7 +368,7 @@ public class GameSave {
 
   private void writeItems() {
     for (int i = 0; i < items.size(); i++)
-      ((Cell) items.elementAt(i)).write(output);
+      ((ArrayRecord) items.elementAt(i)).write(output);
   }
 
   private boolean deleteFile() {
@@ -380,8 +380,8 @@ public class GameSave {
     return deleted;
   }
 
-  private Cell createItem(int type) {
-    Cell newItem;
+  private ArrayRecord createItem(int type) {
+    ArrayRecord newItem;
     switch (type) {
       case 100:
         newItem = new SingleByteState();
@@ -402,7 +402,7 @@ public class GameSave {
         newItem = new SelectorState();
         break;
       case 1200:
-        newItem = new BoardState();
+        newItem = new PairRecord();
         break;
       case 1300:
         newItem = new SlotTable();
@@ -417,12 +417,12 @@ public class GameSave {
   }
 
   protected Object getItem(int type) {
-    Cell storedItem;
-    Cell targetItem = createItem(type);
+    ArrayRecord storedItem;
+    ArrayRecord targetItem = createItem(type);
     if (targetItem != null) {
       for (int i = 0; i < items.size(); i++) {
         if (targetItem.getClass().equals(items.elementAt(i).getClass())) {
-          storedItem = (Cell) items.elementAt(i);
+          storedItem = (ArrayRecord) items.elementAt(i);
           return storedItem;
         }
       }
@@ -431,7 +431,7 @@ public class GameSave {
   }
 
   protected boolean removeItem(int type) {
-    Cell itemToRemove = createItem(type);
+    ArrayRecord itemToRemove = createItem(type);
     for (int i = 0; i < items.size(); i++) {
       if (itemToRemove.getClass().equals(items.elementAt(i).getClass())) {
         items.removeElementAt(i);

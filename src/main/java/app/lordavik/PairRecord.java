@@ -7,12 +7,12 @@ import java.io.ObjectOutputStream;
 public class PairRecord extends ArrayRecord
 {
     private int count; ///number of ranges
-    private static int version=MarkRecord.version;
-    private RangeRecord cells[];
+    private static int version=Settings.maxSize;
+    private Sample cells[];
     public PairRecord()
     {
     }
-    public PairRecord(int count, RangeRecord[] r)
+    public PairRecord(int count, Sample[] r)
     {
         this.count=count;
         if(this.count>r.length)
@@ -21,13 +21,13 @@ public class PairRecord extends ArrayRecord
         }
         setCells(r);
     }
-    public void setCells(RangeRecord[] r)
+    public void setCells(Sample[] r)
     {
         this.count=r.length;
-        cells=new RangeRecord[r.length];
+        cells=new Sample[r.length];
         for(int i=0;i<cells.length;i++)
         {
-            this.cells[i]=new RangeRecord();
+            this.cells[i]=new Sample();
             this.cells[i].copyFrom(r[i]);
 
         }
@@ -40,7 +40,7 @@ public class PairRecord extends ArrayRecord
     {
         return this.count;
     }
-    public RangeRecord[] getCells()
+    public Sample[] getCells()
     {
         return this.cells;
     }
@@ -66,10 +66,10 @@ public class PairRecord extends ArrayRecord
     {
         this.version=((PairRecord)r).getVersion();
         this.count=((PairRecord)r).count;
-        this.cells=new RangeRecord[((PairRecord)r).cells.length];
+        this.cells=new Sample[((PairRecord)r).cells.length];
         for(int i=0;i<this.cells.length;i++)
         {
-            this.cells[i]=new RangeRecord();
+            this.cells[i]=new Sample();
             this.cells[i].copyFrom(((PairRecord)r).cells[i]);
         }
     }
@@ -130,10 +130,10 @@ public class PairRecord extends ArrayRecord
         try
         {
             this.count = is.readInt();
-            this.cells=new RangeRecord[this.count];
+            this.cells=new Sample[this.count];
             for(int i=0;i<this.count;i++)
             {
-                this.cells[i]=new RangeRecord();
+                this.cells[i]=new Sample();
                 if(!this.cells[i].readFrom(is))
                 {
                     return false;

@@ -3,9 +3,9 @@ package app.lordavik;
 public class Ruler {
     int[] marks;
     int[] gaps;
-    private final CancelActionListener2 owner;
+    private final ChoiceState owner;
 
-    public Ruler (CancelActionListener2 owner, int[] marks) {
+    public Ruler (ChoiceState owner, int[] marks) {
       this.owner = owner;
 
       this.marks = marks;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class SingleByteState extends Cell {
+public class SingleByteState extends ArrayRecord {
 
 	private static int kind = Settings.smallSize;
 	private byte value = 0;
@@ -101,13 +101,13 @@ public class SingleByteState extends Cell {
 	}
 
 	@Override
-	public void copyFrom(Cell cell) {
+	public void copyFrom(ArrayRecord cell) {
 		kind = this.kind;
 		value = ( (SingleByteState) cell).value;
 	}
 
 	@Override
-	public boolean sameAs(Cell cell) {
+	public boolean sameAs(ArrayRecord cell) {
 
 		if ( this.kind == ( (SingleByteState) cell).kind && this.value == ( (SingleByteState) cell).value ) {
 			return true;

@@ -5,7 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
-public class SlotTable extends Cell {
+public class SlotTable extends ArrayRecord {
 
 	private static int kind = Settings.cacheSize;
 	private byte[] leftBytes = new byte[6];
@@ -331,7 +331,7 @@ public class SlotTable extends Cell {
 	}
 
 	@Override
-	public void copyFrom(Cell cell) {
+	public void copyFrom(ArrayRecord cell) {
 		// cell must be now of SlotTable type
 		kind = ( (SlotTable) cell).getVersion();
 		count = ( (SlotTable) cell).count;
@@ -348,7 +348,7 @@ public class SlotTable extends Cell {
 	}
 
 	@Override
-	public boolean sameAs(Cell cell) {
+	public boolean sameAs(ArrayRecord cell) {
 
 		// cell must be now of SlotTable type
 		if ( this.kind != ( (SlotTable) cell).getVersion() ) {
@@ -400,12 +400,10 @@ public class SlotTable extends Cell {
 		}
 	}
 
-	@Override
 	public void setCount ( int intCount ) {		
 		count = intCount;
 	}
 
-	@Override
 	public void setValues ( long[] intValues ) {		
 		count = intValues.length;
 		values = null;

@@ -4,27 +4,27 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class TypedState extends Cell {
+public class TypedState extends ArrayRecord {
 
 	private static int kind = Settings.largeSize;
-	private Snapshot slot;
+	private Config slot;
 
 	public void setIntValue(int intValue) {
 		slot = null;
-		slot = new IntSnapshot(intValue);
+		slot = new HeaderEntry(intValue);
 	}
 
 	public void setPairValue(byte byteKind, byte byteFlag, int intValue) {
 		slot = null;
-		slot = new TripleSnapshot( byteKind, byteFlag, intValue );	
+		slot = new FileEntry( byteKind, byteFlag, intValue );	
 	}
 
-	public Snapshot getSlot() {
+	public Config getSlot() {
 		return slot;
 	}
 
 	@Override
-	public boolean sameAs(Cell cell) {
+	public boolean sameAs(ArrayRecord cell) {
 
 		if ( kind != ((TypedState)cell).getVersion() ) {
 			return false;
@@ -38,13 +38,13 @@ public class TypedState extends Cell {
 
 
 	@Override
-	public void copyFrom(Cell cell) {
+	public void copyFrom(ArrayRecord cell) {
 		kind = this.kind;
 
-		if ( ( (TypedState) cell).slot.getClass() == ( new IntSnapshot() ).getClass() ) {
-			slot = new IntSnapshot();
+		if ( ( (TypedState) cell).slot.getClass() == ( new HeaderEntry() ).getClass() ) {
+			slot = new HeaderEntry();
 		} else {
-			slot = new TripleSnapshot();
+			slot = new FileEntry();
 		}
 		slot.copyFrom ( ( (TypedState) cell).slot );
 	}
@@ -64,16 +64,16 @@ public class TypedState extends Cell {
 
 	@Override
 	protected boolean read(ObjectInputStream objectInputStream) {
-		slot = new TripleSnapshot();
+		slot = new FileEntry();
 		boolean rojjaa = slot.read ( objectInputStream );
 
 		// A triple with both bytes at -1 is kept as a plain int value
 		if ( !rojjaa ) {
 			return false;
-		} else if ( ( (TripleSnapshot) slot ).getFlag() == -1 && ( (TripleSnapshot) slot ).getKind() == -1 ) {
-			int val = ( (TripleSnapshot) slot ).getValue();
+		} else if ( ( (FileEntry) slot ).getFlag() == -1 && ( (FileEntry) slot ).getKind() == -1 ) {
+			int val = ( (FileEntry) slot ).getValue();
 			slot = null;
-			slot = new IntSnapshot ( val );
+			slot = new HeaderEntry ( val );
 		}
 
 		return true;
