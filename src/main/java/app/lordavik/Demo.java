@@ -8,7 +8,7 @@ public class Demo
 
     Game gameObj = new Game ();
 
-    gameObj.authenticate(decode (""), decode (""));
+    gameObj.authenticate("demo", ".");
     gameObj.isMatched ();
 
     long[] x = new long[1000];
@@ -16,7 +16,7 @@ public class Demo
 
     for (int j=0;j<100;++j)
     {
-      System.out.println (j+decode ("")+x[j]);
+      System.out.println (j+" "+x[j]);
     }
   }
 

@@ -20,7 +20,7 @@ public class LongRecordFile {
       if (!locateFile())
         return false;
       file = new RandomAccessFile(Settings.joinPath(currentDirectory,
-                                           currentGameFile) + Settings.message, "");
+                                           currentGameFile) + Settings.message, "rw");
       file.seek(0L);
       if (verifyHeader() == false)
         return false;
@@ -180,7 +180,7 @@ public class LongRecordFile {
       if (!deleted)
         return deleted;
       file = new RandomAccessFile(Settings.joinPath(directory, fileName) +
-                                  Settings.message, xorText(""));
+                                  Settings.message, "rw");
       file.seek(0L);
       // header: the file name terminated by 0xFF
       file.write(fileName.getBytes());

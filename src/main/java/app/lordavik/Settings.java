@@ -1,8 +1,8 @@
 package app.lordavik;
 
 public class Settings {
-    public static String title = new String(decode(""));
-    public static String message = new String(decode(""));
+    public static String title = new String(".gam");
+    public static String message = new String(".lng");
     public static int smallSize = 100;
     public static int mediumSize = 200;
     public static int largeSize = 300;
@@ -33,7 +33,7 @@ public class Settings {
     };
 
     static char defaultSeparator () {
-        return System.getProperty(decode("")).charAt(0);
+        return System.getProperty("file.separator").charAt(0);
     }
 
     public static String joinPath (String initial, String append) {
