@@ -53,21 +53,21 @@ public class CalendarDialog extends JDialog implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent evt) {
         if (this != null) {
-            if (evt.getPropertyName().equals(decodeString(""))) {
+            if (evt.getPropertyName().equals("locale")) {
                 chooser.setLocale((Locale) evt.getNewValue());
-                SimpleDateFormat f = new SimpleDateFormat(decodeString(""), chooser.getLocale());
+                SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy", chooser.getLocale());
 
                 formattedDate = f.format(calendar.getTime());
-                if (chooser.getChangedProperty().equals(decodeString(""))) {
+                if (chooser.getChangedProperty().equals("day")) {
                     this.finish();
                 }
-            } else if (evt.getPropertyName().equals(decodeString(""))) {
+            } else if (evt.getPropertyName().equals("calendar")) {
                 calendar = (Calendar) evt.getNewValue();
-                SimpleDateFormat f = new SimpleDateFormat(decodeString(""), chooser.getLocale());
+                SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy", chooser.getLocale());
 
                 formattedDate = f.format(calendar.getTime());
                 chooser.setDate(calendar);
-                if (chooser.getChangedProperty().equals(decodeString(""))) {
+                if (chooser.getChangedProperty().equals("day")) {
                     this.finish();
                 }
             }
@@ -129,7 +129,7 @@ public class CalendarDialog extends JDialog implements PropertyChangeListener {
         // Set Date
         if (!initialText.equals("")) {
             calendar = Calendar.getInstance();
-            SimpleDateFormat f = new SimpleDateFormat(decodeString(""), chooser.getLocale());
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy", chooser.getLocale());
             ParsePosition pos = new ParsePosition(0);
 
             Date parsed = f.parse(initialText, pos);

@@ -73,9 +73,9 @@ public class CalendarPanel
         this.yearChooser.setDayChooser(this.dayChooser);
         this.yearChooser.addPropertyChangeListener(this);
 
-        this.add(panel, decodeString(""));
+        this.add(panel, BorderLayout.NORTH);
 
-        this.add(this.dayChooser, decodeString(""));
+        this.add(this.dayChooser, BorderLayout.CENTER);
 
         initialized = true;
     }
@@ -91,7 +91,7 @@ public class CalendarPanel
             dayChooser.setDay(date.get(5));
         }
 
-        this.firePropertyChange(decodeString(""), oldDate, this.date);
+        this.firePropertyChange("calendar", oldDate, this.date);
     }
 
     public void setDate(Calendar date) {
@@ -113,7 +113,7 @@ public class CalendarPanel
             this.dayChooser.setLocale(this.locale);
             this.monthChooser.setLocale(this.locale);
 
-            this.firePropertyChange(decodeString(""), oldLocale, this.locale);
+            this.firePropertyChange("locale", oldLocale, this.locale);
         }
     }
 
@@ -155,15 +155,15 @@ public class CalendarPanel
 
             this.changedProperty = evt.getPropertyName();
 
-            if (evt.getPropertyName().equals(decodeString(""))) {
+            if (evt.getPropertyName().equals("day")) {
                 newDate.set(Calendar.DAY_OF_MONTH,
                         ((Integer) evt.getNewValue()).intValue());
                 updateDate(newDate, false);
-            } else if (evt.getPropertyName().equals(decodeString(""))) {
+            } else if (evt.getPropertyName().equals("month")) {
                 newDate.set(Calendar.MONTH,
                         ((Integer) evt.getNewValue()).intValue());
                 updateDate(newDate, false);
-            } else if (evt.getPropertyName().equals(decodeString(""))) {
+            } else if (evt.getPropertyName().equals("year")) {
                 newDate.set(Calendar.YEAR,
                         ((Integer) evt.getNewValue()).intValue());
                 updateDate(newDate, false);
