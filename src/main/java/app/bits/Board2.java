@@ -122,7 +122,7 @@ public class Board2 extends AbstractState {
             return false;
         }
         for (i = 0; i < rows.size(); ++i) {
-            if (! ((IntArrayByteState)(rows.elementAt(i))).matches((SaveComponent)((IntArrayByteState)(b.rows.elementAt(i))))) {
+            if (! ((IntArrayByteState)(rows.elementAt(i))).matches((HeaderEntry)((IntArrayByteState)(b.rows.elementAt(i))))) {
                 return false;
             }
         }
@@ -141,7 +141,7 @@ public class Board2 extends AbstractState {
         rows.removeAllElements();
         for (int i = 0; i < b.rows.size(); ++i) {
             IntArrayByteState copy = new IntArrayByteState(this);
-            copy.copyFrom((SaveComponent)((IntArrayByteState)(b.rows.elementAt(i))));
+            copy.copyFrom((HeaderEntry)((IntArrayByteState)(b.rows.elementAt(i))));
             rows.addElement(copy);
         }
         for (int i = 0; i < b.values.size(); ++i) {

@@ -31,7 +31,7 @@ public class MaskSet extends AbstractState {
                 masks.size() != ms.masks.size()) return false;
 
         for (int i = 0; i < masks.size(); ++i)
-            if (!((ByteArrayState) masks.elementAt(i)).sameBytes(
+            if (!((ByteArrayState) masks.elementAt(i)).matches(
                     (ByteArrayState) ms.masks.elementAt(i))) {
                 return false;
             }
@@ -316,7 +316,7 @@ public class MaskSet extends AbstractState {
         return values_;
     }
 
-    protected boolean readFrom(ObjectInputStream ois) {
+    protected boolean readState(ObjectInputStream ois) {
         int i = 0;
         int j = 0;
         Object obj = null;
@@ -325,7 +325,7 @@ public class MaskSet extends AbstractState {
             int numValues = ois.readInt();
             for (i = 0; i < numMasks; ++i) {
                 obj = new ByteArrayState(this);
-                ((ByteArrayState) obj).readFrom(ois);
+                ((ByteArrayState) obj).readState(ois);
                 masks.addElement(obj);
             }
             for (i = 0; i < numValues; ++i) {
@@ -343,7 +343,7 @@ public class MaskSet extends AbstractState {
         }
     }
 
-    protected boolean writeTo(ObjectOutputStream oos) {
+    protected boolean writeState(ObjectOutputStream oos) {
 
         try {
             oos.writeInt(kind);
@@ -351,7 +351,7 @@ public class MaskSet extends AbstractState {
             oos.writeInt(masks.size());
             oos.writeInt(values.size());
             for (i = 0; i < masks.size(); ++i)
-                ((ByteArrayState) masks.elementAt(i)).writeTo(oos);
+                ((ByteArrayState) masks.elementAt(i)).writeState(oos);
             for (i = 0; i < values.size(); ++i)
                 oos.writeInt(((Integer) values.elementAt(i)).intValue());
             oos.writeInt(lowBound);

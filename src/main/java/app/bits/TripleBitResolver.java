@@ -48,15 +48,15 @@ public class TripleBitResolver {
 
       if (processBlock!=null)
           /** Counts have been filled but now we check */
-          sectionsChanged[0] = processBlock.pruneWithCounts(
+          sectionsChanged[0] = processBlock.loadChecked(
                                  true, callers, processBlock);
 
       if (limitsBlock!=null)
-          sectionsChanged[1] = limitsBlock.pruneWithCounts(true,
+          sectionsChanged[1] = limitsBlock.loadChecked(true,
                                 callers, limitsBlock);
 
       if (invocationMethodBlock!=null)
-          sectionsChanged[2] = invocationMethodBlock.pruneWithCounts(
+          sectionsChanged[2] = invocationMethodBlock.loadChecked(
                                   true, callers, invocationMethodBlock);
     
 
