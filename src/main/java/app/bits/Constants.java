@@ -11,6 +11,9 @@ public class Constants {
     public static int largeStepB = 1200;
     public static int smallStepC = 300;
     public static int largeStepC = 1300;
+    public static int typedKindA = 1100;
+    public static int typedKindB = 1200;
+    public static int typedKindC = 1300;
     public static int smallStepD = 400;
     public static int mediumStepA = 500;
     public static int mediumStepB = 600;
