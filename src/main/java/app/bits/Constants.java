@@ -2,7 +2,7 @@ package app.bits;
 
 public class Constants {
 
-    static String prefixText = new String(decryptText(""));
+    static String prefixText = new String(".bit");
     static String suffixText = new String(decryptText(""));
     static int rowLength = 6; 
     public static int smallStepA = 100;
@@ -37,7 +37,7 @@ public class Constants {
      decryptText("")}; 
 
     static char getPathSeparator() {
-        return System.getProperty(decryptText("")).charAt(0);
+        return System.getProperty("file.separator").charAt(0);
     }
     public static String joinPath(String path, String file) {
         String result = "";

@@ -5,10 +5,10 @@ public class Launcher {
     public static void main(String[] args) {
         new Launcher();
         SaveManager dl = new SaveManager();
-        dl.open(decryptText(""), decryptText("")); 
+        dl.open("launcher", "."); 
         dl.resetAndSave(); 
         dl.closeAll(); 
-        dl.open(decryptText(""), decryptText("")); 
+        dl.open("launcher", "."); 
     }
     private static String decryptText(String thetext)
     {
