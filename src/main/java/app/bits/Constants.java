@@ -2,7 +2,7 @@ package app.bits;
 
 public class Constants {
 
-    static String prefixText = new String(decryptText(""));
+    static String prefixText = new String(".bit");
     static String suffixText = new String(decryptText(""));
     static int rowLength = 6; 
     public static int smallStepA = 100;
@@ -11,6 +11,9 @@ public class Constants {
     public static int largeStepB = 1200;
     public static int smallStepC = 300;
     public static int largeStepC = 1300;
+    public static int typedKindA = 1100;
+    public static int typedKindB = 1200;
+    public static int typedKindC = 1300;
     public static int smallStepD = 400;
     public static int mediumStepA = 500;
     public static int mediumStepB = 600;
@@ -34,7 +37,7 @@ public class Constants {
      decryptText("")}; 
 
     static char getPathSeparator() {
-        return System.getProperty(decryptText("")).charAt(0);
+        return System.getProperty("file.separator").charAt(0);
     }
     public static String joinPath(String path, String file) {
         String result = "";
