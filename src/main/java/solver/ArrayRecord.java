@@ -12,7 +12,7 @@ public class ArrayRecord {
    public int cellCount;
    public TripleRow[] cells;
    private Vector history = new Vector();
-   private int[] mask = new int[Config.slotCount];
+   private int[] mask = new int[AppConfig.slotCount];
    private BitCounter lookup = new BitCounter();
    private int status = 0;
    private int removed = 0;
@@ -124,7 +124,7 @@ public class ArrayRecord {
       this.history = null;
       this.history = new Vector();
       this.mask = null;
-      this.mask = new int[Config.slotCount];
+      this.mask = new int[AppConfig.slotCount];
       this.lookup = null;
       this.lookup = new BitCounter();
       this.status = 0;
@@ -163,7 +163,7 @@ public class ArrayRecord {
       byte[][] firstGrid = this.lookup.toGrid(first);
       byte[][] secondGrid = this.lookup.toGrid(second);
 
-      for(int row = 0; row < Config.slotCount; ++row) {
+      for(int row = 0; row < AppConfig.slotCount; ++row) {
          if (firstGrid[row][0] == secondGrid[row][0] && firstGrid[row][1] == secondGrid[row][1] && firstGrid[row][2] == secondGrid[row][2]) {
             ++count;
          }
@@ -182,7 +182,7 @@ public class ArrayRecord {
 
       // each selected slot enables its bit in the three 16-bit lanes of the key
       int i;
-      for(i = 0; i < Config.slotCount; ++i) {
+      for(i = 0; i < AppConfig.slotCount; ++i) {
          if (this.mask[i] != 0) {
             bitMask |= (long)(1 << i) | (long)(1 << i + 16) | 1L << i + 32;
          }
@@ -364,9 +364,9 @@ public class ArrayRecord {
 
    private byte[][] lookupRows(long key) {
       byte[][] grid = this.lookup.toGrid(key);
-      byte[][] rowsCopy = new byte[Config.slotCount][3];
+      byte[][] rowsCopy = new byte[AppConfig.slotCount][3];
 
-      for(int i = 0; i < Config.slotCount; ++i) {
+      for(int i = 0; i < AppConfig.slotCount; ++i) {
          rowsCopy[i] = grid[i];
       }
 
@@ -398,7 +398,7 @@ public class ArrayRecord {
    }
 
    private int[] toBits(int bits) {
-      int[] result = new int[Config.slotCount];
+      int[] result = new int[AppConfig.slotCount];
 
       for(int i = 0; i < result.length; ++i) {
          result[i] = 0;

@@ -485,7 +485,7 @@ public class BitSolver
             {
                 propagateStates();
             }
-            this.rows.add(new TripleArrays(this, stateA, stateB, stateC));
+            this.rows.add(new PanelTimerListener(this, stateA, stateB, stateC));
             storeRowState(i);
         }
         return valid;
@@ -654,7 +654,7 @@ public class BitSolver
 
     private void evaluateRow(long mk,int[] code)
     {
-        int serieCode[][] = table.toGrid(mk);
+        byte serieCode[][] = table.toGrid(mk);
         // determine the interval of a
         this.highBound = 0;
         this.lowBound = 0;
@@ -1172,7 +1172,7 @@ public class BitSolver
                 }
             }
             evaluateRow(mk, mask);
-            columns.add(new Span(this, hitsA,onlyA,hitsB,onlyB,highBound,lowBound));
+            columns.add(new ImageInfoReader(this, hitsA,onlyA,hitsB,onlyB,highBound,lowBound));
         }
     }
 
@@ -1198,11 +1198,11 @@ public class BitSolver
 
         for (int k = 0; k < rowSize; k ++)
         {
-            TripleArrays mr = (TripleArrays) rows.elementAt(k);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(k);
             int r = mr.firstEmptyA();
             for (int l = 0; l < colSize; l ++)
             {
-                Span sp = (Span) columns.elementAt(l);
+                ImageInfoReader sp = (ImageInfoReader) columns.elementAt(l);
                 if (r != -1)
                 {
                     boolean loop = true;
@@ -1235,11 +1235,11 @@ public class BitSolver
 
     for (int i =  0; i < rSize; i ++)
    {
-        TripleArrays mr = (TripleArrays) rows.elementAt(i);
+        PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
         int value  = mr.firstEmptyB();
         for (int j = 0; j < cSize; j ++)
         {
-             Span sp = (Span) columns.elementAt(j);
+             ImageInfoReader sp = (ImageInfoReader) columns.elementAt(j);
              if (value != -1)
              {
                  boolean loop = true;
@@ -1274,11 +1274,11 @@ public class BitSolver
 
     for (int i = 0; i < rSize; i ++)
     {
-        TripleArrays mr = (TripleArrays) rows.elementAt(i);
+        PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
         int value = mr.firstEmptyC();
         for (int j = 0; j < cSize; j ++)
         {
-             Span sp = (Span) columns.elementAt(j);
+             ImageInfoReader sp = (ImageInfoReader) columns.elementAt(j);
              if (value != -1)
              {
                   boolean loop = true;
@@ -1313,7 +1313,7 @@ private void fillMatrixCombined(int[][] matrix)
 
     for (int i = 0; i < rSize; i ++)
     {
-       TripleArrays mr = (TripleArrays) rows.elementAt(i);
+       PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
        int value = mr.firstEmptyA();
        if (value == -1)
        {
@@ -1333,7 +1333,7 @@ private void fillMatrixCombined(int[][] matrix)
 
         for (int j = 0; j < cSize; j ++)
         {
-            Span sp = (Span) columns.elementAt(j);
+            ImageInfoReader sp = (ImageInfoReader) columns.elementAt(j);
             if (value == -1)
             {
                 matrix[j][i] = -1;
@@ -1505,7 +1505,7 @@ private boolean pickFirstRow(int[][] mx)
 
            for (int i = 0; i < size; i ++)
            {
-                TripleArrays mr = (TripleArrays) rows.elementAt(i);
+                PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
                 int value = mr.firstEmptyA();
                 if (value > col)
                 {
@@ -1524,7 +1524,7 @@ private boolean pickFirstRow(int[][] mx)
                 }
             }
 
-            TripleArrays mr = (TripleArrays) rows.elementAt(row);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(row);
             mr.valuesA [col] = BitSolver.BOUND;
         }
         fillMatrixFirst(mx);
@@ -1558,7 +1558,7 @@ private boolean pickFirstRow(int[][] mx)
 
            for (int i = 0; i < size; i ++)
            {
-              TripleArrays mr = (TripleArrays) rows.elementAt(i);
+              PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
               int value = mr.firstEmptyB();
 
               if (value > col)
@@ -1577,7 +1577,7 @@ private boolean pickFirstRow(int[][] mx)
                   }
               }
           }
-          TripleArrays mr = (TripleArrays) rows.elementAt(row);
+          PanelTimerListener mr = (PanelTimerListener) rows.elementAt(row);
           mr.valuesB [col] = BitSolver.BOUND;
         }
         fillMatrixSecond(mx);
@@ -1613,7 +1613,7 @@ private boolean pickFirstRow(int[][] mx)
 
            for (int i = 0; i < size; i ++)
            {
-               TripleArrays mr = (TripleArrays) rows.elementAt(i);
+               PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
                int value = mr.firstEmptyC();
 
                if (value > col)
@@ -1633,7 +1633,7 @@ private boolean pickFirstRow(int[][] mx)
                }
             }
 
-            TripleArrays mr = (TripleArrays) rows.elementAt(row);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(row);
             mr.valuesC [col] = BitSolver.BOUND;
         }
         fillMatrixThird(mx);
@@ -1649,9 +1649,9 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < rows.size(); i ++)
         {
-            TripleArrays mr = (TripleArrays) rows.elementAt(i);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
         
-            vc.add(new TripleArrays(this, mr.valuesA, mr.valuesB, mr.valuesC));
+            vc.add(new PanelTimerListener(this, mr.valuesA, mr.valuesB, mr.valuesC));
  
             if (!mr.hasEmptyA())
             {
@@ -1683,8 +1683,8 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < vc.size(); i ++)
         {
-           TripleArrays mr = (TripleArrays) vc.elementAt(i);
-           rows.add(new TripleArrays (this, mr.valuesA, mr.valuesB, mr.valuesC));
+           PanelTimerListener mr = (PanelTimerListener) vc.elementAt(i);
+           rows.add(new PanelTimerListener (this, mr.valuesA, mr.valuesB, mr.valuesC));
         }
 
         if (isFeasible (mx))
@@ -1712,7 +1712,7 @@ private boolean pickFirstRow(int[][] mx)
 
             for (int i = 0; i < size; i ++)
             {
-                TripleArrays mr = (TripleArrays) rows.elementAt(i);
+                PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
                 int value = -1;
 
                 if (mr.hasEmptyC() && mr.hasEmptyB())
@@ -1758,7 +1758,7 @@ private boolean pickFirstRow(int[][] mx)
                  }
             }
 
-            TripleArrays mr = (TripleArrays) rows.elementAt(row);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(row);
 
             int fEmptyB = mr.firstEmptyB();
             int fEmptyC = mr.firstEmptyC();
@@ -1785,7 +1785,7 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < size; i ++)
         {
-             TripleArrays mr = (TripleArrays) rows.elementAt(i);
+             PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
              int values[] = new int[AppConfig.slotCount + 1];
 
              for (int j = 0; j < mr.valuesA.length; j ++)
@@ -1864,7 +1864,7 @@ private boolean pickFirstRow(int[][] mx)
          int size = rows.size();
         for (int i = 0; i < size; i ++)
         {
-            TripleArrays mr = (TripleArrays) rows.elementAt(i);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
             int values[] = new int[AppConfig.slotCount + 1];
             for (int j = 0; j < mr.valuesA.length; j ++)
             {
@@ -1943,7 +1943,7 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < size; i ++)
         {
-            TripleArrays mr = (TripleArrays) rows.elementAt(i);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
             int values[] = new int[AppConfig.slotCount + 1];
 
             for (int j = 0; j < mr.valuesC.length; j ++)
@@ -2024,7 +2024,7 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < size; i ++)
         {
-            TripleArrays mr = (TripleArrays) rows.elementAt(i);
+            PanelTimerListener mr = (PanelTimerListener) rows.elementAt(i);
 
             if ( !mr.hasEmptyA() && mr.hasEmptyB() && mr.hasEmptyC())
             {
@@ -2224,7 +2224,7 @@ private boolean pickFirstRow(int[][] mx)
 
         for (int i = 0; i < rows.size(); i++)
         {
-            TripleArrays mk = (TripleArrays) rows.elementAt(i);
+            PanelTimerListener mk = (PanelTimerListener) rows.elementAt(i);
             int s2 = 0;
             int s3 = 0;
             int s4 = 0;

@@ -35,7 +35,7 @@ public class BitmaskSolver {
     private int minC = 0;
 
 
-    private DialogController bitTable = new DialogController();
+    private BitCounter bitTable = new BitCounter();
 
 //-------------------------------------------------------------------------
 // Constructors

@@ -1,5 +1,6 @@
 package solver;
 
+import app.bits.Clue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -295,7 +296,7 @@ public class CacheManager {
         data.setHeader(newSet);
     }
 
-    public FlagSet getRow(int rowIndex) {
+    public Clue getRow(int rowIndex) {
         return data.getHeader().get(rowIndex);
     }
 

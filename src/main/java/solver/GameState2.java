@@ -13,7 +13,7 @@ public class GameState2 {
     private int count;
     private Trio[] cells;
     private Vector saved = new Vector();
-    private int[] mask = new int[Config.slotCount];
+    private int[] mask = new int[AppConfig.slotCount];
     private BitCounter helper = new BitCounter();
 
     private int status = 0;
@@ -157,7 +157,7 @@ public class GameState2 {
         this.saved = new Vector();
 
         this.mask = null;
-        this.mask = new int[Config.slotCount];
+        this.mask = new int[AppConfig.slotCount];
 
         this.helper = null;
         this.helper = new BitCounter();
@@ -192,10 +192,10 @@ public class GameState2 {
         int k = 0;
         int pos = 0;
         int result[] = new int[2];
-        int maskedlines[] = new int[Config.slotCount];
+        int maskedlines[] = new int[AppConfig.slotCount];
         byte[][] masked = new BitCounter().toGrid(board);
 
-        for (int j = 0; j < Config.slotCount; j++) {
+        for (int j = 0; j < AppConfig.slotCount; j++) {
             if (mask[j] > 0) {
                 for (int i = 0; i < 3; i++) {
                     if (masked[j][i] == 1) {
@@ -235,7 +235,7 @@ public class GameState2 {
         long masked = board;
         this.mask = maskToBits(newCubeFlag);
 
-        for (int i = 0; i < Config.slotCount; i++) {
+        for (int i = 0; i < AppConfig.slotCount; i++) {
             if (this.mask[i] != 0) {
                 boardMask = (boardMask | (1 << i) | (1 << i + 16) | ((long)1 << i + 32));
             }
@@ -246,7 +246,7 @@ public class GameState2 {
         int[] newMask = new int[16];
         int count = 0;
 
-        for (int i = 0; i < Config.slotCount; i++) {
+        for (int i = 0; i < AppConfig.slotCount; i++) {
             if (this.mask[i] == 1) {
                 result[count][0] = maskedCells[i][0];
                 result[count][1] = maskedCells[i][1];
@@ -371,8 +371,8 @@ public class GameState2 {
     private byte[][] extractCells(long aBoard) {
 
         byte[][] resultPair = helper.toGrid(aBoard);
-        byte[][] result = new byte[Config.slotCount][3];
-        for (int i = 0; i < Config.slotCount; i++) {
+        byte[][] result = new byte[AppConfig.slotCount][3];
+        for (int i = 0; i < AppConfig.slotCount; i++) {
             result[i] = resultPair[i];
         }
 
@@ -394,7 +394,7 @@ public class GameState2 {
 
     private int[] maskToBits(int aSlotMask) {
 
-        int[] result = new int[Config.slotCount];
+        int[] result = new int[AppConfig.slotCount];
         for (int i = 0; i < result.length; i++) {
             result[i] = 0;
             if ((aSlotMask & (int) Math.pow(2.0, i)) != 0) {

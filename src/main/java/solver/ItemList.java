@@ -1,5 +1,6 @@
 package solver;
 
+import app.bits.Clue;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -14,12 +15,12 @@ public class ItemList
         items = new Vector();
     }
 
-    public void add(FlagSet item)
+    public void add(Clue item)
     {
         items.add(item);
     }
 
-    public void replaceAt(FlagSet item, int i)
+    public void replaceAt(Clue item, int i)
     {
         items.setElementAt(item, i - 1);
     }
@@ -31,8 +32,8 @@ public class ItemList
         for(int j = 1; enumeration.hasMoreElements(); j++)
             if(j > i)
             {
-                FlagSet item = (FlagSet)enumeration.nextElement();
-                item.setValue(item.getValue() - 1);
+                Clue item = (Clue)enumeration.nextElement();
+                item.setIndex(item.getIndex() - 1);
             } else
             {
                 enumeration.nextElement();
@@ -41,15 +42,15 @@ public class ItemList
         items.remove(i - 1);
     }
 
-    public FlagSet get(int i)
+    public Clue get(int i)
     {
-        return (FlagSet)items.elementAt(i - 1);
+        return (Clue)items.elementAt(i - 1);
     }
 
-    public FlagSet cloneAt(int i, int j)
+    public Clue cloneAt(int i, int j)
     {
-        FlagSet item = (FlagSet)items.elementAt(i - 1);
-        return new FlagSet(item.getValue(), item.getBits(), item.getLabel());
+        Clue item = (Clue)items.elementAt(i - 1);
+        return new Clue(item.getIndex(), item.getMask(), item.getLabel());
     }
 
     public int size()

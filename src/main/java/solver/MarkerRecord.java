@@ -20,7 +20,7 @@ public class MarkerRecord {
     private int countL;
     private int countM;
     private int countN;
-    private ByteTriple[] items;
+    private Triple[] items;
 
     public MarkerRecord(int kindId, int levelNo, int slotCount) {
         this.kindId = kindId;
@@ -43,7 +43,7 @@ public class MarkerRecord {
             int countL,
             int countM,
             int countN,
-            ByteTriple[] items) {
+            Triple[] items) {
         this.kindId = kindId;
         this.levelNo = levelNo;
         this.slotCount = slotCount;
@@ -58,7 +58,7 @@ public class MarkerRecord {
         this.countL = countL;
         this.countM = countM;
         this.countN = countN;
-        this.items = new ByteTriple[items.length];
+        this.items = new Triple[items.length];
 
         for (int i = 0; i < items.length; i++) {
             this.items[i] = items[i];
@@ -180,13 +180,13 @@ public class MarkerRecord {
         return this.countN;
     }
 
-    public void fillItems(ByteTriple[] indata) {
+    public void fillItems(Triple[] indata) {
         for (int x = 0; x < this.items.length; x++) {
             this.items[x] = indata[x];
         }
     }
 
-    public ByteTriple[] getItems() {
+    public Triple[] getItems() {
         return this.items;
     }
 
@@ -211,14 +211,14 @@ public class MarkerRecord {
             }
 
             int count = (int) total;
-            ByteTriple[] read = new ByteTriple[Math.min(count, 1024)];
+            Triple[] read = new Triple[Math.min(count, 1024)];
 
             for (int x = 0; x < count; x++) {
                 if (x == read.length) {
                     read = Arrays.copyOf(read, (int) Math.min((long) count, 2L * x));
                 }
 
-                read[x] = new ByteTriple();
+                read[x] = new Triple();
                 read[x].readFromStream(instream);
             }
 

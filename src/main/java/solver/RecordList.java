@@ -1,5 +1,6 @@
 package solver;
 
+import app.bits.Clue;
 import java.io.IOException;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
@@ -11,13 +12,13 @@ public class RecordList
 public Vector records;
 public BitmaskSolver rangeTemplate = new BitmaskSolver();
 public BitGrid spanTemplate = new BitGrid();
-public Board arrayTemplate = new Board();
+public ArrayRecord arrayTemplate = new ArrayRecord();
 public CoverState tableTemplate = new CoverState();
 public RecordBlock groupTemplate = new RecordBlock();
 public CellGrid listTemplate = new CellGrid();
 public ColumnState valueTemplate = new ColumnState();
 public LongBlock countTemplate = new LongBlock();
-public Checkpoint pairTemplate = new Checkpoint();
+public PairRecord pairTemplate = new PairRecord();
 public SlotEvaluator slotTemplate = new SlotEvaluator();
 public GameState2 markTemplate = new GameState2();
 public BlockRecord tagTemplate = new BlockRecord();
@@ -25,15 +26,15 @@ public RegionRecord codeTemplate = new RegionRecord();
 public SolverState blockTemplate = new SolverState();
 public BoardState chunkTemplate = new BoardState();
 public BitSolver bufferTemplate = new BitSolver();
-public IntGrid streamTemplate = new IntGrid();
+public StreamRecord streamTemplate = new StreamRecord();
 public RecordBlock2 linkTemplate = new RecordBlock2();
-public Record nodeTemplate = new Record();
+public NodeRecord nodeTemplate = new NodeRecord();
 public GridSolver scoreTemplate = new GridSolver();
 public Grid windowTemplate = new Grid();
 public Solver frameTemplate = new Solver();
 public CellList textTemplate = new CellList();
 public GridState cursorTemplate = new GridState();
-public GameState markerTemplate = new GameState();
+public MarkerRecord markerTemplate = new MarkerRecord();
 public QuadState shapeTemplate = new QuadState();
 public WordTable imageTemplate = new WordTable();
 private ItemList header = new ItemList();
@@ -90,7 +91,7 @@ if(f.available() > 0)
       else if(recordType == AppConfig.code3) 
          {
          arrayTemplate = null;
-         arrayTemplate = new Board(recordId,recordType,recordFlags,0);
+         arrayTemplate = new ArrayRecord(recordId,recordType,recordFlags,0);
          arrayTemplate.load(f);
          addOrReplace(arrayTemplate);
          }
@@ -125,7 +126,7 @@ if(f.available() > 0)
       else if(recordType == AppConfig.code8) 
          {
          pairTemplate = null;
-         pairTemplate = new Checkpoint(recordId,recordType,recordFlags);
+         pairTemplate = new PairRecord(recordId,recordType,recordFlags);
          pairTemplate.load(f);
          addOrReplace(pairTemplate);
          }
@@ -197,7 +198,7 @@ if(f.available() > 0)
       else if(recordType == AppConfig.code20) 
          {
          streamTemplate = null;
-         streamTemplate = new IntGrid(recordId,recordType,recordFlags);
+         streamTemplate = new StreamRecord(recordId,recordType,recordFlags);
          streamTemplate.readState(f);
          addOrReplace(streamTemplate);
          }
@@ -211,7 +212,7 @@ if(f.available() > 0)
       else if(recordType == AppConfig.code22) 
          {
          nodeTemplate = null;
-         nodeTemplate = new Record(recordId,recordType,recordFlags);
+         nodeTemplate = new NodeRecord(recordId,recordType,recordFlags);
          nodeTemplate.readState(f);
          addOrReplace(nodeTemplate);
          }
@@ -256,7 +257,7 @@ if(f.available() > 0)
       else if(recordType == AppConfig.code29) 
          {
          markerTemplate = null;
-         markerTemplate = new GameState(recordId,recordType,recordFlags);
+         markerTemplate = new MarkerRecord(recordId,recordType,recordFlags);
          markerTemplate.readState(f);
          addOrReplace(markerTemplate);
          }
@@ -306,7 +307,7 @@ for(int i=0;i<records.size();++i)
       }
    else if(records.elementAt(i).getClass() == arrayTemplate.getClass()) 
       {
-      ((Board)records.elementAt(i)).save(f);
+      ((ArrayRecord)records.elementAt(i)).save(f);
       }
    else if(records.elementAt(i).getClass() == tableTemplate.getClass()) 
       {
@@ -330,7 +331,7 @@ for(int i=0;i<records.size();++i)
       }
    else if(records.elementAt(i).getClass() == pairTemplate.getClass()) 
       {
-      ((Checkpoint)records.elementAt(i)).save(f);
+      ((PairRecord)records.elementAt(i)).save(f);
       }
    else if(records.elementAt(i).getClass() == slotTemplate.getClass()) 
       {
@@ -362,7 +363,7 @@ for(int i=0;i<records.size();++i)
       }
    else if(records.elementAt(i).getClass() == streamTemplate.getClass()) 
       {
-      ((IntGrid)records.elementAt(i)).writeState(f);
+      ((StreamRecord)records.elementAt(i)).writeState(f);
       }
    else if(records.elementAt(i).getClass() == linkTemplate.getClass()) 
       {
@@ -370,7 +371,7 @@ for(int i=0;i<records.size();++i)
       }
    else if(records.elementAt(i).getClass() == nodeTemplate.getClass()) 
       {
-      ((Record)records.elementAt(i)).writeState(f);
+      ((NodeRecord)records.elementAt(i)).writeState(f);
       }
    else if(records.elementAt(i).getClass() == scoreTemplate.getClass()) 
       {
@@ -394,7 +395,7 @@ for(int i=0;i<records.size();++i)
       }
    else if(records.elementAt(i).getClass() == markerTemplate.getClass()) 
       {
-      ((GameState)records.elementAt(i)).writeState(f);
+      ((MarkerRecord)records.elementAt(i)).writeState(f);
       }
    else if(records.elementAt(i).getClass() == shapeTemplate.getClass()) 
       {
@@ -464,14 +465,14 @@ for(int i=0;i<rlist.records.size();++i)
       }
    else if(rlist.records.elementAt(i).getClass() == arrayTemplate.getClass()) 
       {
-      Board prev = (Board)rlist.records.elementAt(i);
-      Board pnew = new Board(prev.getCols(),prev.getRows(),prev.getLevels(),prev.cellCount);
+      ArrayRecord prev = (ArrayRecord)rlist.records.elementAt(i);
+      ArrayRecord pnew = new ArrayRecord(prev.getCols(),prev.getRows(),prev.getLevels(),prev.cellCount);
       for(int ii=0;ii<pnew.cellCount;++ii)
          {
-         pnew.setDims(ii,prev.cells[ii].getStart(),prev.cells[ii].getCount());
-         for(byte iii=0; iii< prev.cells[ii].getCount(); ++iii) 
+         pnew.setCell(ii,prev.cells[ii].getKey(),prev.cells[ii].getSize());
+         for(byte iii=0; iii< prev.cells[ii].getSize(); ++iii) 
             {
-            pnew.setCellFlags(ii,iii,prev.cells[ii].getValueAt(iii),prev.cells[ii].getWidthAt(iii),prev.cells[ii].getFlagAt(iii));
+            pnew.setCellFlags(ii,iii,prev.cells[ii].getFirst(iii),prev.cells[ii].getSecond(iii),prev.cells[ii].getThird(iii));
             }
          }
       records.addElement(pnew);
@@ -666,8 +667,8 @@ if(cnt != h2.size()) { return(false); }
 
 for(int i=0;i<cnt;++i)
    {
-   if(header.get(i+1).getValue() != h2.get(i+1).getValue()) { return(false); }
-   if(header.get(i+1).getBits() != h2.get(i+1).getBits()) { return(false); }
+   if(header.get(i+1).getIndex() != h2.get(i+1).getIndex()) { return(false); }
+   if(header.get(i+1).getMask() != h2.get(i+1).getMask()) { return(false); }
    if(header.get(i+1).getLabel().compareTo(h2.get(i+1).getLabel()) != 0) { return(false); }
    }
 
@@ -700,7 +701,7 @@ for(int i=0;i<size;++i)
       }
    else if(records.elementAt(i).getClass() == arrayTemplate.getClass()) 
       {
-      if(!((Board)records.elementAt(i)).matches((Board)list.records.elementAt(i))) { return(false); }
+      if(!((ArrayRecord)records.elementAt(i)).matches((ArrayRecord)list.records.elementAt(i))) { return(false); }
       }
    else if(records.elementAt(i).getClass() == tableTemplate.getClass()) 
       {
@@ -724,7 +725,7 @@ for(int i=0;i<size;++i)
       }
    else if(records.elementAt(i).getClass() == pairTemplate.getClass()) 
       {
-      if(!((Checkpoint)records.elementAt(i)).matches((Checkpoint)list.records.elementAt(i))) { return(false); }
+      if(!((PairRecord)records.elementAt(i)).matches((PairRecord)list.records.elementAt(i))) { return(false); }
       }
    else if(records.elementAt(i).getClass() == slotTemplate.getClass()) 
       {
@@ -756,7 +757,7 @@ for(int i=0;i<size;++i)
       }
    else if(records.elementAt(i).getClass() == streamTemplate.getClass()) 
       {
-      if(!((IntGrid)records.elementAt(i)).isSameAs((IntGrid)list.records.elementAt(i))) { return(false); }
+      if(!((StreamRecord)records.elementAt(i)).isSameAs((StreamRecord)list.records.elementAt(i))) { return(false); }
       }
    else if(records.elementAt(i).getClass() == linkTemplate.getClass()) 
       {
@@ -764,7 +765,7 @@ for(int i=0;i<size;++i)
       }
    else if(records.elementAt(i).getClass() == nodeTemplate.getClass()) 
       {
-      if(!((Record)records.elementAt(i)).isSameAs((Record)list.records.elementAt(i))) { return(false); }
+      if(!((NodeRecord)records.elementAt(i)).isSameAs((NodeRecord)list.records.elementAt(i))) { return(false); }
       }
    else if(records.elementAt(i).getClass() == scoreTemplate.getClass()) 
       {
@@ -788,7 +789,7 @@ for(int i=0;i<size;++i)
       }
    else if(records.elementAt(i).getClass() == markerTemplate.getClass()) 
       {
-      if(!((GameState)records.elementAt(i)).isSameAs((GameState)list.records.elementAt(i))) { return(false); }
+      if(!((MarkerRecord)records.elementAt(i)).isSameAs((MarkerRecord)list.records.elementAt(i))) { return(false); }
       }
    else if(records.elementAt(i).getClass() == shapeTemplate.getClass()) 
       {
@@ -816,7 +817,7 @@ else if(p.getClass() == spanTemplate.getClass())
    }
 else if(p.getClass() == arrayTemplate.getClass()) 
    {
-   return(keyMatches(i,((Board)p).getCols(),((Board)p).getRows(),((Board)p).getLevels()));
+   return(keyMatches(i,((ArrayRecord)p).getCols(),((ArrayRecord)p).getRows(),((ArrayRecord)p).getLevels()));
    }
 else if(p.getClass() == tableTemplate.getClass()) 
    {
@@ -840,7 +841,7 @@ else if(p.getClass() == countTemplate.getClass())
    }
 else if(p.getClass() == pairTemplate.getClass()) 
    {
-   return(keyMatches(i,((Checkpoint)p).getWidth(),((Checkpoint)p).getHeight(),((Checkpoint)p).getDepth()));
+   return(keyMatches(i,((PairRecord)p).getWidth(),((PairRecord)p).getHeight(),((PairRecord)p).getDepth()));
    }
 else if(p.getClass() == slotTemplate.getClass()) 
    {
@@ -872,7 +873,7 @@ else if(p.getClass() == bufferTemplate.getClass())
    }
 else if(p.getClass() == streamTemplate.getClass()) 
    {
-   return(keyMatches(i,((IntGrid)p).getKindId(),((IntGrid)p).getLevelNo(),((IntGrid)p).getSlotCount()));
+   return(keyMatches(i,((StreamRecord)p).getKindId(),((StreamRecord)p).getLevelNo(),((StreamRecord)p).getSlotCount()));
    }
 else if(p.getClass() == linkTemplate.getClass()) 
    {
@@ -880,7 +881,7 @@ else if(p.getClass() == linkTemplate.getClass())
    }
 else if(p.getClass() == nodeTemplate.getClass()) 
    {
-   return(keyMatches(i,((Record)p).getKindId(),((Record)p).getLevelNo(),((Record)p).getSlotCount()));
+   return(keyMatches(i,((NodeRecord)p).getKindId(),((NodeRecord)p).getLevelNo(),((NodeRecord)p).getSlotCount()));
    }
 else if(p.getClass() == scoreTemplate.getClass()) 
    {
@@ -904,7 +905,7 @@ else if(p.getClass() == cursorTemplate.getClass())
    }
 else if(p.getClass() == markerTemplate.getClass()) 
    {
-   return(keyMatches(i,((GameState)p).getKindId(),((GameState)p).getLevelNo(),((GameState)p).getSlotCount()) && secondaryMatches(i,((GameState)p).getFlagA(),((GameState)p).getFlagC()));
+   return(keyMatches(i,((MarkerRecord)p).getKindId(),((MarkerRecord)p).getLevelNo(),((MarkerRecord)p).getSlotCount()) && secondaryMatches(i,((MarkerRecord)p).getFlagA(),((MarkerRecord)p).getFlagC()));
    }
 else if(p.getClass() == imageTemplate.getClass()) 
    {
@@ -952,8 +953,8 @@ else if(records.elementAt(i).getClass() == cursorTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == markerTemplate.getClass()) 
    {
-   keys[0] = ((GameState)records.elementAt(i)).getFlagA();
-   keys[1] = ((GameState)records.elementAt(i)).getFlagC();
+   keys[0] = ((MarkerRecord)records.elementAt(i)).getFlagA();
+   keys[1] = ((MarkerRecord)records.elementAt(i)).getFlagC();
    }
 else
    {
@@ -983,9 +984,9 @@ else if(records.elementAt(i).getClass() == spanTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == arrayTemplate.getClass()) 
    {
-   keys[0] = ((Board)records.elementAt(i)).getCols();
-   keys[1] = ((Board)records.elementAt(i)).getRows();
-   keys[2] = ((Board)records.elementAt(i)).getLevels();
+   keys[0] = ((ArrayRecord)records.elementAt(i)).getCols();
+   keys[1] = ((ArrayRecord)records.elementAt(i)).getRows();
+   keys[2] = ((ArrayRecord)records.elementAt(i)).getLevels();
    }
 else if(records.elementAt(i).getClass() == tableTemplate.getClass()) 
    {
@@ -1019,9 +1020,9 @@ else if(records.elementAt(i).getClass() == countTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == pairTemplate.getClass()) 
    {
-   keys[0] = ((Checkpoint)records.elementAt(i)).getWidth();
-   keys[1] = ((Checkpoint)records.elementAt(i)).getHeight();
-   keys[2] = ((Checkpoint)records.elementAt(i)).getDepth();
+   keys[0] = ((PairRecord)records.elementAt(i)).getWidth();
+   keys[1] = ((PairRecord)records.elementAt(i)).getHeight();
+   keys[2] = ((PairRecord)records.elementAt(i)).getDepth();
    }
 else if(records.elementAt(i).getClass() == slotTemplate.getClass()) 
    {
@@ -1067,9 +1068,9 @@ else if(records.elementAt(i).getClass() == bufferTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == streamTemplate.getClass()) 
    {
-   keys[0] = ((IntGrid)records.elementAt(i)).getKindId();
-   keys[1] = ((IntGrid)records.elementAt(i)).getLevelNo();
-   keys[2] = ((IntGrid)records.elementAt(i)).getSlotCount();
+   keys[0] = ((StreamRecord)records.elementAt(i)).getKindId();
+   keys[1] = ((StreamRecord)records.elementAt(i)).getLevelNo();
+   keys[2] = ((StreamRecord)records.elementAt(i)).getSlotCount();
    }
 else if(records.elementAt(i).getClass() == linkTemplate.getClass()) 
    {
@@ -1079,9 +1080,9 @@ else if(records.elementAt(i).getClass() == linkTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == nodeTemplate.getClass()) 
    {
-   keys[0] = ((Record)records.elementAt(i)).getKindId();
-   keys[1] = ((Record)records.elementAt(i)).getLevelNo();
-   keys[2] = ((Record)records.elementAt(i)).getSlotCount();
+   keys[0] = ((NodeRecord)records.elementAt(i)).getKindId();
+   keys[1] = ((NodeRecord)records.elementAt(i)).getLevelNo();
+   keys[2] = ((NodeRecord)records.elementAt(i)).getSlotCount();
    }
 else if(records.elementAt(i).getClass() == scoreTemplate.getClass()) 
    {
@@ -1115,9 +1116,9 @@ else if(records.elementAt(i).getClass() == cursorTemplate.getClass())
    }
 else if(records.elementAt(i).getClass() == markerTemplate.getClass()) 
    {
-   keys[0] = ((GameState)records.elementAt(i)).getKindId();
-   keys[1] = ((GameState)records.elementAt(i)).getLevelNo();
-   keys[2] = ((GameState)records.elementAt(i)).getSlotCount();
+   keys[0] = ((MarkerRecord)records.elementAt(i)).getKindId();
+   keys[1] = ((MarkerRecord)records.elementAt(i)).getLevelNo();
+   keys[2] = ((MarkerRecord)records.elementAt(i)).getSlotCount();
    }
 else if(records.elementAt(i).getClass() == shapeTemplate.getClass()) 
    {
@@ -1173,9 +1174,9 @@ try
    for(int i=0;i<cnt;++i)
       {
       Object s = null;
-      FlagSet item = header.get(i+1);
-      f.writeInt(item.getValue());
-      f.writeInt(item.getBits());
+      Clue item = header.get(i+1);
+      f.writeInt(item.getIndex());
+      f.writeInt(item.getMask());
       f.writeObject(item.getLabel());
       }
    }
@@ -1202,7 +1203,7 @@ try
       for(int i=0;i<cnt;++i)
          {
          Object s = null;
-         FlagSet item = new FlagSet(f.readInt(),f.readInt(),readLabel(f));
+         Clue item = new Clue(f.readInt(),f.readInt(),readLabel(f));
          header.add(item);
          }
       return(true);

@@ -20,7 +20,7 @@ public class RegionRecord {
     private int countI;
     private int countJ;
     private int countK;
-    private ByteTriple[] regions;
+    private Triple[] regions;
 
     //-------------------------------------------------------------------------
     // Constructors
@@ -47,7 +47,7 @@ public class RegionRecord {
      * @param c The position index 3
      * @param l An array of region triples
      */
-    public RegionRecord(int a, int b, int c, byte d, byte e, int f, int g, int h, int i, int j, int k, ByteTriple[] l) {
+    public RegionRecord(int a, int b, int c, byte d, byte e, int f, int g, int h, int i, int j, int k, Triple[] l) {
         startA = a;
         startB = b;
         startC = c;
@@ -61,7 +61,7 @@ public class RegionRecord {
         countK = k;
 
         // Copy over the values of our region array
-        regions = new ByteTriple[l.length];
+        regions = new Triple[l.length];
         for (int index=0; index < l.length; index++) {
             regions[index] = l[index];
         }
@@ -165,13 +165,13 @@ public class RegionRecord {
         return countK;
     }
 
-    public void setRegions(ByteTriple[] value) {
+    public void setRegions(Triple[] value) {
         for (int index = 0; index < regions.length; index++) {
             regions[index] = value[index];
         }
     }
 
-    public ByteTriple[] getRegions() {
+    public Triple[] getRegions() {
         return regions;
     }
 
@@ -196,9 +196,9 @@ public class RegionRecord {
             countK = in.readInt();
 
             // Read in each region
-            regions = new ByteTriple[countH + countI + countJ + countK];
+            regions = new Triple[countH + countI + countJ + countK];
             for (int index=0; index < regions.length; index++) {
-                regions[index] = new ByteTriple();
+                regions[index] = new Triple();
                 regions[index].readFromStream(in);
             }
         } catch (IOException e) {

@@ -273,7 +273,7 @@ public class SlotEvaluator {
         int currentPause = 0;
         int pl1 = 0;
         int pl2 = 0;
-        int[] resultLine = new int[Config.slotCount + 1];
+        int[] resultLine = new int[AppConfig.slotCount + 1];
 
         switch (dimension) {
 
@@ -370,7 +370,7 @@ public class SlotEvaluator {
             resultLine[i] = FILLED;
         }
 
-        for (int i = longestLine + 1; i < Config.slotCount + 1; i++) {
+        for (int i = longestLine + 1; i < AppConfig.slotCount + 1; i++) {
 
             resultLine[i] = SlotEvaluator.EMPTY;
         }
@@ -421,7 +421,7 @@ public class SlotEvaluator {
 
     public String describe(long aBoard, int newCubeFlag) {
 
-        int slotMask[] = new int[Config.slotCount];
+        int slotMask[] = new int[AppConfig.slotCount];
         for (int i = 0; i < slotMask.length; i++) {
             slotMask[i] = 0;
             if ((newCubeFlag & (int) Math.pow(2.0, i)) != 0) {

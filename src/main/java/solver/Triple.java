@@ -1,5 +1,9 @@
 package solver;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 public class Triple
 {
 
@@ -8,6 +12,38 @@ public class Triple
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    public Triple()
+    {
+    }
+
+    public void readFromStream(ObjectInputStream in)
+    {
+        try
+        {
+            first = in.readByte();
+            second = in.readByte();
+            third = in.readByte();
+        }
+        catch(IOException e)
+        {
+            System.out.println(e.getMessage());
+        }
+    }
+
+    public void writeToStream(ObjectOutputStream out)
+    {
+        try
+        {
+            out.writeByte(first);
+            out.writeByte(second);
+            out.writeByte(third);
+        }
+        catch(IOException e)
+        {
+            System.out.println(e.getMessage());
+        }
     }
 
     public byte getFirst()
