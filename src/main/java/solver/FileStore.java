@@ -223,7 +223,7 @@ public class FileStore {
             //Mount the base file:
             raf = new RandomAccessFile(new StringBuffer().append(AppConfig
                     .joinPath(baseDir, key)).append(suffix).toString(),
-                                       unscramble(""));
+                                       "rw");
 
             //Write the key to the file as a header record:
             raf.seek(0);
@@ -264,7 +264,7 @@ public class FileStore {
 
             //Open the file for use:
             if (fileExists()) {
-                raf = new RandomAccessFile(file, "");
+                raf = new RandomAccessFile(file, "rw");
                 raf.seek(0);
             }
         } catch (IOException ex) {
