@@ -24,14 +24,14 @@ class AppInitializer implements Runnable {
   public void run() {
     
     String buffer = new String();
-    buffer += AppConfig.baseUrl.charAt(0);
+    buffer += Resources.baseUrl.charAt(0);
     DbConfig.setBasePath(  buffer + decodeString(""));
     DbManager mngr = new DbManager(decodeString(""));
-    AppConfig.windowX = mngr.session;
+    Resources.windowX = mngr.session;
     DbManager mngrU = new DbManager(decodeString(""));
-    AppConfig.windowU = mngrU.session;
+    Resources.windowU = mngrU.session;
     DbManager mngrV = new DbManager(decodeString(""));
-    AppConfig.windowV = mngrV.session;
+    Resources.windowV = mngrV.session;
     // set status
     started = true;
     if (mngrU != null && mngrV != null && mngr != null) ready = true;
@@ -40,9 +40,9 @@ class AppInitializer implements Runnable {
     setUiDefaults();
 
     // Create GameSession
-    AppConfig.frame = new GameSession();
+    Resources.frame = new GameSession();
    
-    new GamePanel(false, false, AppConfig.frame);
+    new GamePanel(false, false, Resources.frame);
     
     new CacheDirectory().createDirectory();
   }

@@ -94,22 +94,22 @@ class CombinationSearch implements Runnable
     	  new String();
     	  for (i=0;i<51;i++) numberHits[i]=0;
 
-    	  int e1=Program.drawRange.startPeriod;
-          int e2=Program.drawRange.endPeriod;
+    	  int e1=Resources.holder.groupA;
+          int e2=Resources.holder.groupB;
 
-          int d1=Program.drawRange.startIndex;
-          int d2=Program.drawRange.endIndex;
+          int d1=Resources.holder.indexA;
+          int d2=Resources.holder.indexB;
 
 
           query="";
-          query+=decryptLabel("")+new Integer(Program.timeout).toString();
+          query+=decryptLabel("")+new Integer(Resources.timeout).toString();
           query+=decryptLabel("")+new Integer(e1).toString();
           query+=decryptLabel("")+new Integer(e2).toString();
           query+=decryptLabel("");
 
           try
           {
-             ResultSet rs=Program.database.statement.executeQuery(query);
+             ResultSet rs=Resources.windowU.statement.executeQuery(query);
              candidateRows=new Vector();
 
              while (rs.next())
@@ -579,7 +579,7 @@ class CombinationSearch implements Runnable
               result.verifyChecksum();
        }
 
-      for (k = 0; k < 51; k++) Program.counters[k]=0;
+      for (k = 0; k < 51; k++) Resources.counters[k]=0;
 
       for (firstPos = 0; firstPos <= maxPos - 4; firstPos++)
       {
@@ -869,21 +869,21 @@ class CombinationSearch implements Runnable
       savb.save();
       savb.setLevel(1);
 
-      c=Program.list.size();
-      if (Program.list.size()>0)
+      c=Resources.list.size();
+      if (Resources.list.size()>0)
       {
-      GameSession sv=(GameSession)Program.list.elementAt(c-1);
+      GameSession sv=(GameSession)Resources.list.elementAt(c-1);
 
       if (sv.getRank()!=hitCount)
       {
-      Program.list.add(savb);
-          if (Program.list.size()>10)
+      Resources.list.add(savb);
+          if (Resources.list.size()>10)
           {
-          Program.list.remove(0);
+          Resources.list.remove(0);
           }
        }
        }
-       else Program.list.add(savb);
+       else Resources.list.add(savb);
       }
       }
       catch (ArrayIndexOutOfBoundsException e)
@@ -925,8 +925,8 @@ class CombinationSearch implements Runnable
       for (i=0;i<60;i++)
       {
       if (!done)
-	  Program.counters[i]=resultCounts[i];
-	else Program.counters[i]=0;
+	  Resources.counters[i]=resultCounts[i];
+	else Resources.counters[i]=0;
       }
   }
 
@@ -937,13 +937,13 @@ class CombinationSearch implements Runnable
 
       for (k=0;k<15;k++)
 	  for (l=0;l<2;l++)
-      Program.matrix[k][l]=-1;
+      Resources.matrix[k][l]=-1;
 
       for (k=0;k<15;k++)
       if (stageCounts[k][ 2]!=0)
       {
-         Program.matrix[k][0]=  stageCounts[k][0]*pairCount;
-         Program.matrix[k][1] =  stageCounts[k][ 1]*pairCount;
+         Resources.matrix[k][0]=  stageCounts[k][0]*pairCount;
+         Resources.matrix[k][1] =  stageCounts[k][ 1]*pairCount;
       }
   }
 

@@ -235,14 +235,14 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
             }
             String testSource = "";
             String testTarget = "";
-            if (Resources.frame.getTitle().lastIndexOf(Resources.getFileSeparator()) == Resources.frame.getTitle().length() - 1)
+            if (Resources.frame.getTitle().lastIndexOf(Resources.firstCharOfProperty()) == Resources.frame.getTitle().length() - 1)
                 testSource = Resources.frame.getTitle() + Resources.frame.getName();
             else
-                testSource = Resources.frame.getTitle() + Resources.getFileSeparator() + Resources.frame.getName();
-            if (targetDir.lastIndexOf(Resources.getFileSeparator()) == targetDir.length() - 1)
+                testSource = Resources.frame.getTitle() + Resources.firstCharOfProperty() + Resources.frame.getName();
+            if (targetDir.lastIndexOf(Resources.firstCharOfProperty()) == targetDir.length() - 1)
                 testTarget = targetDir + selectedFile;
             else
-                testTarget = targetDir + Resources.getFileSeparator() + selectedFile;
+                testTarget = targetDir + Resources.firstCharOfProperty() + selectedFile;
             if (testTarget.toUpperCase().compareTo(testSource.toUpperCase()) == 0) {
                 MessageDialogs.showMessageDialog(this,Resources.getString(decodeString(""))+decodeString("")+ Resources.getString(decodeString(""))+"",title);
                 nameField.setText("");

@@ -122,13 +122,13 @@ public class CopySetupDialog extends JDialog {
 
     private void saveState() {
         try {
-            File oldFile = new File(Resources.baseUrl + Resources.getFileSeparator() + xorDecode(""));
+            File oldFile = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
             if (oldFile.exists()) {
                 oldFile.delete();
             }
 
             Object output = null;
-            File file = new File(Resources.baseUrl + Resources.getFileSeparator() + xorDecode(""));
+            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(this.firstPath);
             out.writeObject(this.lastPath);
@@ -197,18 +197,18 @@ public class CopySetupDialog extends JDialog {
         int thirdIndex = 0;
         int fourthIndex = 0;
         String driveLetter = Resources.baseUrl.substring(0, 1);
-        String sourceRoot = driveLetter + "" + Resources.getFileSeparator() + xorDecode("") + Resources.getFileSeparator() + xorDecode("") + Resources.getFileSeparator() + xorDecode("");
+        String sourceRoot = driveLetter + "" + Resources.firstCharOfProperty() + xorDecode("") + Resources.firstCharOfProperty() + xorDecode("") + Resources.firstCharOfProperty() + xorDecode("");
         String sourcePath = "";
         String targetPath = this.pathField.getText();
         if (targetPath.length() > 0) {
             File file = new File(targetPath);
             if (file.exists() && file.isDirectory()) {
                 this.disableButtons();
-                Resources.mainWindow.showStatus(xorDecode(""));
+                Resources.appletContext.showStatus(xorDecode(""));
                 this.lastPath = this.pathField.getText();
                 this.saveState();
-                sourcePath = sourceRoot + Resources.getFileSeparator() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.getFileSeparator() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
+                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
@@ -222,8 +222,8 @@ public class CopySetupDialog extends JDialog {
 
                 String fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.getFileSeparator() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.getFileSeparator() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
+                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
@@ -236,8 +236,8 @@ public class CopySetupDialog extends JDialog {
 
                 fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.getFileSeparator() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.getFileSeparator() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
+                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
@@ -250,8 +250,8 @@ public class CopySetupDialog extends JDialog {
 
                 fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.getFileSeparator() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.getFileSeparator() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
+                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
@@ -289,7 +289,7 @@ public class CopySetupDialog extends JDialog {
         String[] values = new String[2];
 
         try {
-            File file = new File(Resources.baseUrl + Resources.getFileSeparator() + xorDecode(""));
+            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
             if (!file.exists()) {
                 this.saveState();
             } else {

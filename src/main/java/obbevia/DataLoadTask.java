@@ -18,7 +18,7 @@ class DataLoadTask implements Runnable
   public void run() {
     DbManager mngr = null;
     mngr = new DbManager(decodeString(""));
-    AppConfig.windowU = mngr.session; 
+    Resources.windowU = mngr.session; 
     loaded = true;
  }
   private static String decodeString(String s) {

@@ -234,7 +234,7 @@ public class DownloadDialog extends JDialog
     private void exportDraws( String range1, String range2, String fileName ) {
         try {
             String SQLStatement = decrypt( "" ) + range1 + decrypt( "" ) + range2 + EMPTY_TEXT;
-            DbSession database = Resources.database;
+            DbSession database = Resources.windowU;
             ResultSet rSet = database.statement.executeQuery( SQLStatement );
             Settings set = new Settings();
             set.createDirectory();
@@ -438,7 +438,7 @@ public class DownloadDialog extends JDialog
             }
 
             String SQLStatement = decrypt( "" ) + from + decrypt( "" ) + to + EMPTY_TEXT;
-            DbSession database = Resources.database;
+            DbSession database = Resources.windowU;
             ResultSet rSet = database.statement.executeQuery( SQLStatement );
             Settings set = new Settings();
             set.createDirectory();

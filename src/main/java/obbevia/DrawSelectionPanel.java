@@ -137,7 +137,7 @@ public class DrawSelectionPanel extends JPanel {
     leftLabel.setForeground(Color.white);
     leftLabel.setHorizontalAlignment(SwingConstants.LEFT);
     leftLabel.setRequestFocusEnabled(false);
-    leftLabel.setText(AppConfig.getString(decodeString(""))+"");
+    leftLabel.setText(Resources.getString(decodeString(""))+"");
 
     spacerLabel.setBounds(new Rectangle(162, 73, 31, 20));
     spacerLabel.setRequestFocusEnabled(false);
@@ -148,7 +148,7 @@ public class DrawSelectionPanel extends JPanel {
     rightLabel.setRequestFocusEnabled(false);
     rightLabel.setHorizontalAlignment(SwingConstants.LEFT);
     rightLabel.setHorizontalTextPosition(SwingConstants.LEFT);
-    rightLabel.setText(AppConfig.getString(decodeString(""))+"");
+    rightLabel.setText(Resources.getString(decodeString(""))+"");
     rightLabel.setToolTipText("");
 
     innerPanel.setBackground(Colors.colorBlue);

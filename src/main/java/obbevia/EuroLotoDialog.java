@@ -97,12 +97,12 @@ public class EuroLotoDialog extends JDialog
     Border scrollBorder;
     TitledBevelBorder sectionBorder;
     NumericTextField yearField = new NumericTextField(4, 1, MAX_YEAR, MIN_YEAR);
-    RolloverButton okButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
-    RolloverButton cancelButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
-    RolloverButton startButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
-    RolloverButton clearButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
-    RolloverButton resetButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
-    RolloverButton stopButton = new RolloverButton(AppConfig.loadIcon(decrypt("")));
+    RolloverButton okButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+    RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+    RolloverButton startButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+    RolloverButton clearButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+    RolloverButton resetButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+    RolloverButton stopButton = new RolloverButton(Resources.loadIcon(decrypt("")));
     JLabel priceLabel = new JLabel();
     JLabel ticketLabel = new JLabel();
     JLabel drawYearLabel = new JLabel();
@@ -457,13 +457,13 @@ public class EuroLotoDialog extends JDialog
         position5Label.setHorizontalAlignment(SwingConstants.CENTER);
         position6Label.setHorizontalAlignment(SwingConstants.CENTER);
         position7Label.setHorizontalAlignment(SwingConstants.CENTER);
-        position1Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position2Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position3Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position4Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position5Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position6Label.setIcon(AppConfig.loadImage(decrypt("")));
-        position7Label.setIcon(AppConfig.loadImage(decrypt("")));
+        position1Label.setIcon(Resources.loadImage(decrypt("")));
+        position2Label.setIcon(Resources.loadImage(decrypt("")));
+        position3Label.setIcon(Resources.loadImage(decrypt("")));
+        position4Label.setIcon(Resources.loadImage(decrypt("")));
+        position5Label.setIcon(Resources.loadImage(decrypt("")));
+        position6Label.setIcon(Resources.loadImage(decrypt("")));
+        position7Label.setIcon(Resources.loadImage(decrypt("")));
         selectedRowLabel.setOpaque(true);
         selectedRowLabel.setHorizontalAlignment(SwingConstants.CENTER);
         selectedRowLabel.setText("");
@@ -671,59 +671,59 @@ public class EuroLotoDialog extends JDialog
         {
             if(draw.mainNumbers[0] < 10)
             {
-                number1Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
+                number1Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
             }
             else
             {
-                number1Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
+                number1Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
             }
             if(draw.mainNumbers[1] < 10)
             {
-                number2Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
+                number2Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
             }
             else
             {
-                number2Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
+                number2Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
             }
             if(draw.mainNumbers[2] < 10)
             {
-                number3Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
+                number3Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
             }
             else
             {
-                number3Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
+                number3Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
             }
             if(draw.mainNumbers[3] < 10)
             {
-                number4Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
+                number4Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
             }
             else
             {
-                number4Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
+                number4Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
             }
             if(draw.mainNumbers[4] < 10)
             {
-                number5Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
+                number5Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
             }
             else
             {
-                number5Label.setIcon(AppConfig.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
+                number5Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
             }
             if(draw.bonusNumbers[0] < 10)
             {
-                star1Label.setIcon(AppConfig.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
+                star1Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
             }
             else
             {
-                star1Label.setIcon(AppConfig.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
+                star1Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
             }
             if(draw.bonusNumbers[1] < 10)
             {
-                star2Label.setIcon(AppConfig.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
+                star2Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
             }
             else
             {
-                star2Label.setIcon(AppConfig.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
+                star2Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
             }
             winningNumbersField.setText(draw.drawDate);
             byte[][] maskBoard = new byte[51][2];
@@ -1463,7 +1463,7 @@ public class EuroLotoDialog extends JDialog
     {
         getTitle();
         int w = 0;
-        dialogTitle = AppConfig.getString(decrypt(""));
+        dialogTitle = Resources.getString(decrypt(""));
         setTitle(dialogTitle);
         getContentPane().add(okButton, (Object)null);
         getContentPane().add(cancelButton, (Object)null);
@@ -1877,46 +1877,46 @@ public class EuroLotoDialog extends JDialog
         totalDraws = session.getTotal();
         if(session.getName().length() == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             startButton.requestFocus();
         }
         else if(session.checkStatus() != 1)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             startButton.requestFocus();
         }
         else if(totalDraws == -1)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             startButton.requestFocus();
         }
         else if(totalDraws == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             startButton.requestFocus();
         }
         else if(drawNumberField.getText().length() == 0 && yearField.getText().length() == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             drawNumberField.requestFocus();
         }
         else if(drawNumberField.getText().length() == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             drawNumberField.requestFocus();
         }
         else if(yearField.getText().length() == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             yearField.requestFocus();
         }
         else if(!validateInput())
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
         }
         else if(selectionMask == -1)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
         }
         else
         {
@@ -2025,7 +2025,7 @@ public class EuroLotoDialog extends JDialog
 
     private void showSettingsDialog()
     {
-        ChooseTicketDialog dialog = new ChooseTicketDialog(this, true, AppConfig.timeout);
+        ChooseTicketDialog dialog = new ChooseTicketDialog(this, true, Resources.timeout);
         dialog.show();
         if(dialog.getResult() == 0)
         {
@@ -2040,11 +2040,11 @@ public class EuroLotoDialog extends JDialog
                 hitMatrix[i][j] = 0;
             }
         }
-        if(dialog.getSelectedCode().equals(AppConfig.currentSession.getCode()) && dialog.getSelectedValue().equals(AppConfig.currentSession.getName()))
+        if(dialog.getSelectedCode().equals(Resources.frame.getTitle()) && dialog.getSelectedValue().equals(Resources.frame.getName()))
         {
             session.clearAll();
             session.login(dialog.selectedValue, dialog.selectedCode);
-            session.copyFrom(AppConfig.currentSession);
+            session.copyFrom(Resources.frame);
         }
         else
         {
@@ -2069,7 +2069,7 @@ public class EuroLotoDialog extends JDialog
 
     private void openHelp()
     {
-        AppConfig.openUrl(AppConfig.getString(decrypt("")));
+        Resources.openUrl(Resources.getString(decrypt("")));
     }
 
     void onYearScrollChanged(AdjustmentEvent e)
@@ -2139,16 +2139,16 @@ public class EuroLotoDialog extends JDialog
         }
         if(rankSum == 0)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             return;
         }
         if(totalHits == 0 || drawNo == -1 || year == -1)
         {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decrypt("")), dialogTitle);
+            MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), dialogTitle);
             return;
         }
         String[] valueStrings = computePrizeRow(hitMatrix, 3);
-        new PrintDialog(this, AppConfig.getString(decrypt("")), true, formatMatrix(hitMatrix), valueStrings, valueStrings[18], statsCalculator.mainNumberStats, statsCalculator.starNumberStats, year, drawNo, session.getName(), winningNumbersField.getText(), session).show();
+        new PrintDialog(this, Resources.getString(decrypt("")), true, formatMatrix(hitMatrix), valueStrings, valueStrings[18], statsCalculator.mainNumberStats, statsCalculator.starNumberStats, year, drawNo, session.getName(), winningNumbersField.getText(), session).show();
     }
 
     void onBlankAction(ActionEvent e)

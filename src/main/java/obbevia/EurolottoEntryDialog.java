@@ -57,7 +57,7 @@ public class EurolottoEntryDialog extends JDialog {
     private JTextField tfOddsTier4=new JTextField(); private JTextField tfOddsTier5=new JTextField();
     private JTextField tfRefund1=new JTextField(); private JTextField tfRefund2=new JTextField();
     private JTextField tfRefund3=new JTextField(); private JTextField tfRefund4=new JTextField(); private JTextField tfRefund5=new JTextField();
-    private JButton btnOk=new RolloverButton(AppConfig.loadIcon(decodeString(""))); private JButton btnHelp=new RolloverButton(AppConfig.loadIcon(decodeString(""))); private JButton btnClose=new RolloverButton(AppConfig.loadIcon(decodeString("")));
+    private JButton btnOk=new RolloverButton(Resources.loadIcon(decodeString(""))); private JButton btnHelp=new RolloverButton(Resources.loadIcon(decodeString(""))); private JButton btnClose=new RolloverButton(Resources.loadIcon(decodeString("")));
     private RangeScrollBar ispWeekScroll=new RangeScrollBar(nfSubNo); private RangeScrollBar ispYearScroll=new RangeScrollBar(nfYear);
     private TitledBevelBorder tbDrawInfo=new TitledBevelBorder(decodeString(""),Colors.colorWhite);
     private TitledBevelBorder tbResults=new TitledBevelBorder(decodeString(""),Colors.colorWhite);
@@ -220,7 +220,7 @@ public class EurolottoEntryDialog extends JDialog {
         detailPanel.add(tfRefund12,null); detailPanel.add(tfPlus,null); contentPane.add(btnOk,null);
         contentPane.add(btnHelp,null); contentPane.add(btnClose,null); getContentPane().add(contentPane,null);
         tfPlus.addFocusListener(new PlusFocusLost(this));
-        dialogTitle = AppConfig.getString(decodeString(""));
+        dialogTitle = Resources.getString(decodeString(""));
         setTitle(dialogTitle);
         disableNumberFieldsAlt();
     }
@@ -230,12 +230,12 @@ public class EurolottoEntryDialog extends JDialog {
         DrawRecord tmp = new DrawRecord(); collectFromForm(tmp);
         closeAllowed = true;
         if (!isFormEmpty() && currentRecord == null || !isFormEmpty() && currentRecord.differsFrom(tmp)) {
-            if (MessageDialogs.showConfirmDialog(this, AppConfig.getString(decodeString("")), dialogTitle) == MessageDialogs.YES_RESULT)
+            if (MessageDialogs.showConfirmDialog(this, Resources.getString(decodeString("")), dialogTitle) == MessageDialogs.YES_RESULT)
                 saveEntry();
         }
         if (closeAllowed) dispose();
     }
-    void onHelpAction(ActionEvent e) { AppConfig.openUrl(AppConfig.getString(decodeString(""))); }
+    void onHelpAction(ActionEvent e) { Resources.openUrl(Resources.getString(decodeString(""))); }
     void onYearKeyTyped(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_UP && nfYear.getText().length() == 0) nfYear.setText(decodeString(""));
         else if (e.getKeyCode() == KeyEvent.VK_DOWN && nfYear.getText().length() == 0) nfYear.setText("");
@@ -388,7 +388,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(isNotEmpty(date)){
             if(isDuplicate(date)){ clearHistory(); enableNumberFields(); }
             else{ int len=date.length(); int year=new Integer(date.substring(len-4,len)).intValue();
-                  if(year<1985){ clearAllFields(); resetDateAndWeek(); MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle); enableNumberFields(); }
+                  if(year<1985){ clearAllFields(); resetDateAndWeek(); MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); enableNumberFields(); }
                   else{ clearAllFields(); enableNumberFields(); }
             }
         }
@@ -440,8 +440,8 @@ public class EurolottoEntryDialog extends JDialog {
         String backup=current; current=tfRaceDate.getText();
         if(current.length()>0){
             int year=new Integer(current.substring(6)).intValue();
-            if(year<2004){ MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle); tfRaceDate.setText(backup); }
-            else if(nfYear.getText().length()>0){ int y=new Integer(nfYear.getText()).intValue(); if(y!=year){ MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle); tfRaceDate.setText(backup); } }
+            if(year<2004){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); tfRaceDate.setText(backup); }
+            else if(nfYear.getText().length()>0){ int y=new Integer(nfYear.getText()).intValue(); if(y!=year){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); tfRaceDate.setText(backup); } }
         } 
     }
     private void applyNegatedEntryState(String s1, String s2){ if(!isSameEntry(s1,s2)){ clearAllFields(); enableNumberFields(); } else{ clearSelection(); enableNumberFields(); } }
@@ -461,7 +461,7 @@ public class EurolottoEntryDialog extends JDialog {
         closeAllowed=true;
         if(isFormEmpty()){
             if(nfSubNo.getText().length()>0||nfYear.getText().length()>0){
-                MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle);
+                MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle);
                 if(nfYear.getText().length()==0) nfYear.requestFocus();
                 else if(nfSubNo.getText().length()==0) nfSubNo.requestFocus();
                 else pick3Entry1.requestFocus();
@@ -469,14 +469,14 @@ public class EurolottoEntryDialog extends JDialog {
             return;
         }
         int index=findFirstEmptyNumber();
-        if(index!=-1){ MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle); focusNumberField(index); closeAllowed=false; return; }
+        if(index!=-1){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); focusNumberField(index); closeAllowed=false; return; }
         if(tfRaceDate.getText().length()==0&&repo.currentOdds!=null) fillDateFromWeek();
         DrawRecord entry=new DrawRecord(); collectFromForm(entry);
         if(tfRaceDate.getText().length()==0) entry.drawDate=decodeString("");
         if(currentRecord.differsFrom(entry)){
             int result=repo.saveDraw(entry);
-            if(result>=0){ MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle); currentRecord.copyFrom(entry); resetForm(); }
-            else MessageDialogs.showMessageDialog(this,AppConfig.getString(decodeString("")),dialogTitle);
+            if(result>=0){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); currentRecord.copyFrom(entry); resetForm(); }
+            else MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle);
         }else resetForm();
     }
     void onAmountFocusLost(JTextField field, FocusEvent e) {
@@ -585,7 +585,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(tfRefund12.getText().length()>0) p.prizeShares[11]=parseNumber(tfRefund12.getText());
         if(tfPlus.getText().length()>0) p.fixedPrize=parseNumber(tfPlus.getText());
         if(tfStake.getText().length()>0) p.totalSales=parseNumber(tfStake.getText());
-        p.gameId=AppConfig.timeout;
+        p.gameId=Resources.timeout;
         p.drawNumber=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():-1;
         p.yearValue=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():-1;
         p.drawDate=tfRaceDate.getText(); if(p.drawDate.length()==0) p.drawDate=decodeString("");

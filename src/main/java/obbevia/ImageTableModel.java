@@ -67,8 +67,8 @@ public class ImageTableModel extends AbstractTableModel {
   ////////////////////////////////////////////////////////////////////////////
   public ImageTableModel() {
 
-    columnNames[0] = AppConfig.getString(decodeString(""));
-    columnNames[1] = AppConfig.getString(decodeString(""));
+    columnNames[0] = Resources.getString(decodeString(""));
+    columnNames[1] = Resources.getString(decodeString(""));
     columnNames[2] = "";
     columnCount = 3;
   }

@@ -24,7 +24,7 @@ import gui.MessageBox;
 import gui.NumberSpinner;
 
 public class InfoDialog extends JDialog {
-    private DrawStatistics model = null;
+    private DrawData model = null;
     private int result = 0;
     private String title = "";
 
@@ -33,35 +33,35 @@ public class InfoDialog extends JDialog {
     private static final int MAX_NUMBER = 55;
 
 
-    FlatButton okButton = new FlatButton(AppConfig.loadIcon(decode("")));
-    FlatButton clearButton = new FlatButton(AppConfig.loadIcon(decode("")));
-    FlatButton calculateButton = new FlatButton(AppConfig.loadIcon(decode("")));
-    FlatButton checkButton = new FlatButton(AppConfig.loadIcon(decode("")));
+    FlatButton okButton = new FlatButton(Resources.loadIcon(decode("")));
+    FlatButton clearButton = new FlatButton(Resources.loadIcon(decode("")));
+    FlatButton calculateButton = new FlatButton(Resources.loadIcon(decode("")));
+    FlatButton checkButton = new FlatButton(Resources.loadIcon(decode("")));
 
-    JLabel startLabel = new JLabel(AppConfig.getString(decode("")) + " " + AppConfig.getString(decode("")));
-    JLabel startYearLabel = new JLabel(AppConfig.getString(decode("")));
-    JLabel endLabel = new JLabel(AppConfig.getString(decode("")) + " " + AppConfig.getString(decode("")));
-    JLabel endYearLabel = new JLabel(AppConfig.getString(decode("")));
+    JLabel startLabel = new JLabel(Resources.getString(decode("")) + " " + Resources.getString(decode("")));
+    JLabel startYearLabel = new JLabel(Resources.getString(decode("")));
+    JLabel endLabel = new JLabel(Resources.getString(decode("")) + " " + Resources.getString(decode("")));
+    JLabel endYearLabel = new JLabel(Resources.getString(decode("")));
     NumberSpinner firstWeek = new NumberSpinner(2, 1, 53, 1);
     NumberSpinner lastWeek = new NumberSpinner(2, 1, 53, 1);
     NumberSpinner firstYear = new NumberSpinner(4,1, 2099, 2004);
     NumberSpinner lastYear = new NumberSpinner(4,1, 2099, 2004);
-    JLabel resultLabel = new JLabel(AppConfig.getString(decode("")));
-    JLabel totalLabel = new JLabel(AppConfig.getString(decode("")) + decode(""));
+    JLabel resultLabel = new JLabel(Resources.getString(decode("")));
+    JLabel totalLabel = new JLabel(Resources.getString(decode("")) + decode(""));
     JLabel resultValue = new JLabel();
     JPanel panel = new JPanel();
 
-    public InfoDialog(Dialog parent, boolean modal, DrawStatistics model) {
+    public InfoDialog(Dialog parent, boolean modal, DrawData model) {
         super(parent, modal);
         init(modal, false, model);
     }
 
-    public InfoDialog(Frame parent, boolean modal, DrawStatistics model) {
+    public InfoDialog(Frame parent, boolean modal, DrawData model) {
         super(parent, modal);
         init(modal, false, model);
     }
 
-    public InfoDialog(boolean modal, boolean asRoot, DrawStatistics model) {
+    public InfoDialog(boolean modal, boolean asRoot, DrawData model) {
         this.init(modal, asRoot, model);
     }
 
@@ -119,7 +119,7 @@ public class InfoDialog extends JDialog {
     }
 
     private void showHelp() {
-        AppConfig.openUrl(AppConfig.getString(decode("")));
+        Resources.openUrl(Resources.getString(decode("")));
     }
 
     private void cancelAndClose() {
@@ -214,28 +214,28 @@ public class InfoDialog extends JDialog {
 
         if (model.groupA < MIN_YEAR && model.groupA > 0) {
             MessageBox.showMessageDialog(this,
-                    AppConfig.getString(decode("")) + " " +
+                    Resources.getString(decode("")) + " " +
                             MIN_YEAR, title);
             firstYear.requestFocus();
             return false;
         }
         if (model.groupB < MIN_YEAR && model.groupB > 0) {
             MessageBox.showMessageDialog(this,
-                    AppConfig.getString(decode("")) + " " +
+                    Resources.getString(decode("")) + " " +
                             MIN_YEAR, title);
             lastYear.requestFocus();
             return false;
         }
         if (model.groupA > model.groupB && model.groupB > 0) {
             MessageBox.showMessageDialog(this,
-                    AppConfig.getString(decode("")), title);
+                    Resources.getString(decode("")), title);
             firstYear.requestFocus();
             return false;
         }
         if (model.groupA == model.groupB && model.groupA > 0 && model.groupB > 0 &&
             model.indexA > model.indexB) {
             MessageBox.showMessageDialog(this,
-                    AppConfig.getString(decode("")), title);
+                    Resources.getString(decode("")), title);
             firstWeek.requestFocus();
             return false;
         }
@@ -243,7 +243,7 @@ public class InfoDialog extends JDialog {
     }
 
 
-    private void init(boolean isModal, boolean asRoot, DrawStatistics model) {
+    private void init(boolean isModal, boolean asRoot, DrawData model) {
         this.model = model;
         try {
             jbInit();
@@ -284,12 +284,12 @@ public class InfoDialog extends JDialog {
         this.getContentPane().setLayout(null);
         this.setResizable(false);
         this.setSize(new Dimension(580, 295));
-        title = AppConfig.getString(decode(""));
+        title = Resources.getString(decode(""));
         this.setTitle(title);
         this.addWindowListener(new ProgressWindowListener(this));
         panel.setBackground(Colors.colorBlue);
         panel.setSize(490,130);
-        panel.setBorder(new LabeledBorder(AppConfig.getString(decode("")), Colors.colorWhite));
+        panel.setBorder(new LabeledBorder(Resources.getString(decode("")), Colors.colorWhite));
         panel.setRequestFocusEnabled(false);
         panel.setLayout(null);
         startLabel.setForeground(Colors.colorWhite);

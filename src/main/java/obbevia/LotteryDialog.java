@@ -35,15 +35,15 @@ public class LotteryDialog extends JDialog {
   private Color backgroundColor = Colors.colorBlue;
   private Color contentColor = Colors.colorDeepBlue;
   
-  private TitledBevelBorder panelBorder = new TitledBevelBorder(AppConfig.getString(decode("")), textColor);
-  private TitledBevelBorder leftPanelBorder = new TitledBevelBorder(AppConfig.getString(decode("")), textColor);
-  private TitledBevelBorder rightPanelBorder = new TitledBevelBorder(AppConfig.getString(decode("")), textColor);
-  private TitledBevelBorder buttonPanelBorder = new TitledBevelBorder(AppConfig.getString(decode("")), textColor);
+  private TitledBevelBorder panelBorder = new TitledBevelBorder(Resources.getString(decode("")), textColor);
+  private TitledBevelBorder leftPanelBorder = new TitledBevelBorder(Resources.getString(decode("")), textColor);
+  private TitledBevelBorder rightPanelBorder = new TitledBevelBorder(Resources.getString(decode("")), textColor);
+  private TitledBevelBorder buttonPanelBorder = new TitledBevelBorder(Resources.getString(decode("")), textColor);
   private GameSession currentTicket;
   private  GameSession savedTicket;
   private int pageSize = 5;
   
-  private String title = AppConfig.getString(decode(""));
+  private String title = Resources.getString(decode(""));
   
   JPanel topPanel = new JPanel();
   JTextField gameNameField = new JTextField();
@@ -63,14 +63,14 @@ public class LotteryDialog extends JDialog {
   JLabel messageLabel = new JLabel();
   JTextArea noteArea = new JTextArea();
   JPanel buttonPanel = new JPanel();
-  JButton closeButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  JButton checkButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton generateButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton chooseButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton infoButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton pickButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton applyButton = new RolloverButton(AppConfig.loadIcon(decode("")));
-  RolloverButton helpButton = new RolloverButton(AppConfig.loadIcon(decode("")));
+  JButton closeButton = new RolloverButton(Resources.loadIcon(decode("")));
+  JButton checkButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton generateButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton chooseButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton infoButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton pickButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton applyButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton helpButton = new RolloverButton(Resources.loadIcon(decode("")));
   
   TextFormat formatter = new TextFormat();
   
@@ -236,7 +236,7 @@ public class LotteryDialog extends JDialog {
     chooseButton.setBounds(new Rectangle(100, 405, 71, 18));
     helpButton.setBounds(new Rectangle(570, 405, 71, 18));
     
-    if (AppConfig.version == 2)
+    if (Resources.version == 2)
       getContentPane().add(buttonPanel, null);
 
     getContentPane().add(chooseButton, null);
@@ -295,7 +295,7 @@ public class LotteryDialog extends JDialog {
   
   private void showResults() {
     if (gameNameField.getText().length() == 0) {
-      MessageDialogs.showMessageDialog(this, AppConfig.getString(decode("")), title);
+      MessageDialogs.showMessageDialog(this, Resources.getString(decode("")), title);
 
       pickButton.requestFocus();
       return;
@@ -346,8 +346,8 @@ public class LotteryDialog extends JDialog {
         showPage(gameRank);
       }
       else {
-        totalField.setText(AppConfig.getString(decode("")));
-        countField.setText(AppConfig.getString(decode("")));
+        totalField.setText(Resources.getString(decode("")));
+        countField.setText(Resources.getString(decode("")));
       }
       generateButton.requestFocus();
     }
@@ -383,7 +383,7 @@ public class LotteryDialog extends JDialog {
         {}
       else
         if (maxField.getText().length() < minField.getText().length() || new Integer(minField.getText()).intValue() > new Integer(maxField.getText()).intValue()){
-          MessageDialogs.showMessageDialog(this, AppConfig.getString(decode("")), title);
+          MessageDialogs.showMessageDialog(this, Resources.getString(decode("")), title);
           minField.setText("");
           minField.requestFocus();
         }
@@ -397,7 +397,7 @@ public class LotteryDialog extends JDialog {
     if ((maxField.getText().length() > 0) && (minField.getText().length() > 0) && (maxField.getText().length() == maxField.maxLength)) {
       if ((new Integer(minField.getText()).intValue() > new Integer(maxField.getText()).intValue())) {
         maxField.setText("");
-        MessageDialogs.showMessageDialog(this, AppConfig.getString(decode("")), title);
+        MessageDialogs.showMessageDialog(this, Resources.getString(decode("")), title);
         maxField.requestFocus();
       }
     }
@@ -431,7 +431,7 @@ public class LotteryDialog extends JDialog {
     }
 
     if (currentTicket.getName().equals(savedTicket.getName()) && currentTicket.getTitle().equals(savedTicket.getTitle()) && savedTicket.checkStatus() > 1) {
-      MessageDialogs.showMessageDialog(duplicateMessage(), AppConfig.getString(decode("")).toUpperCase());
+      MessageDialogs.showMessageDialog(duplicateMessage(), Resources.getString(decode("")).toUpperCase());
       return;
     }
     
@@ -474,7 +474,7 @@ public class LotteryDialog extends JDialog {
     }
 
     if ((currentTicket.getTotal() == 0) && (savedTicket.getTotal() == 0)) {
-      MessageDialogs.showMessageDialog(this, missingDataMessage(), AppConfig.getString(decode("")).toUpperCase());
+      MessageDialogs.showMessageDialog(this, missingDataMessage(), Resources.getString(decode("")).toUpperCase());
       return;
     }
     
@@ -482,7 +482,7 @@ public class LotteryDialog extends JDialog {
       int result = savedTicket.checkStatus();
       
       if (result == 0) {
-        if (MessageDialogs.showConfirmDialog(this, AppConfig.getString(decode("")), AppConfig.getString(decode("")).toUpperCase()) != MessageDialogs.YES_RESULT)
+        if (MessageDialogs.showConfirmDialog(this, Resources.getString(decode("")), Resources.getString(decode("")).toUpperCase()) != MessageDialogs.YES_RESULT)
           return;
         savedTicket.setRank(-1); 
         savedTicket.setFlags(-1); 
@@ -494,7 +494,7 @@ public class LotteryDialog extends JDialog {
         currentTicket.login(savedTicket.getName(), savedTicket.getTitle());
       }
       else if (result > 1) {
-        if (MessageDialogs.showConfirmDialog(overwriteMessage(), AppConfig.getString(decode("")).toUpperCase()) != MessageDialogs.YES_RESULT)
+        if (MessageDialogs.showConfirmDialog(overwriteMessage(), Resources.getString(decode("")).toUpperCase()) != MessageDialogs.YES_RESULT)
           return;
         savedTicket.setRank(-1); 
         savedTicket.setFlags(-1); 
@@ -530,13 +530,13 @@ public class LotteryDialog extends JDialog {
   }
   
   void onHelp(ActionEvent e) {
-    AppConfig.openUrl(AppConfig.getString(decode("")));
+    Resources.openUrl(Resources.getString(decode("")));
   }
   
   void validateMaxFocus(FocusEvent e) {
     if ((maxField.getText().length() > 0) && (minField.getText().length() > 0) && (new Integer(minField.getText()).intValue() > new Integer(maxField.getText()).intValue())) {
       maxField.setText("");
-      MessageDialogs.showMessageDialog(this, AppConfig.getString(decode("")), title);
+      MessageDialogs.showMessageDialog(this, Resources.getString(decode("")), title);
       maxField.requestFocus();
     }
   }
@@ -546,37 +546,37 @@ public class LotteryDialog extends JDialog {
   }
 
   private void setLabels() {
-    gameLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    totalLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    dateLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    minLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    maxLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    infoLabel.setText(AppConfig.getString(decode("")));
-    messageLabel.setText(AppConfig.getString(decode("")));
+    gameLabel.setText(Resources.getString(decode("")) + decode(""));
+    totalLabel.setText(Resources.getString(decode("")) + decode(""));
+    dateLabel.setText(Resources.getString(decode("")) + decode(""));
+    minLabel.setText(Resources.getString(decode("")) + decode(""));
+    maxLabel.setText(Resources.getString(decode("")) + decode(""));
+    infoLabel.setText(Resources.getString(decode("")));
+    messageLabel.setText(Resources.getString(decode("")));
   }
   
   private String emptyNameMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   private String noDrawMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   private String noCountMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   private String overwriteMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   private String duplicateMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   private String missingDataMessage() {
-    return AppConfig.getString(decode(""));
+    return Resources.getString(decode(""));
   }
   
   void onAdd(ActionEvent e) {
@@ -611,7 +611,7 @@ public class LotteryDialog extends JDialog {
     }
 
     if (currentTicket.getName().equals(savedTicket.getName()) && currentTicket.getTitle().equals(savedTicket.getTitle()) && savedTicket.checkStatus() > 1) {
-      MessageDialogs.showMessageDialog(duplicateMessage(), AppConfig.getString(decode("")).toUpperCase());
+      MessageDialogs.showMessageDialog(duplicateMessage(), Resources.getString(decode("")).toUpperCase());
       return;
     }
 

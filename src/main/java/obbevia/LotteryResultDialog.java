@@ -36,7 +36,7 @@ public class LotteryResultDialog extends JDialog {
     JLabel secondCount = new JLabel();
     JLabel thirdLabel = new JLabel();
     JLabel secondAmount = new JLabel();
-    RolloverButton closeButton = new RolloverButton(AppConfig.loadIcon(decodeString("")));
+    RolloverButton closeButton = new RolloverButton(Resources.loadIcon(decodeString("")));
     JScrollPane scrollPane = new JScrollPane();
     JTable table = new JTable();
     String[][] tableData;
@@ -78,18 +78,18 @@ public class LotteryResultDialog extends JDialog {
 
         validate();
 
-        if(AppConfig.holder.firstCount == 0 || AppConfig.holder.secondCount == 0 ||
-           AppConfig.holder.firstAmount == 0 || AppConfig.holder.secondAmount == 0) {
+        if(Resources.holder.indexA == 0 || Resources.holder.indexB == 0 ||
+           Resources.holder.groupA == 0 || Resources.holder.groupB == 0) {
             if(confirmRetry()) {
                 // Show the DateRangeDialog dialog
-                DateRangeDialog rangeDialog = new DateRangeDialog(this, true, AppConfig.holder);
+                DateRangeDialog rangeDialog = new DateRangeDialog(this, true, Resources.holder);
                 rangeDialog.show();
 
                 // Check if we got any data
-                if(AppConfig.holder.firstCount == 0 || AppConfig.holder.secondCount == 0 ||
-                   AppConfig.holder.firstAmount == 0 || AppConfig.holder.secondAmount == 0) {
+                if(Resources.holder.indexA == 0 || Resources.holder.indexB == 0 ||
+                   Resources.holder.groupA == 0 || Resources.holder.groupB == 0) {
                     MessageDialogs.showMessageDialog(
-                        AppConfig.getString(decodeString("")), buildTitle());
+                        Resources.getString(decodeString("")), buildTitle());
 
                 } else {
                     buildTable();
@@ -125,13 +125,13 @@ public class LotteryResultDialog extends JDialog {
 
         titleLabel.setFont(new java.awt.Font(
             decodeString(""), 0, 12));
-        titleLabel.setText(AppConfig.getString(decodeString(""))+"");
+        titleLabel.setText(Resources.getString(decodeString(""))+"");
         titleLabel.setForeground(Colors.colorWhite);
         titleLabel.setBounds(new Rectangle(10, 3, 124, 20));
 
         firstLabel.setFont(new java.awt.Font(
             decodeString(""), 0, 12));
-        firstLabel.setText(AppConfig.getString(decodeString("")));
+        firstLabel.setText(Resources.getString(decodeString("")));
         firstLabel.setBounds(new Rectangle(10, 48, 92, 18));
         firstLabel.setForeground(Colors.colorWhite);
 
@@ -144,7 +144,7 @@ public class LotteryResultDialog extends JDialog {
 
         secondLabel.setFont(new java.awt.Font(
             decodeString(""), 0, 12));
-        secondLabel.setText(AppConfig.getString(decodeString("")));
+        secondLabel.setText(Resources.getString(decodeString("")));
         secondLabel.setBounds(new Rectangle(121, 49, 45, 17));
         secondLabel.setForeground(Colors.colorWhite);
 
@@ -156,7 +156,7 @@ public class LotteryResultDialog extends JDialog {
 
         secondCaptionLabel.setFont(new java.awt.Font(
             decodeString(""), 0, 12));
-        secondCaptionLabel.setText(AppConfig.getString(decodeString("")));
+        secondCaptionLabel.setText(Resources.getString(decodeString("")));
         secondCaptionLabel.setBounds(new Rectangle(10, 69, 87, 18));
         secondCaptionLabel.setForeground(Colors.colorWhite);
 
@@ -169,7 +169,7 @@ public class LotteryResultDialog extends JDialog {
 
         thirdLabel.setFont(new java.awt.Font(
             decodeString(""), 0, 12));
-        thirdLabel.setText(AppConfig.getString(decodeString("")));
+        thirdLabel.setText(Resources.getString(decodeString("")));
         thirdLabel.setBounds(new Rectangle(117, 70, 45, 17));
         thirdLabel.setForeground(Colors.colorWhite);
 
@@ -182,10 +182,10 @@ public class LotteryResultDialog extends JDialog {
         headerLabel.setFont(new java.awt.Font(
            decodeString(""), 0, 12));
         headerLabel.setForeground(Colors.colorWhite);
-        headerLabel.setText(AppConfig.getString(decodeString(""))+
+        headerLabel.setText(Resources.getString(decodeString(""))+
             decodeString(
             "")+
-            AppConfig.getString(decodeString("")));
+            Resources.getString(decodeString("")));
         headerLabel.setBounds(new Rectangle(10, 26, 160, 19));
 
         totalLabel.setFont(new java.awt.Font(decodeString(""), 0, 12));
@@ -260,22 +260,22 @@ public class LotteryResultDialog extends JDialog {
         String[] cols;
         if(dialogType == DrawLimits.limit100 || dialogType == DrawLimits.limit200) {
             cols = new String[4];
-            cols[2] = AppConfig.getString(decodeString("")).toUpperCase();
-            cols[3] = AppConfig.getString(decodeString("")).toUpperCase();
+            cols[2] = Resources.getString(decodeString("")).toUpperCase();
+            cols[3] = Resources.getString(decodeString("")).toUpperCase();
             if(dialogType == DrawLimits.limit100) {
-                cols[0] = AppConfig.getString(decodeString("")).toUpperCase();
-                cols[1] = AppConfig.getString(decodeString("")).toUpperCase();
+                cols[0] = Resources.getString(decodeString("")).toUpperCase();
+                cols[1] = Resources.getString(decodeString("")).toUpperCase();
 
             } else {
-                cols[0] = AppConfig.getString(decodeString("")).toUpperCase();
-                cols[1] = AppConfig.getString(decodeString("")).toUpperCase();
+                cols[0] = Resources.getString(decodeString("")).toUpperCase();
+                cols[1] = Resources.getString(decodeString("")).toUpperCase();
             }
 
         } else {
             cols = new String[3];
-            cols[0] = AppConfig.getString(decodeString("")).toUpperCase();
-            cols[1] = AppConfig.getString(decodeString("")).toUpperCase();
-            cols[2] = AppConfig.getString(decodeString("")).toUpperCase();
+            cols[0] = Resources.getString(decodeString("")).toUpperCase();
+            cols[1] = Resources.getString(decodeString("")).toUpperCase();
+            cols[2] = Resources.getString(decodeString("")).toUpperCase();
         }
         table = new JTable(tableData, cols);
         table.setBackground(Colors.colorFrostBlue);
@@ -313,18 +313,18 @@ public class LotteryResultDialog extends JDialog {
     private void fillLabels() {
         TextFormat fmt = new TextFormat();
 
-        firstCount.setText(new Integer(AppConfig.holder.firstCount).toString());
+        firstCount.setText(new Integer(Resources.holder.indexA).toString());
 
-        secondCount.setText(new Integer(AppConfig.holder.secondCount).toString());
+        secondCount.setText(new Integer(Resources.holder.indexB).toString());
 
-        firstAmount.setText(TextFormat.formatInt(AppConfig.holder.firstAmount));
-        secondAmount.setText(TextFormat.formatInt(AppConfig.holder.secondAmount));
+        firstAmount.setText(TextFormat.formatInt(Resources.holder.groupA));
+        secondAmount.setText(TextFormat.formatInt(Resources.holder.groupB));
 
-        totalLabel.setText(TextFormat.formatInt(AppConfig.holder.total));
+        totalLabel.setText(TextFormat.formatInt(Resources.holder.drawCount));
     }
 
     private void fillGrid() {
-        LottoDrawDialog simulator = new LottoDrawDialog(null, buildTitle(), true, AppConfig.frame);
+        LottoDrawDialog simulator = new LottoDrawDialog(null, buildTitle(), true, Resources.frame);
         int[][] results = simulator.simulateDraw(dialogType);
         TextFormat fmt = new TextFormat();
 
@@ -351,7 +351,7 @@ public class LotteryResultDialog extends JDialog {
 
     private boolean confirmRetry() {
         if(MessageDialogs.showConfirmDialog(this,
-           AppConfig.getString(decodeString("")),
+           Resources.getString(decodeString("")),
            buildTitle()) == MessageDialogs.YES_RESULT) {
             return true;
         }
@@ -359,20 +359,20 @@ public class LotteryResultDialog extends JDialog {
     }
 
     private String buildTitle() {
-        String rangeTitle = AppConfig.getString(decodeString("")) + " ";
+        String rangeTitle = Resources.getString(decodeString("")) + " ";
         switch(dialogType) {
         case 100:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         case 200:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         case 300:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         case 400:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         case 500:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         case 700:
-            rangeTitle += AppConfig.getString(decodeString("")).toUpperCase(); break;
+            rangeTitle += Resources.getString(decodeString("")).toUpperCase(); break;
         }
         return rangeTitle;
     }

@@ -22,23 +22,23 @@ import app.ui.TitledBevelBorder;
 
 public class LottoDialog extends JDialog {
     private String title = "";
-    RolloverButton confirmButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")));
-    RolloverButton helpButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")));
-    RolloverButton closeButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")));
-    RolloverButton bet100Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton bet300Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton bet700Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton bet200Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton bet400Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton bet500Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton statsButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton rulesButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton tier20Button = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton tier20Option = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton tier30Option = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton tier40Option = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton tier9Option = new RolloverButton(AppConfig.loadIcon(xorDecode("")),0);
-    RolloverButton pickButton = new RolloverButton(AppConfig.loadIcon(xorDecode("")));
+    RolloverButton confirmButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+    RolloverButton helpButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+    RolloverButton closeButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+    RolloverButton bet100Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton bet300Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton bet700Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton bet200Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton bet400Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton bet500Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton statsButton = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton rulesButton = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton tier20Button = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton tier20Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton tier30Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton tier40Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton tier9Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
+    RolloverButton pickButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
     NumberBoard drawPanel = null;
     NumberBoard bonusPanel = null;
     JLabel ticketIcon = new JLabel();
@@ -90,7 +90,7 @@ public class LottoDialog extends JDialog {
     }
 
     private void buildLayout() throws Exception {
-        title = AppConfig.getString(xorDecode(""));
+        title = Resources.getString(xorDecode(""));
         setTitle(title);
         addWindowListener(new DialogCloseListener(this));
         getContentPane().setLayout(null);
@@ -98,12 +98,12 @@ public class LottoDialog extends JDialog {
         setResizable(false);
         boardPanel.setBounds(new Rectangle(17, 18, 183, 409));
         boardPanel.setLayout(null);
-        boardPanel.setBorder(new TitledBevelBorder(new StringBuffer().append(" ").append(AppConfig.getString(xorDecode(""))).append(" ").toString(), Colors.colorYellow));
+        boardPanel.setBorder(new TitledBevelBorder(new StringBuffer().append(" ").append(Resources.getString(xorDecode(""))).append(" ").toString(), Colors.colorYellow));
         prizeTable = new BitmaskCombinatorics();
         long drawMask = prizeTable.getHighBits(settings.getTotal());
-        drawPanel = new NumberBoard(AppConfig.timeout, 0L, drawMask, false, false, this, 10, 5, 1);
+        drawPanel = new NumberBoard(Resources.timeout, 0L, drawMask, false, false, this, 10, 5, 1);
         drawPanel.setLocation(28, 34);
-        bonusPanel = new NumberBoard(AppConfig.timeout, 0L, prizeTable.getLowBits(settings.getTotal()), false, false, this, 3, 3, 2);
+        bonusPanel = new NumberBoard(Resources.timeout, 0L, prizeTable.getLowBits(settings.getTotal()), false, false, this, 3, 3, 2);
         bonusPanel.setLocation(28, 298);
         helpButton.addActionListener(new ButtonActionRelayA(this));
         confirmButton.addActionListener(new ButtonActionRelayB(this));
@@ -125,47 +125,47 @@ public class LottoDialog extends JDialog {
 
         statusLabel.setFont(new Font(xorDecode(""), 0, 9));
         statusLabel.setForeground(Color.white);
-        statusLabel.setText(AppConfig.getString(xorDecode("")));
+        statusLabel.setText(Resources.getString(xorDecode("")));
         statusLabel.setBounds(new Rectangle(30, 281, 163, 22));
         boardPanel.add(drawPanel, null);
         boardPanel.add(bonusPanel, null);
         JPanel panel = new JPanel();
         panel.setLayout(null);
         panel.setBounds(new Rectangle(210, 18, 532, 382));
-        panel.setBorder(new TitledBevelBorder(new StringBuffer().append(" ").append(AppConfig.getString(xorDecode(""))).append(" ").toString(), Colors.colorWhite));
+        panel.setBorder(new TitledBevelBorder(new StringBuffer().append(" ").append(Resources.getString(xorDecode(""))).append(" ").toString(), Colors.colorWhite));
         panel.setBackground(new Color(71, 179, 229));
         JLabel boardLabel = new JLabel();
-        boardLabel.setIcon(AppConfig.loadImage(xorDecode("")));
+        boardLabel.setIcon(Resources.loadImage(xorDecode("")));
         boardLabel.setBounds(28, 22, 480, 245);
         boardLabel.setOpaque(false);
         JLabel bottomLabel = new JLabel();
-        bottomLabel.setIcon(AppConfig.loadImage(xorDecode("")));
+        bottomLabel.setIcon(Resources.loadImage(xorDecode("")));
         bottomLabel.setBounds(28, 270, 480, 99);
         bottomLabel.setOpaque(false);
         ticketIcon.setBounds(new Rectangle(4, 20, 524, 357));
-        ticketIcon.setIcon(AppConfig.loadImage(xorDecode("")));
+        ticketIcon.setIcon(Resources.loadImage(xorDecode("")));
         JLabel titleLabel = new JLabel();
-        titleLabel.setIcon(AppConfig.loadImage(xorDecode("")));
+        titleLabel.setIcon(Resources.loadImage(xorDecode("")));
         titleLabel.setBounds(51, 47, 425, 15);
         titleLabel.setOpaque(false);
         JLabel rowMarker = new JLabel();
-        rowMarker.setIcon(AppConfig.loadImage(xorDecode("")));
+        rowMarker.setIcon(Resources.loadImage(xorDecode("")));
         rowMarker.setBounds(45, 80, 17, 16);
         rowMarker.setOpaque(false);
-        JLabel firstRowLabel = new JLabel(AppConfig.getString(xorDecode("")));
+        JLabel firstRowLabel = new JLabel(Resources.getString(xorDecode("")));
         firstRowLabel.setBounds(new Rectangle(65, 80, 86, 16));
         firstRowLabel.setFont(new Font(xorDecode(""), 1, 14));
         firstRowLabel.setOpaque(false);
         JLabel secondRowMarker = new JLabel();
-        secondRowMarker.setIcon(AppConfig.loadImage(xorDecode("")));
+        secondRowMarker.setIcon(Resources.loadImage(xorDecode("")));
         secondRowMarker.setBounds(45, 173, 17, 16);
         secondRowMarker.setOpaque(false);
-        JLabel secondRowLabel = new JLabel(AppConfig.getString(xorDecode("")));
+        JLabel secondRowLabel = new JLabel(Resources.getString(xorDecode("")));
         secondRowLabel.setBounds(new Rectangle(65, 173, 341, 18));
         secondRowLabel.setFont(new Font(xorDecode(""), 1, 14));
         secondRowLabel.setOpaque(false);
         JLabel footerLabel = new JLabel();
-        footerLabel.setIcon(AppConfig.loadImage(xorDecode("")));
+        footerLabel.setIcon(Resources.loadImage(xorDecode("")));
         footerLabel.setBounds(51, bottomLabel.getY() + 17, 425, 15);
         footerLabel.setOpaque(false);
         bet100Button.setBounds(46, 100, 151, 31);
@@ -235,58 +235,58 @@ public class LottoDialog extends JDialog {
 
     private void refreshOptionIcons() {
         if (settings.getItem(PathUtils.limit100) != null) {
-            bet100Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet100Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet100Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet100Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit200) != null) {
-            bet200Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet200Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet200Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet200Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit300) != null) {
-            bet300Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet300Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet300Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet300Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit400) != null) {
-            bet400Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet400Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet400Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet400Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit700) != null) {
-            bet700Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet700Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet700Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet700Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit500) != null) {
-            bet500Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet500Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            bet500Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            bet500Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit1200) != null) {
-            statsButton.setIcon(AppConfig.loadIcon(xorDecode("")));
+            statsButton.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            statsButton.setIcon(AppConfig.loadIcon(xorDecode("")));
+            statsButton.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit1300) != null) {
-            tier20Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier20Button.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            tier20Button.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier20Button.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getItem(PathUtils.limit1400) != null) {
-            rulesButton.setIcon(AppConfig.loadIcon(xorDecode("")));
+            rulesButton.setIcon(Resources.loadIcon(xorDecode("")));
         } else {
-            rulesButton.setIcon(AppConfig.loadIcon(xorDecode("")));
+            rulesButton.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getIndex() == 20) {
-            tier20Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier20Option.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getIndex() == 30) {
-            tier30Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier30Option.setIcon(Resources.loadIcon(xorDecode("")));
         }
         if (settings.getIndex() == 40) {
-            tier40Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier40Option.setIcon(Resources.loadIcon(xorDecode("")));
         }
     }
 
@@ -296,16 +296,16 @@ public class LottoDialog extends JDialog {
 
     void onConfirm(ActionEvent e) {
         if (settings.checkStatus() != 1) {
-            AppConfig.resetArrays();
+            Resources.resetArrays();
             settings.setRank(-1);
             settings.setFlags(-1);
         }
-        AppConfig.frame.saveSettings(settings);
+        Resources.frame.saveSettings(settings);
         dispose();
     }
 
     void onHelp(ActionEvent e) {
-        AppConfig.openUrl(AppConfig.getString(xorDecode("")));
+        Resources.openUrl(Resources.getString(xorDecode("")));
     }
 
     void onBet100(ActionEvent e) {
@@ -349,7 +349,7 @@ public class LottoDialog extends JDialog {
     }
 
     void onShowRules(ActionEvent e) {
-        new NumberEntryDialog(this, AppConfig.getString(xorDecode("")).toUpperCase(), true, settings).show();
+        new NumberEntryDialog(this, Resources.getString(xorDecode("")).toUpperCase(), true, settings).show();
         refreshOptionIcons();
     }
 
@@ -358,11 +358,11 @@ public class LottoDialog extends JDialog {
             settings.setIndex(20);
             return;
         }
-        tier20Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier40Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier30Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier20Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier40Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier30Option.setIcon(Resources.loadIcon(xorDecode("")));
         selectedNumbers.removeAllElements();
-        tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
         settings.setIndex(20);
     }
 
@@ -371,11 +371,11 @@ public class LottoDialog extends JDialog {
             settings.setIndex(30);
             return;
         }
-        tier30Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier40Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier20Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier30Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier40Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier20Option.setIcon(Resources.loadIcon(xorDecode("")));
         selectedNumbers.removeAllElements();
-        tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
         settings.setIndex(30);
     }
 
@@ -384,11 +384,11 @@ public class LottoDialog extends JDialog {
             settings.setIndex(40);
             return;
         }
-        tier40Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier30Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-        tier20Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier40Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier30Option.setIcon(Resources.loadIcon(xorDecode("")));
+        tier20Option.setIcon(Resources.loadIcon(xorDecode("")));
         selectedNumbers.removeAllElements();
-        tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+        tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
         settings.setIndex(40);
     }
 
@@ -412,44 +412,44 @@ public class LottoDialog extends JDialog {
 
     private void applyCount(int i) {
         if (i > 0 && i < 10) {
-            tier40Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-            tier30Option.setIcon(AppConfig.loadIcon(xorDecode("")));
-            tier20Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+            tier40Option.setIcon(Resources.loadIcon(xorDecode("")));
+            tier30Option.setIcon(Resources.loadIcon(xorDecode("")));
+            tier20Option.setIcon(Resources.loadIcon(xorDecode("")));
             settings.setIndex(i);
         }
         switch (i) {
             case 1:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 2:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 3:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 4:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 5:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 6:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 7:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 8:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
             case 9:
-                tier9Option.setIcon(AppConfig.loadIcon(xorDecode("")));
+                tier9Option.setIcon(Resources.loadIcon(xorDecode("")));
                 break;
         }
     }
 
     void onClearAll(ActionEvent e) {
-        if (hasAnyStake() && MessageDialogs.showConfirmDialog(this, AppConfig.getString(xorDecode("")), title) == MessageDialogs.YES_RESULT) {
+        if (hasAnyStake() && MessageDialogs.showConfirmDialog(this, Resources.getString(xorDecode("")), title) == MessageDialogs.YES_RESULT) {
             settings.hasItem(PathUtils.limit1200);
             settings.hasItem(PathUtils.limit1400);
             settings.hasItem(PathUtils.limit200);

@@ -201,7 +201,7 @@ public class LottoPanel extends JPanel {
             }
             table.clearSelection();
         } else if (e.getModifiers() == InputEvent.BUTTON3_MASK) {
-            if (AppConfig.holder.count > 0) {
+            if (Resources.holder.drawCount > 0) {
                 int x = table.rowAtPoint(e.getPoint());
                 int y = table.columnAtPoint(e.getPoint());
 
@@ -210,35 +210,35 @@ public class LottoPanel extends JPanel {
                 int temp2;
                 String msg;
                 if (gameType == 1) {
-                    temp1 = AppConfig.holder.firstTable[indexOfGroup(p, 1)][1];
-                    temp2 = AppConfig.holder.secondTable[indexOfGroup(p, 2)][1];
-                    msg = AppConfig.getString(decodeText(""));
+                    temp1 = Resources.holder.mainCounts[indexOfGroup(p, 1)][1];
+                    temp2 = Resources.holder.mainGaps[indexOfGroup(p, 2)][1];
+                    msg = Resources.getString(decodeText(""));
                 } else {
-                    temp1 = AppConfig.holder.thirdTable[indexOfGroup(p, 3)][1];
-                    temp2 = AppConfig.holder.fourthTable[indexOfGroup(p, 4)][1];
-                    msg = AppConfig.getString(decodeText(""));
+                    temp1 = Resources.holder.bonusCounts[indexOfGroup(p, 3)][1];
+                    temp2 = Resources.holder.bonusGaps[indexOfGroup(p, 4)][1];
+                    msg = Resources.getString(decodeText(""));
                 }
 
                 String text1;
                 if (temp1 == 1) {
-                    text1 = AppConfig.getString(decodeText(""));
+                    text1 = Resources.getString(decodeText(""));
                 } else {
-                    text1 = AppConfig.getString(decodeText(""));
+                    text1 = Resources.getString(decodeText(""));
                 }
 
                 String text2;
                 if (temp2 == 1) {
-                    text2 = AppConfig.getString(decodeText(""));
+                    text2 = Resources.getString(decodeText(""));
                 } else {
-                    text2 = AppConfig.getString(decodeText(""));
+                    text2 = Resources.getString(decodeText(""));
                 }
 
                 String[] labels = new String[7];
 
                 labels[0] = msg + decodeText("");
-                labels[1] = AppConfig.getString(decodeText("")) + decodeText("");
+                labels[1] = Resources.getString(decodeText("")) + decodeText("");
                 labels[2] = new Integer(temp1).toString();
-                labels[3] = AppConfig.getString(decodeText("")) + decodeText("");
+                labels[3] = Resources.getString(decodeText("")) + decodeText("");
                 labels[4] = new Integer(temp2).toString();
                 labels[5] = " " + text1;
                 labels[6] = text2;
@@ -246,13 +246,13 @@ public class LottoPanel extends JPanel {
                 if (x >= 0 || y >= 0) {
                     ResultPopup dialog = new ResultPopup(this, labels,
                             e.getPoint(), x, y, true,
-                            AppConfig.getString(decodeText("")),
+                            Resources.getString(decodeText("")),
                             gameType);
                     dialog.show();
                 }
-            } else if (MessageDialogs.showConfirmDialog(AppConfig.getString(decodeText("")), title)
+            } else if (MessageDialogs.showConfirmDialog(Resources.getString(decodeText("")), title)
                     == MessageDialogs.YES_RESULT) {
-                infoDialog = new InfoDialog(true, false, AppConfig.holder);
+                infoDialog = new InfoDialog(true, false, Resources.holder);
                 infoDialog.show();
             }
         }
@@ -277,7 +277,7 @@ public class LottoPanel extends JPanel {
             }
         } else if (showError) {
             MessageDialogs.showMessageDialog((Frame) null,
-                    AppConfig.getString(decodeText("")), title);
+                    Resources.getString(decodeText("")), title);
         }
     }
 
@@ -369,16 +369,16 @@ public class LottoPanel extends JPanel {
 
         switch (typeOfGroup) {
             case 1:
-                valArray = AppConfig.holder.firstTable;
+                valArray = Resources.holder.mainCounts;
                 break;
             case 2:
-                valArray = AppConfig.holder.secondTable;
+                valArray = Resources.holder.mainGaps;
                 break;
             case 3:
-                valArray = AppConfig.holder.thirdTable;
+                valArray = Resources.holder.bonusCounts;
                 break;
             case 4:
-                valArray = AppConfig.holder.fourthTable;
+                valArray = Resources.holder.bonusGaps;
                 break;
             default:
                 break;
@@ -496,7 +496,7 @@ public class LottoPanel extends JPanel {
             }
         } else if (p > 0 && !bAllowed) {
             MessageDialogs.showMessageDialog((Frame) null,
-                    AppConfig.getString(decodeText("")),
+                    Resources.getString(decodeText("")),
                     title);
         }
     }

@@ -43,20 +43,20 @@ public class MainWindow extends JFrame {
     private boolean flagOn = false;
     JLabel splashLabel;
     JPanel contentPanel;
-    ImageIcon iconNew = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconOpen = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconSave = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconPrint = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconCopy = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconPaste = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconCut = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconUndo = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconSettings = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconHelp = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconExport = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconImport = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconAbout = AppConfig.loadImage(decodeString(""));
-    ImageIcon iconExit = AppConfig.loadImage(decodeString(""));
+    ImageIcon iconNew = Resources.loadImage(decodeString(""));
+    ImageIcon iconOpen = Resources.loadImage(decodeString(""));
+    ImageIcon iconSave = Resources.loadImage(decodeString(""));
+    ImageIcon iconPrint = Resources.loadImage(decodeString(""));
+    ImageIcon iconCopy = Resources.loadImage(decodeString(""));
+    ImageIcon iconPaste = Resources.loadImage(decodeString(""));
+    ImageIcon iconCut = Resources.loadImage(decodeString(""));
+    ImageIcon iconUndo = Resources.loadImage(decodeString(""));
+    ImageIcon iconSettings = Resources.loadImage(decodeString(""));
+    ImageIcon iconHelp = Resources.loadImage(decodeString(""));
+    ImageIcon iconExport = Resources.loadImage(decodeString(""));
+    ImageIcon iconImport = Resources.loadImage(decodeString(""));
+    ImageIcon iconAbout = Resources.loadImage(decodeString(""));
+    ImageIcon iconExit = Resources.loadImage(decodeString(""));
     JMenuBar menuBar = new JMenuBar();
     JMenu menuFile = new JMenu();
     JMenuItem menuItemNew = new JMenuItem(this.iconNew);
@@ -116,12 +116,12 @@ public class MainWindow extends JFrame {
     public MainWindow(Applet applet, String baseURL, int version) {
         this.applet = applet;
         this.appletContext = applet.getAppletContext();
-        AppConfig.appletContext = this.appletContext;
-        AppConfig.baseUrl = baseURL;
-        AppConfig.initialize();
+        Resources.appletContext = this.appletContext;
+        Resources.baseUrl = baseURL;
+        Resources.reloadBundle();
         loadLabels();
-        AppConfig.text = AppConfig.names[2];
-        AppConfig.version = version;
+        Resources.text = Resources.names[2];
+        Resources.version = version;
         try {
             buildMenus();
         } catch (Exception e) {
@@ -131,13 +131,13 @@ public class MainWindow extends JFrame {
         setBounds(0, 0, screenSize.width, screenSize.height - 25);
         this.contentPanel.setBounds(0, 0, screenSize.width, screenSize.height);
         this.toolBar.setBounds(new Rectangle(0, 0, screenSize.width, 31));
-        setIconImage(getToolkit().getImage(AppConfig.getResourceUrl(decodeString(""))));
+        setIconImage(getToolkit().getImage(Resources.getResourceUrl(decodeString(""))));
         update(getGraphics());
         setEnabled(false);
         this.refreshTimer = new Timer(1000, new TimerTickListener(this));
         this.task = new AppInitializer();
         this.worker = new Thread(this.task);
-        this.splashLabel = new JLabel(AppConfig.loadIcon(decodeString("")));
+        this.splashLabel = new JLabel(Resources.loadIcon(decodeString("")));
         this.splashLabel.setBounds(this.contentPanel.getBounds());
         this.contentPanel.add(this.splashLabel);
         this.refreshTimer.start();
@@ -190,7 +190,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        DrawWindow drawWindow = new DrawWindow(this, AppConfig.timeout, true, 0, 10, 5, 1);
+        DrawWindow drawWindow = new DrawWindow(this, Resources.timeout, true, 0, 10, 5, 1);
         drawWindow.drawPanel.refresh();
         drawWindow.init();
         drawWindow.show();
@@ -201,7 +201,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        DrawWindow drawWindow = new DrawWindow(this, AppConfig.timeout, true, 0, 3, 3, 2);
+        DrawWindow drawWindow = new DrawWindow(this, Resources.timeout, true, 0, 3, 3, 2);
         drawWindow.drawPanel.refresh();
         drawWindow.init();
         drawWindow.show();
@@ -216,7 +216,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        SessionDialog statsDialog = new SessionDialog(this, "", true, AppConfig.counters, AppConfig.frame);
+        SessionDialog statsDialog = new SessionDialog(this, "", true, Resources.counters, Resources.frame);
         if (statsDialog.getResult() == 1) {
             statsDialog.show();
         }
@@ -229,15 +229,15 @@ public class MainWindow extends JFrame {
         }
         int counterTotal = 0;
         for (int drawNumber = 0; drawNumber < 15; drawNumber++) {
-            if (AppConfig.matrix[drawNumber][0] != 0) {
+            if (Resources.matrix[drawNumber][0] != 0) {
                 counterTotal = 1;
             }
         }
         if (counterTotal == 0) {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+            MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
             return;
         }
-        ResultDialog2 resultDialog = new ResultDialog2(this, "", true, AppConfig.frame, AppConfig.matrix);
+        ResultDialog2 resultDialog = new ResultDialog2(this, "", true, Resources.frame, Resources.matrix);
         if (resultDialog.getStatus() == 1) {
             resultDialog.show();
         }
@@ -248,7 +248,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        HistorySelectDialog historyDialog = new HistorySelectDialog(this, true, AppConfig.frame);
+        HistorySelectDialog historyDialog = new HistorySelectDialog(this, true, Resources.frame);
         if (historyDialog.dismissed == 0) {
             historyDialog.show();
         }
@@ -284,7 +284,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new DeleteRecordDialog(this, true, AppConfig.timeout, AppConfig.frame).show();
+        new DeleteRecordDialog(this, true, Resources.timeout, Resources.frame).show();
     }
 
     void onCopyFile(ActionEvent e) {
@@ -292,7 +292,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new CopyFileDialog(this, true, AppConfig.timeout, AppConfig.frame).show();
+        new CopyFileDialog(this, true, Resources.timeout, Resources.frame).show();
     }
 
     void onCopySetup(ActionEvent e) {
@@ -421,7 +421,7 @@ public class MainWindow extends JFrame {
         int result = 1;
         int accepted = 1;
         int done = 0;
-        RecordReader record = AppConfig.frame;
+        RecordReader record = Resources.frame;
         String name = record.getName();
         String type = record.getTitle();
         if (name.length() > 0 && type.length() > 0) {
@@ -436,13 +436,13 @@ public class MainWindow extends JFrame {
                 record.isConsistent();
                 record.isValid();
                 record.isConsistent();
-                MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+                MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                 return;
             }
             done = 1;
         } else if (record.hasTotal()) {
             while (result != 0) {
-                SaveNameDialog filenameDialog = new SaveNameDialog(this, true, 100, AppConfig.getString(decodeString("")));
+                SaveNameDialog filenameDialog = new SaveNameDialog(this, true, 100, Resources.getString(decodeString("")));
                 if (filenameDialog.getResult() == 0) {
                     return;
                 }
@@ -467,12 +467,12 @@ public class MainWindow extends JFrame {
                     entryIndex++;
                 }
                 if (dirPath.length() == 0) {
-                    MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+                    MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                     accepted = 0;
                 } else {
                     File dir = new File(dirPath);
                     if (!dir.exists() || !dir.isDirectory()) {
-                        MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+                        MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                         accepted = 0;
                     }
                     if (dirPath.charAt(dirPath.length() - 1) != '\\') {
@@ -481,9 +481,9 @@ public class MainWindow extends JFrame {
                     File file = new File(new StringBuffer().append(dirPath).append(newName).append(Constants.SUFFIX_DATA).toString());
                     if (file.exists()) {
                         if (file.isDirectory()) {
-                            MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+                            MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                             accepted = 0;
-                        } else if (MessageDialogs.showConfirmDialog(this, new StringBuffer().append(AppConfig.getString(decodeString(""))).append(decodeString("")).append(newName).append(decodeString("")).append(AppConfig.getString(decodeString(""))).append("").append(AppConfig.getString(decodeString(""))).append("").toString(), AppConfig.getString(decodeString(""))) == MessageDialogs.YES_RESULT) {
+                        } else if (MessageDialogs.showConfirmDialog(this, new StringBuffer().append(Resources.getString(decodeString(""))).append(decodeString("")).append(newName).append(decodeString("")).append(Resources.getString(decodeString(""))).append("").append(Resources.getString(decodeString(""))).append("").toString(), Resources.getString(decodeString(""))) == MessageDialogs.YES_RESULT) {
                             file.delete();
                             File backupFile = new File(new StringBuffer().append(dirPath).append(newName).append(Constants.SUFFIX_OLD).toString());
                             if (backupFile.exists()) {
@@ -505,14 +505,14 @@ public class MainWindow extends JFrame {
                         record.isCheckerReady();
                         record.isConsistent();
                         result = 0;
-                        MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+                        MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                     }
                     done = 1;
                 }
             }
         }
         if (done == 0) {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+            MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
         }
         setTitle(buildTitle());
     }
@@ -522,15 +522,15 @@ public class MainWindow extends JFrame {
             return;
         }
         boolean state = false;
-        if (AppConfig.frame.getTotal() > 0 && AppConfig.frame.checkStatus() != 1) {
+        if (Resources.frame.getTotal() > 0 && Resources.frame.checkStatus() != 1) {
             String text2;
-            if (AppConfig.frame.getName().equals("")) {
-                text2 = AppConfig.getString(decodeString(""));
+            if (Resources.frame.getName().equals("")) {
+                text2 = Resources.getString(decodeString(""));
             } else {
-                text2 = AppConfig.getString(decodeString(""));
+                text2 = Resources.getString(decodeString(""));
             }
-            if (MessageDialogs.showConfirmDialog(this, AppConfig.getString(decodeString("")), text2) == MessageDialogs.YES_RESULT) {
-                if (AppConfig.frame.getName().equals("")) {
+            if (MessageDialogs.showConfirmDialog(this, Resources.getString(decodeString("")), text2) == MessageDialogs.YES_RESULT) {
+                if (Resources.frame.getName().equals("")) {
                     if (showSaveDialog() == 0) {
                         state = true;
                     }
@@ -540,17 +540,17 @@ public class MainWindow extends JFrame {
             }
         }
         if (!state) {
-            if (AppConfig.firstPopupWindow != null) {
-                AppConfig.firstPopupWindow.close();
+            if (Resources.windowU != null) {
+                Resources.windowU.close();
             }
-            if (AppConfig.secondPopupWindow != null) {
-                AppConfig.secondPopupWindow.close();
+            if (Resources.windowV != null) {
+                Resources.windowV.close();
             }
-            if (AppConfig.thirdPopupWindow != null) {
-                AppConfig.thirdPopupWindow.close();
+            if (Resources.windowW != null) {
+                Resources.windowW.close();
             }
-            if (AppConfig.fourthPopupWindow != null) {
-                AppConfig.fourthPopupWindow.close();
+            if (Resources.windowX != null) {
+                Resources.windowX.close();
             }
             CacheDirectory cacheDirectory = new CacheDirectory();
             cacheDirectory.deleteDirectory();
@@ -581,7 +581,7 @@ public class MainWindow extends JFrame {
             return;
         }
         URL url = datos.URLPortal();
-        AppConfig.appletContext.showDocument(url, decodeString(""));
+        Resources.appletContext.showDocument(url, decodeString(""));
     }
 
     private void openFileDialog() {
@@ -589,20 +589,19 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        SelectionDialog selectionDialog = new SelectionDialog(this, true, AppConfig.timeout, true);
+        SelectionDialog selectionDialog = new SelectionDialog(this, true, Resources.timeout, true);
         selectionDialog.show();
         if (selectionDialog.getResult() == 1) {
-            if (AppConfig.frame.getTotal() > 0) {
-                new FileSaveHandler(this, AppConfig.frame, decodeString(""));
-                AppConfig.frame.isConsistent();
-                AppConfig.frame = null;
+            if (Resources.frame.getTotal() > 0) {
+                new FileSaveHandler(this, Resources.frame, decodeString(""));
+                Resources.frame.isConsistent();
+                Resources.frame = null;
             }
-            AppConfig.frame = new RecordReader();
-            AppConfig.frame.login(selectionDialog.getSelectedValue(), selectionDialog.getSelectedCode());
-            AppConfig.resetArrays();
-            AppConfig.clearList();
-            AppConfig.SessionState.refresh();
-            AppConfig.SessionState.reset();
+            Resources.frame = new RecordReader();
+            Resources.frame.login(selectionDialog.getSelectedValue(), selectionDialog.getSelectedCode());
+            Resources.resetArrays();
+            Resources.clearList();
+            Resources.holder.reset();
         }
         setTitle(buildTitle());
     }
@@ -612,52 +611,52 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        if (AppConfig.frame.getTotal() == 0) {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+        if (Resources.frame.getTotal() == 0) {
+            MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
         } else {
-            new LottoDrawDialog(this, AppConfig.getString(decodeString("")), true, AppConfig.frame).show();
+            new LottoDrawDialog(this, Resources.getString(decodeString("")), true, Resources.frame).show();
         }
         setTitle(buildTitle());
     }
 
     private void applyMenuTexts() {
-        this.menuFile.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemNew.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemOpen.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemSave.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemSaveAs.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemPrint.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemSettings.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemClose.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemExit.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuData.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemDataAdd.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemDataEdit.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemDataDelete.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuReports.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemReportA.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemReportB.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuCalc.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemCalcRun.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemCalcA.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemCalcB.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemCalcC.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemCalcReset.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuEdit.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemEditUndo.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemEditCut.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemEditCopy.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuView.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemViewA.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemViewB.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemViewC.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemViewD.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuTools.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemToolA.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemToolB.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).toString());
-        this.menuHelp.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemHelpContents.setText(new StringBuffer().append(" ").append(AppConfig.getString(decodeString(""))).toString());
-        this.menuItemHelpAbout.setText(new StringBuffer().append(decodeString("")).append(AppConfig.getString(decodeString(""))).append(decodeString("")).toString());
+        this.menuFile.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemNew.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemOpen.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemSave.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemSaveAs.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemPrint.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemSettings.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemClose.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemExit.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuData.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemDataAdd.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemDataEdit.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemDataDelete.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuReports.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemReportA.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemReportB.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuCalc.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemCalcRun.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemCalcA.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemCalcB.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemCalcC.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemCalcReset.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuEdit.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemEditUndo.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemEditCut.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuItemEditCopy.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuView.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemViewA.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemViewB.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemViewC.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemViewD.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuTools.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemToolA.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemToolB.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).toString());
+        this.menuHelp.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemHelpContents.setText(new StringBuffer().append(" ").append(Resources.getString(decodeString(""))).toString());
+        this.menuItemHelpAbout.setText(new StringBuffer().append(decodeString("")).append(Resources.getString(decodeString(""))).append(decodeString("")).toString());
     }
 
     private void showDateRangeDialog() {
@@ -665,7 +664,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new DateRangeDialog(this, true, AppConfig.SessionState).show();
+        new DateRangeDialog(this, true, Resources.holder).show();
     }
 
     private void enableApp() {
@@ -677,7 +676,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new TicketDialog(this, AppConfig.timeout, true, AppConfig.frame).show();
+        new TicketDialog(this, Resources.timeout, true, Resources.frame).show();
     }
 
     private boolean isFeatureLocked() {
@@ -690,7 +689,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new LotteryDialog(this, true, AppConfig.frame);
+        new LotteryDialog(this, true, Resources.frame);
         setTitle(buildTitle());
     }
 
@@ -699,13 +698,12 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        ProfileDialog profileDialog = new ProfileDialog(this, true, AppConfig.timeout);
+        ProfileDialog profileDialog = new ProfileDialog(this, true, Resources.timeout);
         profileDialog.show();
         if (profileDialog.getResult() == 1) {
-            AppConfig.resetArrays();
-            AppConfig.clearList();
-            AppConfig.SessionState.refresh();
-            AppConfig.SessionState.reset();
+            Resources.resetArrays();
+            Resources.clearList();
+            Resources.holder.reset();
         }
         setTitle(buildTitle());
     }
@@ -895,72 +893,72 @@ public class MainWindow extends JFrame {
         this.menuBar.add(this.menuTools);
         this.menuBar.add(this.menuHelp);
         this.toolButtonNew.setBackground(getContentPane().getBackground());
-        this.toolButtonNew.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonNew.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonNew.setIcon(this.iconNew);
         this.toolButtonNew.setBorderPainted(false);
         this.toolButtonNew.addActionListener(new NewButtonListener(this));
         this.toolButtonOpen.setBackground(getContentPane().getBackground());
-        this.toolButtonOpen.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonOpen.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonOpen.setIcon(this.iconOpen);
         this.toolButtonOpen.setBorderPainted(false);
         this.toolButtonOpen.addActionListener(new OpenButtonListener(this));
         this.toolButtonSave.setBackground(getContentPane().getBackground());
-        this.toolButtonSave.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonSave.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonSave.setIcon(this.iconSave);
         this.toolButtonSave.setBorderPainted(false);
         this.toolButtonSave.addActionListener(new SaveButtonListener(this));
         this.toolButtonSettings.setBackground(getContentPane().getBackground());
-        this.toolButtonSettings.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonSettings.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonSettings.setIcon(this.iconSettings);
         this.toolButtonSettings.setBorderPainted(false);
         this.toolButtonSettings.addActionListener(new SettingsButtonListener(this));
         this.toolButtonHelp.setBackground(getContentPane().getBackground());
-        this.toolButtonHelp.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonHelp.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonHelp.setIcon(this.iconHelp);
         this.toolButtonHelp.setBorderPainted(false);
         this.toolButtonHelp.addActionListener(new HelpButtonListener(this));
         this.toolButtonPrint.setBackground(getContentPane().getBackground());
-        this.toolButtonPrint.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonPrint.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonPrint.setIcon(this.iconPrint);
         this.toolButtonPrint.setBorderPainted(false);
         this.toolButtonPrint.addActionListener(new PrintButtonListener(this));
         this.toolButtonCopy.setBackground(getContentPane().getBackground());
-        this.toolButtonCopy.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonCopy.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonCopy.setIcon(this.iconCopy);
         this.toolButtonCopy.setBorderPainted(false);
         this.toolButtonCopy.addActionListener(new CopyButtonListener(this));
         this.toolButtonExport.setBackground(getContentPane().getBackground());
-        this.toolButtonExport.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonExport.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonExport.setIcon(this.iconExport);
         this.toolButtonExport.setBorderPainted(false);
         this.toolButtonExport.addActionListener(new PlayClickListener(this));
         this.toolButtonPaste.setBackground(getContentPane().getBackground());
-        this.toolButtonPaste.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonPaste.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonPaste.setIcon(this.iconPaste);
         this.toolButtonPaste.setBorderPainted(false);
         this.toolButtonPaste.addActionListener(new ResetClickListener(this));
         this.toolButtonCut.setBackground(getContentPane().getBackground());
-        this.toolButtonCut.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonCut.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonCut.setIcon(this.iconCut);
         this.toolButtonCut.setBorderPainted(false);
         this.toolButtonCut.addActionListener(new SaveClickListener(this));
         this.toolButtonUndo.setBackground(getContentPane().getBackground());
-        this.toolButtonUndo.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonUndo.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonUndo.setIcon(this.iconUndo);
         this.toolButtonUndo.setBorderPainted(false);
         this.toolButtonUndo.addActionListener(new ShowClickListener(this));
         this.toolButtonImport.setBackground(getContentPane().getBackground());
-        this.toolButtonImport.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonImport.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonImport.setIcon(this.iconImport);
         this.toolButtonImport.setBorderPainted(false);
         this.toolButtonImport.addActionListener(new DrawClickListener(this));
         this.toolButtonAbout.setBackground(getContentPane().getBackground());
-        this.toolButtonAbout.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonAbout.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonAbout.setIcon(this.iconAbout);
         this.toolButtonAbout.setBorderPainted(false);
         this.toolButtonAbout.addActionListener(new ClearClickListener(this));
         this.toolButtonExit.setBackground(getContentPane().getBackground());
-        this.toolButtonExit.setToolTipText(AppConfig.getString(decodeString("")));
+        this.toolButtonExit.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonExit.setIcon(this.iconExit);
         this.toolButtonExit.setBorderPainted(false);
         this.toolButtonExit.addActionListener(new SortClickListener(this));
@@ -990,15 +988,15 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new LottoDialog(this, AppConfig.frame).show();
+        new LottoDialog(this, Resources.frame).show();
         setTitle(buildTitle());
     }
 
     private void loadLabels() {
-        for (int i = 0; i < AppConfig.names.length; i++) {
+        for (int i = 0; i < Resources.names.length; i++) {
             StringBuffer sb = new StringBuffer();
             String key = decodeString("");
-            AppConfig.names[i] = AppConfig.getString(sb.append(key).append(i + 1).toString());
+            Resources.names[i] = Resources.getString(sb.append(key).append(i + 1).toString());
         }
     }
 
@@ -1007,7 +1005,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        AppConfig.openUrl(AppConfig.getString(decodeString("")));
+        Resources.openUrl(Resources.getString(decodeString("")));
     }
 
     private void openUrl(String addr) {
@@ -1020,7 +1018,7 @@ public class MainWindow extends JFrame {
     }
 
     private void disableButtons() {
-        if (AppConfig.isFlagSet()) {
+        if (Resources.isFlagSet()) {
             return;
         }
         this.menuItemSettings.setEnabled(false);
@@ -1045,21 +1043,21 @@ public class MainWindow extends JFrame {
 
     private String buildTitle() {
         String title;
-        if (AppConfig.frame != null && AppConfig.frame.getName().length() > 0) {
-            title = new StringBuffer().append(AppConfig.text).append(decodeString("")).append(AppConfig.getString(decodeString(""))).append(decodeString("")).append(AppConfig.frame.getName()).toString();
+        if (Resources.frame != null && Resources.frame.getName().length() > 0) {
+            title = new StringBuffer().append(Resources.text).append(decodeString("")).append(Resources.getString(decodeString(""))).append(decodeString("")).append(Resources.frame.getName()).toString();
         } else {
-            title = AppConfig.text;
+            title = Resources.text;
         }
         int totalValue = -1;
-        if (AppConfig.frame != null) {
-            if (AppConfig.frame.getRank() != -1) {
-                totalValue = AppConfig.frame.getRank();
+        if (Resources.frame != null) {
+            if (Resources.frame.getRank() != -1) {
+                totalValue = Resources.frame.getRank();
             }
             if (totalValue >= 0) {
-                String label = new StringBuffer().append(title).append(decodeString("")).append(AppConfig.getString(decodeString(""))).append(decodeString("")).toString();
-                title = new StringBuffer().append(label).append(TextFormat.formatInt(totalValue)).append(" ").append(AppConfig.getString(decodeString(""))).append("").toString();
-            } else if (AppConfig.frame.getName().length() > 0) {
-                title = new StringBuffer().append(title).append(decodeString("")).append(AppConfig.getString(decodeString(""))).append(decodeString("")).toString();
+                String label = new StringBuffer().append(title).append(decodeString("")).append(Resources.getString(decodeString(""))).append(decodeString("")).toString();
+                title = new StringBuffer().append(label).append(TextFormat.formatInt(totalValue)).append(" ").append(Resources.getString(decodeString(""))).append("").toString();
+            } else if (Resources.frame.getName().length() > 0) {
+                title = new StringBuffer().append(title).append(decodeString("")).append(Resources.getString(decodeString(""))).append(decodeString("")).toString();
             }
         }
         return title;
@@ -1071,7 +1069,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new LotteryPlayDialog(this, "", true, AppConfig.frame).show();
+        new LotteryPlayDialog(this, "", true, Resources.frame).show();
     }
 
     private void showGamePanel() {
@@ -1079,7 +1077,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new GamePanel(this, true, AppConfig.frame);
+        new GamePanel(this, true, Resources.frame);
         setTitle(buildTitle());
     }
 
@@ -1095,7 +1093,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new RecordDialog(this, AppConfig.timeout, true).show();
+        new RecordDialog(this, Resources.timeout, true).show();
     }
 
     private int showSaveDialog() {
@@ -1104,12 +1102,12 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return status;
         }
-        if (AppConfig.frame.hasTotal()) {
-            SaveDialog saveDialog = new SaveDialog(this, true, AppConfig.timeout, AppConfig.frame);
+        if (Resources.frame.hasTotal()) {
+            SaveDialog saveDialog = new SaveDialog(this, true, Resources.timeout, Resources.frame);
             saveDialog.show();
             status = saveDialog.getResult();
         } else {
-            MessageDialogs.showMessageDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString("")));
+            MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
         }
         setTitle(buildTitle());
         return status;
@@ -1120,11 +1118,11 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        if (AppConfig.frame != null) {
-            if (AppConfig.frame.hasTotal()) {
-                if (AppConfig.frame.getName().length() > 0) {
-                    if (AppConfig.frame.checkStatus() > 1) {
-                        if (MessageDialogs.showConfirmDialog(this, AppConfig.getString(decodeString("")), AppConfig.getString(decodeString(""))) != MessageDialogs.YES_RESULT) {
+        if (Resources.frame != null) {
+            if (Resources.frame.hasTotal()) {
+                if (Resources.frame.getName().length() > 0) {
+                    if (Resources.frame.checkStatus() > 1) {
+                        if (MessageDialogs.showConfirmDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString(""))) != MessageDialogs.YES_RESULT) {
                             return;
                         }
                         SelectionDialog eraseDialog = new SelectionDialog(this, true, 100);
@@ -1132,20 +1130,20 @@ public class MainWindow extends JFrame {
                         if (eraseDialog.getResult() == 1) {
                             String selectedName = eraseDialog.getSelectedValue();
                             String selectedDate = eraseDialog.getSelectedCode();
-                            if (selectedName.equals(AppConfig.frame.getName()) && selectedDate.equals(AppConfig.frame.getTitle()) && AppConfig.frame.checkStatus() > 1) {
+                            if (selectedName.equals(Resources.frame.getName()) && selectedDate.equals(Resources.frame.getTitle()) && Resources.frame.checkStatus() > 1) {
                                 openCurrentRecord();
                                 return;
                             }
                             new RecordEraser(selectedName, selectedDate);
                         }
                     } else {
-                        new RecordEraser(this, AppConfig.frame.getName(), AppConfig.frame.getTitle(), AppConfig.frame.getTotal());
+                        new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
                     }
                 } else {
-                    new RecordEraser(this, AppConfig.frame.getName(), AppConfig.frame.getTitle(), AppConfig.frame.getTotal());
+                    new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
                 }
             } else {
-                new RecordEraser(this, AppConfig.frame.getName(), AppConfig.frame.getTitle(), AppConfig.frame.getTotal());
+                new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
             }
         }
     }

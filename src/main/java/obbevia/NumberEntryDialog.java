@@ -42,15 +42,15 @@ public class NumberEntryDialog
                                                        AppContext.Colors.colorWhite);
   private TitledBorder tBorder = new AppContext.LabeledBorder(decrypt(""),
                                                       AppContext.Colors.colorWhite);
-  private JButton okButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton resetButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton quickPickButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton addButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton deleteButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton checkButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton cancelButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton confirmButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
-  private JButton clearButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
+  private JButton okButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton resetButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton quickPickButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton addButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton deleteButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton checkButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton cancelButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton confirmButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private JButton clearButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
 
   private JLabel labelFirstRow = new JLabel();
   private JLabel labelSecondRow = new JLabel();
@@ -180,7 +180,7 @@ public class NumberEntryDialog
   {
     try
     {
-      titleText = AppConfig.getString(decrypt(""));
+      titleText = Resources.getString(decrypt(""));
       setTitle(titleText);
       gameCallback = callback;
       ticket = null;
@@ -607,7 +607,7 @@ public class NumberEntryDialog
     currentGameView.setNextFocusableComponent(bonusNumberField);
     statusLabel.setBounds(new Rectangle(7, 61, currentGameView.getWidth()+35, 20));
     iconLabel.setBounds(new Rectangle(9, 61, 34, 20));
-    iconLabel.setIcon(AppConfig.loadImage(decrypt("")));
+    iconLabel.setIcon(Resources.loadImage(decrypt("")));
     clearButton.setBounds(new Rectangle(50, 280, 153, 24));
 
     addButton.setBounds(new Rectangle(180, 408, 77, 24));
@@ -1759,7 +1759,7 @@ public class NumberEntryDialog
       field.setText("");
       field.requestFocus();
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       return;
     }
     catch (Exception ex)
@@ -1862,7 +1862,7 @@ public class NumberEntryDialog
           if (hasChanged())
           {
             AppContext.MessageBox.showMessageDialog(this,
-                                         AppConfig.getString(decrypt("")), titleText);
+                                         Resources.getString(decrypt("")), titleText);
             saveFieldsToTicket();
           }
         }
@@ -1914,7 +1914,7 @@ public class NumberEntryDialog
       {
         drawSpinner.setValue(currentIndex + 1);
         AppContext.MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decrypt("")), titleText);
+                                     Resources.getString(decrypt("")), titleText);
         currentGameView.selectMask(mask, true);
         suppressDialogs = true;
       }
@@ -1923,7 +1923,7 @@ public class NumberEntryDialog
     if (hasChanged())
     {
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       saveFieldsToTicket();
     }
   }
@@ -1960,7 +1960,7 @@ public class NumberEntryDialog
               if (hasChanged())
               {
                 AppContext.MessageBox.showMessageDialog(this,
-                                             AppConfig.getString(decrypt("")), titleText);
+                                             Resources.getString(decrypt("")), titleText);
                 saveFieldsToTicket();
               }
             }
@@ -1977,7 +1977,7 @@ public class NumberEntryDialog
               if (hasChanged())
               {
                 AppContext.MessageBox.showMessageDialog(this,
-                                             AppConfig.getString(decrypt("")), titleText);
+                                             Resources.getString(decrypt("")), titleText);
                 saveFieldsToTicket();
               }
             }
@@ -2008,7 +2008,7 @@ public class NumberEntryDialog
             if (hasChanged())
             {
               AppContext.MessageBox.showMessageDialog(this,
-                                           AppConfig.getString(decrypt("")), titleText);
+                                           Resources.getString(decrypt("")), titleText);
               saveFieldsToTicket();
             }
 
@@ -2082,7 +2082,7 @@ public class NumberEntryDialog
       {
         drawSpinner.setValue(currentIndex + 1);
         AppContext.MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decrypt("")), titleText);
+                                     Resources.getString(decrypt("")), titleText);
         currentGameView.selectMask(mask, true);
         suppressDialogs = true;
       }
@@ -2092,7 +2092,7 @@ public class NumberEntryDialog
     if (hasChanged())
     {
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       saveFieldsToTicket();
     }
   }
@@ -2121,7 +2121,7 @@ public class NumberEntryDialog
     {
       long highBits = drawCalculator.getHighBits(gameCallback.getTotal());
       long mask = currentGameView.getSelectedMask();
-      NumberPickDialog dialog = new NumberPickDialog(this, true, AppConfig.gameType, highBits, mask);
+      NumberPickDialog dialog = new NumberPickDialog(this, true, Resources.holder, highBits, mask);
       System.out.println(new StringBuffer().append(decrypt("")).append(dialog.getResult()).toString());
       if (dialog.getResult() == 0)
         return;
@@ -2150,7 +2150,7 @@ public class NumberEntryDialog
       if (currentGameView.getSelectedMask() == ((picked | mask) & highBits) && warned == 0)
       {
         AppContext.MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decrypt("")), titleText);
+                                     Resources.getString(decrypt("")), titleText);
         return;
       }
       currentGameView.selectMask((picked | mask) & highBits, true);
@@ -2175,7 +2175,7 @@ public class NumberEntryDialog
       int selectedIndex = new Integer(drawSpinner.getValue()).intValue();
       countField.getText();
       if (currentGameView.getSelectedMask() != 0L &&
-          AppContext.MessageBox.showConfirmDialog(this, AppConfig.getString(decrypt("")), titleText)
+          AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
           == AppContext.MessageBox.NO_OPTION)
         return;
       currentGameView.clearAll();
@@ -2186,7 +2186,7 @@ public class NumberEntryDialog
         if (hasChanged())
         {
           AppContext.MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decrypt("")), titleText);
+                                       Resources.getString(decrypt("")), titleText);
           saveFieldsToTicket();
         }
       }
@@ -2200,7 +2200,7 @@ public class NumberEntryDialog
       if (hasChanged())
       {
         AppContext.MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decrypt("")), titleText);
+                                     Resources.getString(decrypt("")), titleText);
         saveFieldsToTicket();
       }
     }
@@ -2228,14 +2228,14 @@ public class NumberEntryDialog
   private void confirm()
   {
     if (bonusNumberField.getText().length() > 0 &&
-        AppContext.MessageBox.showConfirmDialog(this, AppConfig.getString(decrypt("")), titleText)
+        AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
         == AppContext.MessageBox.YES_OPTION)
       onNumberEntryKey((KeyEvent) null);
     if (currentGameView.getSelectedMask() == 0L && drawSpinner.getValue().length() != 0 &&
         new Integer(drawSpinner.getValue()).intValue() <= selectedCount)
     {
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       return;
     }
     if (drawSpinner.getValue().length() != 0)
@@ -2248,7 +2248,7 @@ public class NumberEntryDialog
       if (hasChanged())
       {
         AppContext.MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decrypt("")), titleText);
+                                     Resources.getString(decrypt("")), titleText);
         saveFieldsToTicket();
         return;
       }
@@ -2264,14 +2264,14 @@ public class NumberEntryDialog
     if (selectedCount < 2)
     {
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       currentGameView.requestFocus();
       return;
     }
     if (!hasAnyNumber())
     {
       AppContext.MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decrypt("")), titleText);
+                                   Resources.getString(decrypt("")), titleText);
       mainNumberField1.requestFocus();
       return;
     }
@@ -2296,7 +2296,7 @@ public class NumberEntryDialog
   void resetAll()
   {
     if (gameList.size() <= 0 && currentGameView.getSelectedMask() == 0L ||
-        AppContext.MessageBox.showConfirmDialog(this, AppConfig.getString(decrypt("")), titleText)
+        AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
         != AppContext.MessageBox.NO_OPTION)
     {
       currentGameView.clearAll();
@@ -2314,7 +2314,7 @@ public class NumberEntryDialog
 
   void onHelpAction(ActionEvent e)
   {
-    AppConfig.openHelp(AppConfig.getString(decrypt("")));
+    Resources.openUrl(Resources.getString(decrypt("")));
   }
 
   public void mouseReleased(MouseEvent e)

@@ -71,7 +71,7 @@ JPanel{
     JLabel drawLabel = new JLabel();
     
     JComboBox entryCombo = null;
-    FlatButton actionButton = new FlatButton(AppConfig.loadImage(decryptString("")));
+    FlatButton actionButton = new FlatButton(Resources.loadImage(decryptString("")));
     JLabel iconLabel = new JLabel();
     
     NumberSpinner sixthField = null;
@@ -79,7 +79,7 @@ JPanel{
 
     public NumberInputPanel(String value, int max)
 {
-    title = AppConfig.getString(value);
+    title = Resources.getString(value);
     maxValue = max;
     
     initialize();
@@ -87,7 +87,7 @@ JPanel{
 }
     public NumberInputPanel(int maximum)
 {
-    title = AppConfig.getString(decryptString("")).toUpperCase();
+    title = Resources.getString(decryptString("")).toUpperCase();
     maxValue = maximum;
     initialize();
     return;
@@ -112,7 +112,7 @@ JPanel{
 	{
 	    if(hasPlayed() == false)
 			{
-			if(MessageBox.showConfirmDialog(AppConfig.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 			}
@@ -127,7 +127,7 @@ JPanel{
 	{
 		if(hasPlayed() == false)
 	    {
-			if(MessageBox.showConfirmDialog(AppConfig.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 	    }
@@ -189,7 +189,7 @@ JPanel{
 	{
 	    if(hasPlayed() == false)
 			{
-			if(MessageBox.showConfirmDialog(AppConfig.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 			}
@@ -203,7 +203,7 @@ JPanel{
 	void handleFourthClick(MouseEvent e_5) {
 		if(hasPlayed() == false)
 		{
-			if(MessageBox.showConfirmDialog(AppConfig.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 		}
@@ -312,7 +312,7 @@ JPanel{
 	    	{
 	    		entryCombo.setEnabled(true);
 	    	}
-	    entryCombo.addItem(AppConfig.getString(decryptString("")));
+	    entryCombo.addItem(Resources.getString(decryptString("")));
 	    for(int k = 0; k < entryNames.size(); k++)
 	    	{
 	    	entryCombo.addItem(entryNames.get(k));
@@ -530,14 +530,14 @@ JPanel{
 	{
 	    if(game == 1)
 	    {
-			drawLabel.setIcon(AppConfig.loadImage(decryptString("")));
-			iconLabel.setIcon(AppConfig.loadImage(decryptString("")));
+			drawLabel.setIcon(Resources.loadImage(decryptString("")));
+			iconLabel.setIcon(Resources.loadImage(decryptString("")));
 	    }
 		else 
 	    if(game == 2)
 	    {
-			drawLabel.setIcon(AppConfig.loadImage(decryptString("")));
-			iconLabel.setIcon(AppConfig.loadImage(decryptString("")));
+			drawLabel.setIcon(Resources.loadImage(decryptString("")));
+			iconLabel.setIcon(Resources.loadImage(decryptString("")));
 	    }
 	    return;
 	}
@@ -576,7 +576,7 @@ JPanel{
 		    {
 			e.printStackTrace();
 		    }
-		reloadEntries(AppConfig.getString(decryptString("")));
+		reloadEntries(Resources.getString(decryptString("")));
 	    return;
 	}
 
@@ -633,7 +633,7 @@ JPanel{
 	    {
 			entryCombo.setEnabled(true);
 	    }
-		entryCombo.addItem(AppConfig.getString(decryptString("")));
+		entryCombo.addItem(Resources.getString(decryptString("")));
 	    for(int i = 0; i < entryNames.size(); i++)
 	    {
 			entryCombo.addItem(entryNames.get(i));
@@ -675,7 +675,7 @@ JPanel{
 	    titleLabel.setFont(new Font(decryptString(""), Font.BOLD, 14));
 	    titleLabel.setForeground(Colors.colorYellow);
 	    titleLabel.setHorizontalAlignment(JLabel.LEFT);
-	    titleLabel.setIcon(AppConfig.loadImage(decryptString("")));
+	    titleLabel.setIcon(Resources.loadImage(decryptString("")));
 	    titleLabel.setRequestFocusEnabled(false);
 	    titleLabel.setSize(200, 20);
 	    
@@ -785,7 +785,7 @@ JPanel{
 	    drawLabel.setFont(new Font(decryptString(""), Font.BOLD, 14));
 	    drawLabel.setForeground(Colors.colorYellow);
 	    drawLabel.setHorizontalAlignment(SwingConstants.LEFT);
-	    drawLabel.setIcon(AppConfig.loadImage(decryptString("")));
+	    drawLabel.setIcon(Resources.loadImage(decryptString("")));
 	    drawLabel.setRequestFocusEnabled(false);
 	    drawLabel.setSize(130, 20);
 	    
@@ -797,7 +797,7 @@ JPanel{
 	    iconLabel.setFont(new Font(decryptString(""), Font.BOLD, 14));
 	    iconLabel.setForeground(Colors.colorYellow);
 	    iconLabel.setHorizontalAlignment(SwingConstants.LEFT);
-	    iconLabel.setIcon(AppConfig.loadImage(decryptString("")));
+	    iconLabel.setIcon(Resources.loadImage(decryptString("")));
 	    iconLabel.setRequestFocusEnabled(false);
 	    iconLabel.setSize(130, 20);
 	    sixthField = new NumberSpinner(2, 1, maxValue, 1);
@@ -841,20 +841,20 @@ JPanel{
 
 	private void setLabelTexts()
 	{
-	titleLabel.setText(AppConfig.getString(decryptString("")));
-	headerLabel.setText(AppConfig.getString(decryptString("")));
-	dateLabel.setText(AppConfig.getString(decryptString("")));
-	dayLabel.setText(AppConfig.getString(decryptString("")));
-	firstLabel.setText(new StringBuffer().append(AppConfig.getString(decryptString(""))).append(" ").append(AppConfig.getString(decryptString(""))).toString());
-	secondLabel.setText(new StringBuffer().append(AppConfig.getString(decryptString(""))).append(" ").append(AppConfig.getString(decryptString(""))).toString());
-	thirdLabel.setText(AppConfig.getString(decryptString("")));
-	fourthLabel.setText(AppConfig.getString(decryptString("")));
-	fifthLabel.setText(AppConfig.getString(decryptString("")));
-	midLabel.setText(new StringBuffer().append(AppConfig.getString(decryptString(""))).append(" ").append(AppConfig.getString(decryptString(""))).toString());
-	rightLabel.setText(new StringBuffer().append(AppConfig.getString(decryptString(""))).append(" ").append(AppConfig.getString(decryptString(""))).toString());
-	drawLabel.setText(AppConfig.getString(decryptString("")));
-	iconLabel.setText(AppConfig.getString(decryptString("")));
-	footerLabel.setText(AppConfig.getString(decryptString("")));
+	titleLabel.setText(Resources.getString(decryptString("")));
+	headerLabel.setText(Resources.getString(decryptString("")));
+	dateLabel.setText(Resources.getString(decryptString("")));
+	dayLabel.setText(Resources.getString(decryptString("")));
+	firstLabel.setText(new StringBuffer().append(Resources.getString(decryptString(""))).append(" ").append(Resources.getString(decryptString(""))).toString());
+	secondLabel.setText(new StringBuffer().append(Resources.getString(decryptString(""))).append(" ").append(Resources.getString(decryptString(""))).toString());
+	thirdLabel.setText(Resources.getString(decryptString("")));
+	fourthLabel.setText(Resources.getString(decryptString("")));
+	fifthLabel.setText(Resources.getString(decryptString("")));
+	midLabel.setText(new StringBuffer().append(Resources.getString(decryptString(""))).append(" ").append(Resources.getString(decryptString(""))).toString());
+	rightLabel.setText(new StringBuffer().append(Resources.getString(decryptString(""))).append(" ").append(Resources.getString(decryptString(""))).toString());
+	drawLabel.setText(Resources.getString(decryptString("")));
+	iconLabel.setText(Resources.getString(decryptString("")));
+	footerLabel.setText(Resources.getString(decryptString("")));
 	return;
 	}
 
@@ -919,7 +919,7 @@ JPanel{
 	    }
 	    drawWindow = null;
 	    
-	    drawWindow = new DrawWindow(AppConfig.timeout, true, lastIndex, poolSize, pickCount, bonusCount);
+	    drawWindow = new DrawWindow(Resources.timeout, true, lastIndex, poolSize, pickCount, bonusCount);
 	    
 	    drawWindow.selectEntry(lastIndex);
 	    drawWindow.resultCache.reload();

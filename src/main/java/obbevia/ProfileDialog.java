@@ -36,16 +36,16 @@ public class ProfileDialog extends JDialog {
   private String title = "";
   JComboBox profileCombo = new JComboBox();
   FlatButton okButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+                              Resources.loadIcon(decode(""))
                             );
   FlatButton helpButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+                              Resources.loadIcon(decode(""))
                             );
   FlatButton cancelButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+                              Resources.loadIcon(decode(""))
                             );
   FlatButton manageButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+                              Resources.loadIcon(decode(""))
                             );
   JLabel folderLabel = new JLabel();
   JLabel iconLabel = new JLabel();
@@ -183,7 +183,7 @@ public class ProfileDialog extends JDialog {
    * @exception Exception Exception
    */
   private void buildLayout() throws Exception {
-    title = AppConfig.getString(decode(""));
+    title = Resources.getString(decode(""));
     getContentPane().setLayout(null);
     getContentPane().setBackground(Colors.colorDeepBlue);
 
@@ -219,7 +219,7 @@ public class ProfileDialog extends JDialog {
     folderLabel.setText(decode(""));
 
     iconLabel.setBounds(new Rectangle(162, 73, 31, 20));
-    iconLabel.setIcon(AppConfig.loadImage(decode("")));
+    iconLabel.setIcon(Resources.loadImage(decode("")));
     iconLabel.setRequestFocusEnabled(false);
 
     // Edit panel header label
@@ -275,8 +275,8 @@ public class ProfileDialog extends JDialog {
    * then open a new session.
    */
   void save() {
-    if (AppConfig.frame != null && AppConfig.frame.hasTotal()) {
-      new FileSaveHandler(this, AppConfig.frame, decode(""));
+    if (Resources.frame != null && Resources.frame.hasTotal()) {
+      new FileSaveHandler(this, Resources.frame, decode(""));
     }
 
     boolean success = false;
@@ -306,14 +306,14 @@ public class ProfileDialog extends JDialog {
       // Check whether name is ok to save
       if (profileName.equalsIgnoreCase(decode(""))) {
         MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decode("")),
+                                     Resources.getString(decode("")),
                                      title);
         return;
       }
 
       else if (folderPath.length() == 0) {
         MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decode("")),
+                                     Resources.getString(decode("")),
                                      title);
         return;
       }
@@ -322,7 +322,7 @@ public class ProfileDialog extends JDialog {
         File folder_obj = new File(folderPath);
         if (!folder_obj.exists() || !folder_obj.isDirectory()) {
           MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decode("")),
+                                       Resources.getString(decode("")),
                                        title);
         }
       }
@@ -337,7 +337,7 @@ public class ProfileDialog extends JDialog {
 
         if (fp.isDirectory()) {
           MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decode("")),
+                                       Resources.getString(decode("")),
                                        title);
           return;
         }
@@ -345,10 +345,10 @@ public class ProfileDialog extends JDialog {
         else {
           // Prompt overwrite
           if (MessageBox.showConfirmDialog(this,
-                  AppConfig.getString(decode("")) +
+                  Resources.getString(decode("")) +
                                            decode("") + nameField.getText() +
                                            decode("") +
-                                           AppConfig.getString(decode("")),
+                                           Resources.getString(decode("")),
                   title) ==
               MessageBox.YES_RESULT) {
             fp.delete();
@@ -376,7 +376,7 @@ public class ProfileDialog extends JDialog {
 
       // Don't set file name; Close dialog
       if (MessageBox.showConfirmDialog(this,
-                                       AppConfig.getString(decode("")),
+                                       Resources.getString(decode("")),
                                        title) ==
           MessageBox.YES_RESULT) {
         this.dispose();
@@ -397,14 +397,14 @@ public class ProfileDialog extends JDialog {
       }
 
       // Close the currently open session
-      if (AppConfig.frame != null) {
-        AppConfig.frame.isConsistent();
-        AppConfig.frame = null;
+      if (Resources.frame != null) {
+        Resources.frame.isConsistent();
+        Resources.frame = null;
       }
 
       // Open session with new profile settings
-      AppConfig.frame = new Store.RecordReader();
-      AppConfig.frame.login(profileName, folderPath);
+      Resources.frame = new Store.RecordReader();
+      Resources.frame.login(profileName, folderPath);
 
       result = 1;
       dispose();
@@ -416,7 +416,7 @@ public class ProfileDialog extends JDialog {
    * Show Help text
    */
   private void showHelp() {
-    AppConfig.openUrl(AppConfig.getString(decode("")));
+    Resources.openUrl(Resources.getString(decode("")));
   }
 
 
@@ -446,7 +446,7 @@ public class ProfileDialog extends JDialog {
    * Open management dialog
    */
   private void openManager() {
-    new FolderManager(this, true, AppConfig.holder).show();
+    new FolderManager(this, true, Resources.holder).show();
   }
 
 
@@ -454,9 +454,9 @@ public class ProfileDialog extends JDialog {
    * Set new locale titles
    */
   private void refreshTitles() {
-    setTitle(AppConfig.getString(decode("")));
-    folderLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    headerLabel.setText(AppConfig.getString(decode("")) + decode(""));
+    setTitle(Resources.getString(decode("")));
+    folderLabel.setText(Resources.getString(decode("")) + decode(""));
+    headerLabel.setText(Resources.getString(decode("")) + decode(""));
   }
 
 

@@ -52,11 +52,11 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	Color fieldColor = Colors.colorPaleYellow;
 	Color textColor = Color.WHITE;
 
-	private String title = AppConfig.getString(xorDecode("")).toUpperCase();
+	private String title = Resources.getString(xorDecode("")).toUpperCase();
 	private int maxRows = 16;
 	private int itemIndex = 1200;
 
-	private TitledBorder border = new LabeledBorder(AppConfig.getString(xorDecode("")), textColor);
+	private TitledBorder border = new LabeledBorder(Resources.getString(xorDecode("")), textColor);
 
 	private LottoPanel leftBoard;
 	private LottoPanel rightBoard;
@@ -88,14 +88,14 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	JCheckBox box6 = new JCheckBox();
 
 	JLabel resultLabel = new JLabel();
-	JButton enterButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton clearButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton deselectButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton removeButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton cancelButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton checkButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton helpButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
-	JButton prevButton = new FlatButton(AppConfig.loadIcon(xorDecode("")));
+	JButton enterButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton clearButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton deselectButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton removeButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton cancelButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton checkButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton helpButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton prevButton = new FlatButton(Resources.loadIcon(xorDecode("")));
 
 	RecordReader reader;
 
@@ -114,7 +114,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 		total = reader.getTotal();
 
 		if (total == 0) {
-			MessageBox.showMessageDialog(AppConfig.getString(xorDecode("")), title);
+			MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
 			return;
 		}
 
@@ -236,7 +236,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 		iconLabel.setRequestFocusEnabled(false);
 		iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		iconLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
-		iconLabel.setIcon(AppConfig.loadImage(xorDecode("")));
+		iconLabel.setIcon(Resources.loadImage(xorDecode("")));
 		spinner.setLocation(280, 30);
 		spinner.setValue("");
 
@@ -340,9 +340,9 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 		for (int i = 0; i < checkBoxes.length; i++) {
 			checkBoxes[i].setNextFocusableComponent(deselectButton);
-			checkBoxes[i].setIcon(AppConfig.loadImage(xorDecode("")));
-			checkBoxes[i].setSelectedIcon(AppConfig.loadImage(xorDecode("")));
-			checkBoxes[i].setDisabledIcon(AppConfig.loadImage(xorDecode("")));
+			checkBoxes[i].setIcon(Resources.loadImage(xorDecode("")));
+			checkBoxes[i].setSelectedIcon(Resources.loadImage(xorDecode("")));
+			checkBoxes[i].setDisabledIcon(Resources.loadImage(xorDecode("")));
 		}
 
 		enterButton.setNextFocusableComponent(prevButton);
@@ -453,7 +453,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 		if (spinner.getValue().length() == 0)
 			return;
 		
-		LottoPickDialog dlg = new LottoPickDialog(true, true, AppConfig.SessionState, combinatorics.getHighBits(total),
+		LottoPickDialog dlg = new LottoPickDialog(true, true, Resources.holder, combinatorics.getHighBits(total),
 				rightBoard.getSelectedMask());
 		
 		if (dlg.getResult() == 1) {
@@ -471,20 +471,20 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 					total = combinatorics.countHighBits(sel << 9) - combinatorics.countHighBits(selected << 9);
 					num = combinatorics.countHighBits(valid << 9) - combinatorics.countHighBits(selected << 9);
 					lost = combinatorics.countHighBits(sel << 9) - combinatorics.countHighBits(valid << 9);
-					msg = new StringBuffer().append(AppConfig.getString(xorDecode(""))).append(" ").append(total).append(" ")
-							.append(AppConfig.getString(xorDecode(""))).append("").toString();
+					msg = new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(total).append(" ")
+							.append(Resources.getString(xorDecode(""))).append("").toString();
 					
 					if ((num > 0) && (lost > 0)) {
 						msg = new StringBuffer().append(msg).append(xorDecode("")).append(num).append(" ")
-								.append(AppConfig.getString(xorDecode(""))).append("").toString();
+								.append(Resources.getString(xorDecode(""))).append("").toString();
 						msg = new StringBuffer().append(msg).append(xorDecode("")).append(lost).append(" ")
-								.append(AppConfig.getString(xorDecode(""))).append("").toString();
+								.append(Resources.getString(xorDecode(""))).append("").toString();
 					} else if (num > 0)
 						msg = new StringBuffer().append(msg).append(xorDecode(""))
-								.append(AppConfig.getString(xorDecode(""))).append("").toString();
+								.append(Resources.getString(xorDecode(""))).append("").toString();
 					else
 						msg = new StringBuffer().append(msg).append(xorDecode(""))
-								.append(AppConfig.getString(xorDecode(""))).append("").toString();
+								.append(Resources.getString(xorDecode(""))).append("").toString();
 
 					MessageBox.showMessageDialog(msg, title);
 				}
@@ -492,7 +492,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 				rightBoard.selectMask(selected, true);
 				updateCount(rightBoard.getSelectedMask());
 			} else {
-				MessageBox.showMessageDialog(AppConfig.getString(xorDecode("")), title);
+				MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
 			}
 		}
 	}
@@ -522,7 +522,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 			return;
 
 		if (rightBoard.getSelectedCount() > 0)
-			if (MessageBox.showConfirmDialog(AppConfig.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
+			if (MessageBox.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
 				rightBoard.clearAll();
 				navigate(0);
 			}
@@ -553,13 +553,13 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 	private void commit() {
 		if (numberField.getText().length() > 0) {
-			if (MessageBox.showConfirmDialog(AppConfig.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
+			if (MessageBox.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
 				rightBoard.selectNumber(numberField.getText(), true);
 				updateCount(rightBoard.getSelectedMask());
 				byte sel = getSelectedBits();
 				updateChoices(total, rightBoard.getSelectedMask());
 				if (sel != getSelectedBits()) {
-					MessageBox.showMessageDialog(AppConfig.getString(xorDecode("")), title);
+					MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
 					numberField.setText("");
 					return;
 				}
@@ -572,7 +572,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 		if (status == 1) {
 			if (curIndex <= entries.size()) {
-				MessageBox.showMessageDialog(AppConfig.getString(xorDecode("")), title);
+				MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
 				return;
 			}
 		} else if (status == 2) {
@@ -614,7 +614,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	}
 
 	private boolean confirmClear() {
-		if (MessageBox.showConfirmDialog(this, AppConfig.getString(xorDecode("")), title) == MessageBox.YES_RESULT)
+		if (MessageBox.showConfirmDialog(this, Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT)
 			return true;
 		else
 			return false;
@@ -632,18 +632,18 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 			}
 		}
 
-		MessageBox.showMessageDialog(new StringBuffer().append(AppConfig.getString(xorDecode(""))).append(" ").append(dupIndex)
-				.append(xorDecode("")).append(AppConfig.getString(xorDecode(""))).toString(), title);
+		MessageBox.showMessageDialog(new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(dupIndex)
+				.append(xorDecode("")).append(Resources.getString(xorDecode(""))).toString(), title);
 	}
 
 	void onHelpClicked(ActionEvent evt) {
-		AppConfig.openUrl(AppConfig.getString(xorDecode("")));
+		Resources.openUrl(Resources.getString(xorDecode("")));
 	}
 
 	private void showMissingInfo(int index) {
 		MessageBox.showMessageDialog(this,
-				new StringBuffer().append(AppConfig.getString(xorDecode(""))).append(" ").append(index)
-						.append(" ").append(AppConfig.getString(xorDecode(""))).append("").toString(),
+				new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(index)
+						.append(" ").append(Resources.getString(xorDecode(""))).append("").toString(),
 				title);
 	}
 
@@ -754,9 +754,9 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 
 	private void setTexts() {
-		iconLabel.setText(AppConfig.getString(xorDecode("")));
-		footerLabel.setText(AppConfig.getString(xorDecode("")));
-		totalLabel.setText(AppConfig.getString(xorDecode("")));
+		iconLabel.setText(Resources.getString(xorDecode("")));
+		footerLabel.setText(Resources.getString(xorDecode("")));
+		totalLabel.setText(Resources.getString(xorDecode("")));
 		box1.setText(xorDecode(""));
 		box2.setText(xorDecode(""));
 		box3.setText(xorDecode(""));
@@ -764,10 +764,10 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 		box5.setText(xorDecode(""));
 		box6.setText(xorDecode(""));
 
-		headerLabel.setText(AppConfig.getString(xorDecode("")));
-		valueLabel.setText(new StringBuffer().append(AppConfig.getString(xorDecode(""))).append("").toString());
-		levelLabel.setText(AppConfig.getString(xorDecode("")));
-		infoLabel.setText(AppConfig.getString(xorDecode("")));
+		headerLabel.setText(Resources.getString(xorDecode("")));
+		valueLabel.setText(new StringBuffer().append(Resources.getString(xorDecode(""))).append("").toString());
+		levelLabel.setText(Resources.getString(xorDecode("")));
+		infoLabel.setText(Resources.getString(xorDecode("")));
 	}
 
 	private int storeEntry(int index) {

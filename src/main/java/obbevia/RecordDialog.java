@@ -1003,7 +1003,7 @@ public class RecordDialog extends JDialog {
         entry.url = PathUtils.normalizePath(entry.url, false);
         entry.title = entry.url.substring(
                 entry.url
-                        .lastIndexOf(Resources.getFileSeparator()) +
+                        .lastIndexOf(Resources.firstCharOfProperty()) +
                         1);
         return entry;
     }

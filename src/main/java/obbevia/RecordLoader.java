@@ -18,8 +18,8 @@ public class RecordLoader {
 		records.removeAllElements();
 		try {
 			String querySQL = "";
-			querySQL = decrypt("") + recordId + decrypt("") + AppConfig.timeout + decrypt("");
-			rs = AppConfig.database.statement.executeQuery(querySQL);
+			querySQL = decrypt("") + recordId + decrypt("") + Resources.timeout + decrypt("");
+			rs = Resources.windowU.statement.executeQuery(querySQL);
 			int k1 = 0;
 			int k2 = 0;
 			int k3 = 0;

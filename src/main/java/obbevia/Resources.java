@@ -30,7 +30,7 @@ public class Resources {
    static Vector list;
    static int counters[];
    static int[][] matrix;
-   static DrawStatistics holder;
+   static DrawData holder;
    static String text;
    static String names[];
    static DbSession windowU;
@@ -53,7 +53,7 @@ public class Resources {
       list = new Vector();
       counters = new int[60];
       matrix = new int[15][2];
-      holder = new DrawStatistics();
+      holder = new DrawData();
       text = "";
       names = new String[5];
       windowU = null;

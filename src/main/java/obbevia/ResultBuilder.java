@@ -18,15 +18,15 @@ import java.util.Vector;
 
 public class ResultBuilder {
 	private RecordReader session;
-	private String[] labels = new String[]{ AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")),
-											AppConfig.getString(decrypt("")) };
+	private String[] labels = new String[]{ Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")),
+											Resources.getString(decrypt("")) };
 	protected boolean hasActive = false;
 	
 	public int result = 0;
@@ -169,9 +169,9 @@ public class ResultBuilder {
 	
 	protected void buildMessage(long status) {
 		int[] ownership = collectStates(status);
-		String message1 = AppConfig.getString(decrypt(""));
-		String message2 = AppConfig.getString(decrypt(""));
-		String message3 = AppConfig.getString(decrypt(""));
+		String message1 = Resources.getString(decrypt(""));
+		String message2 = Resources.getString(decrypt(""));
+		String message3 = Resources.getString(decrypt(""));
 		if (markActive(ownership)) {
 			for (int i = 0;i  < 9;i++)
 				if (ownership[i] != 0)
@@ -180,14 +180,14 @@ public class ResultBuilder {
 					} else {
 						message1 += "" + labels[i];
 					}
-			if (message1.compareTo(AppConfig.getString(decrypt(""))) != 0) {
-				if (message2.compareTo(AppConfig.getString(decrypt(""))) != 0) {
-					result = MessageBox.showConfirmDialog(message2 + "" + message1 + "" + message3, AppConfig.getString(decrypt("")));
+			if (message1.compareTo(Resources.getString(decrypt(""))) != 0) {
+				if (message2.compareTo(Resources.getString(decrypt(""))) != 0) {
+					result = MessageBox.showConfirmDialog(message2 + "" + message1 + "" + message3, Resources.getString(decrypt("")));
 				} else {
-					result = MessageBox.showConfirmDialog(message1 + "" + message3,AppConfig.getString(decrypt("")));				
+					result = MessageBox.showConfirmDialog(message1 + "" + message3,Resources.getString(decrypt("")));				
 				}
 			} else {
-				result = MessageBox.showConfirmDialog(message2 + "" + message3,AppConfig.getString(decrypt("")));				
+				result = MessageBox.showConfirmDialog(message2 + "" + message3,Resources.getString(decrypt("")));				
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class ResultCache {
 
   public boolean ensureConnection() {
     if(this.connection == null) {
-      this.connection = Resources.dbSession;
+      this.connection = Resources.windowX;
       if(this.connection == null) {
         return false;
       }

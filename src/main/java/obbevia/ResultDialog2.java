@@ -33,9 +33,9 @@ public class ResultDialog2 extends JDialog {
   private JLabel secondLabel = new JLabel();
   private JTextField differenceField = new JTextField();
   private JLabel differenceLabel = new JLabel();
-  private AppContext.FlatButton okButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
+  private AppContext.FlatButton okButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
   private JScrollPane scrollPane = new JScrollPane();
-  private AppContext.FlatButton cancelButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
+  private AppContext.FlatButton cancelButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
   
   private GameData.RecordReader source;
   private int[][] entries;
@@ -65,10 +65,10 @@ public class ResultDialog2 extends JDialog {
   }
 
   private void init() {
-    title = AppConfig.getString(decrypt(""));
+    title = Resources.getString(decrypt(""));
     try {
       if (!hasWinners()) {
-        AppContext.MessageBox.showMessageDialog(this, AppConfig.getString(decrypt("")), title);
+        AppContext.MessageBox.showMessageDialog(this, Resources.getString(decrypt("")), title);
         status = 0;
         dispose();
         return;
@@ -104,7 +104,7 @@ public class ResultDialog2 extends JDialog {
     drawLabel.setFont(new Font(decrypt(""), 1, 12));
     drawLabel.setForeground(Color.white);
     drawLabel.setRequestFocusEnabled(false);
-    drawLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    drawLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     drawLabel.setBounds(new Rectangle(148, 15, 63, 19));
     drawField.setBackground(new Color(255, 255, 179));
     drawField.setFont(new Font(decrypt(""), 1, 12));
@@ -113,7 +113,7 @@ public class ResultDialog2 extends JDialog {
     drawField.setHorizontalAlignment(SwingConstants.CENTER);
     drawField.setBounds(new Rectangle(206, 15, 256, 19));
     firstLabel.setBounds(new Rectangle(15, 57, 126, 19));
-    firstLabel.setText(AppConfig.getString(decrypt("")) + " " + AppConfig.getString(decrypt("")) + decrypt(""));
+    firstLabel.setText(Resources.getString(decrypt("")) + " " + Resources.getString(decrypt("")) + decrypt(""));
     firstLabel.setFont(new Font(decrypt(""), 1, 12));
     firstLabel.setForeground(Color.white);
     firstLabel.setRequestFocusEnabled(false);
@@ -132,7 +132,7 @@ public class ResultDialog2 extends JDialog {
     secondLabel.setFont(new Font(decrypt(""), 1, 12));
     secondLabel.setForeground(Color.white);
     secondLabel.setRequestFocusEnabled(false);
-    secondLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    secondLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     secondLabel.setBounds(new Rectangle(280, 57, 199, 19));
     differenceField.setBackground(new Color(255, 255, 179));
     differenceField.setFont(new Font(decrypt(""), 1, 12));
@@ -141,7 +141,7 @@ public class ResultDialog2 extends JDialog {
     differenceField.setHorizontalAlignment(SwingConstants.CENTER);
     differenceField.setBounds(new Rectangle(330, 105, 99, 19));
     differenceLabel.setBounds(new Rectangle(133, 105, 231, 19));
-    differenceLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    differenceLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     differenceLabel.setFont(new Font(decrypt(""), 1, 12));
     differenceLabel.setForeground(Color.white);
     differenceLabel.setRequestFocusEnabled(false);
@@ -254,7 +254,7 @@ public class ResultDialog2 extends JDialog {
   }
 
   private void openHelp(ActionEvent e) {
-    AppConfig.openUrl(AppConfig.getString(decrypt("")));
+    Resources.openUrl(Resources.getString(decrypt("")));
   }
 
   public void handleKey(KeyEvent e) {
@@ -265,23 +265,23 @@ public class ResultDialog2 extends JDialog {
   private String labelFor(int division) {
     switch (division) {
       case 1:
-        return AppConfig.getString(decrypt("")) + decrypt("") + AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")) + decrypt("") + Resources.getString(decrypt("")); 
       case 2:
-        return AppConfig.getString(decrypt("")) + decrypt("") + AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")) + decrypt("") + Resources.getString(decrypt("")); 
       case 3:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 4:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 5:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 7:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 12:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
       case 13:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
       case 14:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
     }
     return null;
   }

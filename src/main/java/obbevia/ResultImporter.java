@@ -46,7 +46,7 @@ class ResultImporter
 		recordsCopied = 0;
 		recordsReplayed = 0;
 		totalRecords = 0;
-		digest = AppConfig.getString(xorDecode("")).toUpperCase();
+		digest = Resources.getString(xorDecode("")).toUpperCase();
 	}
 
 	public void markCancelled()
@@ -60,7 +60,7 @@ class ResultImporter
 		totalRecords = i + 1;
 		dialog = jdialog;
 		prefix = "";
-		prefix = (new StringBuffer()).append(prefix).append(AppConfig.baseUrl.charAt(0)).toString();
+		prefix = (new StringBuffer()).append(prefix).append(Resources.baseUrl.charAt(0)).toString();
 		prefix = (new StringBuffer()).append(prefix).append(xorDecode("")).toString();
 	}
 
@@ -136,7 +136,7 @@ class ResultImporter
 		CacheDirectory cachedirectory = new CacheDirectory();
 		cachedirectory.createDirectory();
 		new String();
-		String s = (new StringBuffer()).append(AppConfig.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -154,7 +154,7 @@ class ResultImporter
 	{
 		CacheDirectory cachedirectory = new CacheDirectory();
 		new String();
-		String s = (new StringBuffer()).append(AppConfig.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -366,10 +366,10 @@ class ResultImporter
 
 	public void run()
 	{
-		connection = AppConfig.session;
+		connection = Resources.windowU;
 		if (!uploadFiles())
 		{
-			MessageDialogs.showMessageDialog(dialog, AppConfig.getString(xorDecode("")), digest);
+			MessageDialogs.showMessageDialog(dialog, Resources.getString(xorDecode("")), digest);
 			status = 2;
 			return;
 		}
@@ -396,7 +396,7 @@ class ResultImporter
 			else
 			if (!downloadFiles())
 			{
-				MessageDialogs.showMessageDialog(dialog, AppConfig.getString(xorDecode("")), digest);
+				MessageDialogs.showMessageDialog(dialog, Resources.getString(xorDecode("")), digest);
 				status = 2;
 			}
 		}

@@ -61,7 +61,7 @@ public class ResultsPanel extends JPanel {
   private String selectedKey = "";
   
   // Info button
-  RolloverButton infoButton = new RolloverButton(AppConfig.loadIcon(decodeText
+  RolloverButton infoButton = new RolloverButton(Resources.loadIcon(decodeText
       (""))); 
  
   // Combo box - contains the keys of the folder index entries.
@@ -578,8 +578,8 @@ private ComboItem findGame(Object drawNo) {
 
 
 private void updateTitles() {
-  hintLabel.setText(AppConfig.getString(decodeText("")) + decodeText(""));
-  titleLabel.setText(AppConfig.getString(decodeText("")) + decodeText(""));
+  hintLabel.setText(Resources.getString(decodeText("")) + decodeText(""));
+  titleLabel.setText(Resources.getString(decodeText("")) + decodeText(""));
 }
 
 
@@ -617,7 +617,7 @@ private void refreshResults() {
     for(int i = 0; i < tmpTable.length; i++) {
       // -1 is replaced by a configured text; the value is then padded
       if(new Long(tmpTable[i][1].toString()) .longValue() == -1)
-        tmpTable[i][1] = AppConfig.
+        tmpTable[i][1] = Resources.
             getString(decodeText(""));
       else
         tmpTable[i][1] = new Long(tmpTable[i][1].toString());
@@ -682,13 +682,13 @@ private void refreshResults() {
       
       // A filter was used and nothing matched
       if(!fetchTask.filter.equals("")) {
-        MessageDialogs.showMessageDialog(AppConfig.
+        MessageDialogs.showMessageDialog(Resources.
             getString(decodeText("")), 
             dialogTitle);
       }
       else {
           if(results == null || results.size() == 0) {
-          MessageDialogs.showMessageDialog(AppConfig.
+          MessageDialogs.showMessageDialog(Resources.
               getString(decodeText("")), dialogTitle);
         }
       }

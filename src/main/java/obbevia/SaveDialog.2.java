@@ -31,9 +31,9 @@ public class SaveDialog extends JDialog implements KeyListener {
   private Store.RecordReader session = null;
   Component owner = null;
 
-  FlatButton helpButton = new FlatButton(AppConfig.loadIcon(decode("")));
-  FlatButton cancelButton = new FlatButton(AppConfig.loadIcon(decode("")));
-  FlatButton okButton = new FlatButton(AppConfig.loadIcon(decode("")));
+  FlatButton helpButton = new FlatButton(Resources.loadIcon(decode("")));
+  FlatButton cancelButton = new FlatButton(Resources.loadIcon(decode("")));
+  FlatButton okButton = new FlatButton(Resources.loadIcon(decode("")));
 
   DrawSelectionPanel pathPanel = null;
 
@@ -186,8 +186,8 @@ public class SaveDialog extends JDialog implements KeyListener {
   private void buildLayout() throws Exception {
     getContentPane().setLayout(null);
     getContentPane().setBackground(Colors.colorDeepBlue);
-    title = AppConfig.getString(decode(""));
-    caption = AppConfig.getString(decode(""));
+    title = Resources.getString(decode(""));
+    caption = Resources.getString(decode(""));
     this.setTitle(title);
     this.setResizable(false);
     this.setSize(new Dimension(596, 248));
@@ -243,7 +243,7 @@ public class SaveDialog extends JDialog implements KeyListener {
     if (profile.length() == 0) {
       // Close the dialog when no name was entered and the user agrees
       if (MessageBox.showConfirmDialog(this,
-                                       AppConfig.getString(decode("")),
+                                       Resources.getString(decode("")),
                                        caption) ==
           MessageBox.YES_RESULT) {
         success = true;
@@ -260,7 +260,7 @@ public class SaveDialog extends JDialog implements KeyListener {
 
       if (current_path.length() == 0) {
         MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decode(""))
+                                     Resources.getString(decode(""))
                                      , caption);
         success = false;
       }
@@ -268,7 +268,7 @@ public class SaveDialog extends JDialog implements KeyListener {
         File folder = new File(current_path);
         if (!folder.exists() || !folder.isDirectory()) {
           MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decode(""))
+                                       Resources.getString(decode(""))
                                        , caption);
           success = false;
         }
@@ -282,7 +282,7 @@ public class SaveDialog extends JDialog implements KeyListener {
         if (fp.exists()) {
           if (fp.isDirectory()) {
             MessageBox.showMessageDialog(this,
-                                         AppConfig.getString(decode(""))
+                                         Resources.getString(decode(""))
                                          , caption);
             success = false;
           }
@@ -297,7 +297,7 @@ public class SaveDialog extends JDialog implements KeyListener {
           else if (profile.equalsIgnoreCase(decode(""))) {
             // Don't Allow restricted strings
             MessageBox.showMessageDialog(this,
-                                         AppConfig.getString(decode("")),
+                                         Resources.getString(decode("")),
                                          title);
 
             pathPanel.numberField.setText("");
@@ -306,13 +306,13 @@ public class SaveDialog extends JDialog implements KeyListener {
           else {
             // Prompt overwrite
             if (MessageBox.showConfirmDialog(this,
-                                             AppConfig.getString(decode(""))
+                                             Resources.getString(decode(""))
                                              + decode("") +
                                              profile +
                                              decode("") +
-                                             AppConfig.getString(decode("")) +
+                                             Resources.getString(decode("")) +
                                              decode("") +
-                                             AppConfig.getString(decode("")) +
+                                             Resources.getString(decode("")) +
                                              "",
                                              title) ==
                 MessageBox.YES_RESULT) {
@@ -419,7 +419,7 @@ public class SaveDialog extends JDialog implements KeyListener {
     if (success) {
       result = 1;
       MessageBox.showMessageDialog(this,
-                                   AppConfig.getString(decode("")),
+                                   Resources.getString(decode("")),
                                    title);
       this.dispose();
     }
@@ -435,7 +435,7 @@ public class SaveDialog extends JDialog implements KeyListener {
    *  Show Help text
    */
   private void showHelp() {
-    AppConfig.openUrl(AppConfig.getString(decode("")));
+    Resources.openUrl(Resources.getString(decode("")));
   }
 
 

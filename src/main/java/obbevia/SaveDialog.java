@@ -71,7 +71,7 @@ public class SaveDialog {
             printTicket();
         else
             MessageDialogs.showMessageDialog(decrypt(""),
-                AppConfig.getString(decrypt("")).toUpperCase());
+                Resources.getString(decrypt("")).toUpperCase());
         
         ticketData.isConsistent();
     }
@@ -82,7 +82,7 @@ public class SaveDialog {
         Frame frame = new Frame();
         frame.getToolkit();
         printJob = Toolkit.getDefaultToolkit().getPrintJob(frame,
-            AppConfig.getString(decrypt("")), null);
+            Resources.getString(decrypt("")), null);
 
         if (printJob == null)
             return;
@@ -124,7 +124,7 @@ public class SaveDialog {
             getItem(PathUtils.limit100);
               
         if (combination50 != null) {
-            String textLimit50 = AppConfig.getString(decrypt("")).
+            String textLimit50 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawBitColumn(left, textLimit50, combination50.getMask(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -134,7 +134,7 @@ public class SaveDialog {
         ByteGene combination80 = (ByteGene) ticketData.getItem(PathUtils.limit200);
 
         if (combination80 != null) {
-            String textLimit80 = AppConfig.getString(decrypt("")).
+            String textLimit80 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawBitColumn(left, textLimit80, combination80.getValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -144,7 +144,7 @@ public class SaveDialog {
         RangeChoice robot125 = (RangeChoice) ticketData.getItem(PathUtils.limit300);
 
         if (robot125 != null) {
-            String textLimit125 = AppConfig.getString(decrypt("")).
+            String textLimit125 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit125, robot125.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -154,7 +154,7 @@ public class SaveDialog {
         WrapperGene robot160 = (WrapperGene) ticketData.getItem(PathUtils.limit400);
 
         if (robot160 != null) {
-            String textLimit160 = AppConfig.getString(decrypt("")).
+            String textLimit160 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit160, robot160.getAlleleValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -164,7 +164,7 @@ public class SaveDialog {
         SimpleChoice robot200 = (SimpleChoice) ticketData.getItem(PathUtils.limit700);
 
         if (robot200 != null) {
-            String textLimit200 = AppConfig.getString(decrypt("")).
+            String textLimit200 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit200, robot200.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -174,7 +174,7 @@ public class SaveDialog {
         AdaptiveChoice robot300 = (AdaptiveChoice) ticketData.getItem(PathUtils.limit500);
 
         if (robot300 != null) {
-            String textLimit300 = AppConfig.getString(decrypt("")).
+            String textLimit300 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit300, robot300.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -194,7 +194,7 @@ public class SaveDialog {
         Board drawListBracket = (Board) ticketData.getItem(PathUtils.limit1200);
 
         if (drawListBracket != null) {
-            String textDrawList = AppConfig.getString(decrypt("")).
+            String textDrawList = Resources.getString(decrypt("")).
                 toUpperCase();
             graphics.drawString(textDrawList, cursorX, cursorY);
             cursorY += lineHeight;
@@ -212,7 +212,7 @@ public class SaveDialog {
 
         if (gene250 != null) {
             if (!isFirst) {
-                String textLimit250 = AppConfig.getString(decrypt("")).
+                String textLimit250 = Resources.getString(decrypt("")).
                     toUpperCase();
                 graphics.drawString(textLimit250, cursorX, cursorY);
                 cursorY += lineHeight;
@@ -230,7 +230,7 @@ public class SaveDialog {
 
         if (checkRecord != null) {
             if (!isFirst) {
-                String textLimit270 = AppConfig.getString(decrypt("")).
+                String textLimit270 = Resources.getString(decrypt("")).
                     toUpperCase();
                 graphics.drawString(textLimit270, cursorX, cursorY);
                 cursorY += lineHeight;
@@ -241,13 +241,13 @@ public class SaveDialog {
             drawSummary(cursorX, blockTopF, checkRecord);
         }
 
-        String pageText = AppConfig.getString(decrypt(""));
+        String pageText = Resources.getString(decrypt(""));
         int lenPageText = graphics.getFontMetrics().charsWidth(
             pageText.toCharArray(), 0, pageText.length()
         );
         graphics.drawString(
-            AppConfig.getString(decrypt("")) + " " + 
-            pageNumber + " " + AppConfig.getString(decrypt("")) + " " + 
+            Resources.getString(decrypt("")) + " " + 
+            pageNumber + " " + Resources.getString(decrypt("")) + " " + 
             pageNumber, pageSize.width - lenPageText, pageSize.height - (marginY + lineHeight)
         );
 
@@ -258,19 +258,19 @@ public class SaveDialog {
     private void drawHeader() {
         graphics.setFont(new Font(fontName, Font.BOLD, 12));
 
-        String textProgram = AppConfig.getString(decrypt("")).toUpperCase();
+        String textProgram = Resources.getString(decrypt("")).toUpperCase();
         int lenProgram = graphics.getFontMetrics().charsWidth(
             textProgram.toCharArray(), 0, textProgram.length()
         );
         graphics.drawString(textProgram, cursorX, cursorY);
         graphics.drawString(decrypt("") +
-            AppConfig.getString(decrypt("")).toUpperCase() +
+            Resources.getString(decrypt("")).toUpperCase() +
             decrypt(""), cursorX + lenProgram, cursorY);
         cursorY += lineHeight * 2;
         graphics.setFont(new Font(fontName, Font.PLAIN, 8));
         graphics.setFont(new Font(fontName, Font.BOLD, 8));
 
-        String textKuponTip = AppConfig.getString(decrypt(""));
+        String textKuponTip = Resources.getString(decrypt(""));
         int lenKuponTip = graphics.getFontMetrics().
             charsWidth(textKuponTip.toCharArray(), 0, textKuponTip.length());
         graphics.drawString(textKuponTip, cursorX +
@@ -278,7 +278,7 @@ public class SaveDialog {
         cursorY += lineHeight;
         graphics.setFont(new Font(fontName, Font.PLAIN, 8));
 
-        String textLimit50 = AppConfig.getString(decrypt("")).
+        String textLimit50 = Resources.getString(decrypt("")).
             toUpperCase();
         int lenLimit50 = graphics.getFontMetrics().charsWidth(
             textLimit50.toCharArray(), 0, textLimit50.length()
@@ -289,7 +289,7 @@ public class SaveDialog {
         buildLineLists();
         drawNumberGrid(cursorX, cursorY + lineHeight);
 
-        String textBonusBall = AppConfig.getString(decrypt("")).
+        String textBonusBall = Resources.getString(decrypt("")).
             toUpperCase();
         int lenBonusBall = graphics.getFontMetrics().charsWidth(
             textBonusBall.toCharArray(), 0, textBonusBall.length()
@@ -311,13 +311,13 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         
         graphics.drawString(decrypt("") +
-            AppConfig.getString(decrypt("")).toUpperCase(),
+            Resources.getString(decrypt("")).toUpperCase(),
             cursorX + 4, cursorY + lineHeight / 2);
         
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         cursorY += lineHeight * 2;
 
-        String textIme = AppConfig.getString(decrypt("")) +
+        String textIme = Resources.getString(decrypt("")) +
             decrypt("");
         int lenIme = graphics.getFontMetrics().charsWidth(
             textIme.toCharArray(), 0, textIme.length()
@@ -337,10 +337,10 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         cursorY += lineHeight;
 
-        String textCijenaTxt = AppConfig.getString(decrypt(""));
+        String textCijenaTxt = Resources.getString(decrypt(""));
         graphics.drawString(textCijenaTxt, cursorX + digitWidth, cursorY);
 
-        String textBrojIzvucenihBrojeva = AppConfig.getString(decrypt("")) +
+        String textBrojIzvucenihBrojeva = Resources.getString(decrypt("")) +
             decrypt("") +
             ticketLines.length;
         int lenBrojIzvucenihBrojeva = graphics.getFontMetrics().charsWidth(
@@ -349,19 +349,19 @@ public class SaveDialog {
         );
         graphics.drawString(textBrojIzvucenihBrojeva, repX, cursorY);
 
-        String textBonusBroj = AppConfig.getString(decrypt("")) + decrypt("") +
+        String textBonusBroj = Resources.getString(decrypt("")) + decrypt("") +
             bonusLines.length;
         graphics.drawString(textBonusBroj, repX + lenBrojIzvucenihBrojeva +
             digitWidth, cursorY);
         cursorY += lineHeight;
 
-        String textPrintDate = AppConfig.getString(decrypt("")) + "";
+        String textPrintDate = Resources.getString(decrypt("")) + "";
         graphics.drawString(textPrintDate, cursorX + digitWidth, cursorY);
         
         String printndate;
 
         if (ticketData.getFlags() < 0)
-            printndate = AppConfig.getString(decrypt(""));
+            printndate = Resources.getString(decrypt(""));
         else
             printndate = TextFormat.formatInt(ticketData.getFlags());
 
@@ -372,7 +372,7 @@ public class SaveDialog {
             widthSpace, cursorY + lineHeight / 2);
         cursorY += lineHeight + lineHeight / 2;
 
-        String textBrojKitke = AppConfig.getString(decrypt("")) + "";
+        String textBrojKitke = Resources.getString(decrypt("")) + "";
 
         graphics.drawString(textBrojKitke,
             cursorX + digitWidth, cursorY);
@@ -413,12 +413,12 @@ public class SaveDialog {
                 ticketData.getItem(PathUtils.limit1200) != null ||
                 ticketData.getItem(PathUtils.limit1300) != null ||
                 ticketData.getItem(PathUtils.limit1400) != null) {
-            String textLimit100 = AppConfig.getString(decrypt("")) +
+            String textLimit100 = Resources.getString(decrypt("")) +
                 "";
             graphics.drawString(textLimit100, marginX + columnWidth + cellGap,
                 cursorY);
         } else
-            graphics.drawString(AppConfig.getString(decrypt("")) +
+            graphics.drawString(Resources.getString(decrypt("")) +
                 "", cursorX, cursorY);
     }
 
@@ -546,14 +546,14 @@ public class SaveDialog {
 
         graphics.drawRect(x, y - (fontSize - 1), columnWidth, lineHeight * 3);
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().charsWidth(
             text1.toCharArray(), 0, text1.length()
         );
         graphics.drawString(text1, x + (columnWidth - len1) / 2, y + lineHeight *
             4);
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().charsWidth(
             text2.toCharArray(), 0, text2.length()
         );
@@ -565,19 +565,19 @@ public class SaveDialog {
         switch (number) {
         case 0:
         case 20:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         case 30:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         case 40:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         default:
-            text3 = AppConfig.getString(decrypt("")) +
+            text3 = Resources.getString(decrypt("")) +
                 " " + number;
         }
 
@@ -616,7 +616,7 @@ public class SaveDialog {
         int kid = sifraKvota;
 
         if (!first) {
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 cursorX, cursorY);
             cursorY += lineHeight;
             blockTopC = cursorY;
@@ -681,7 +681,7 @@ public class SaveDialog {
         int kid = sifraKvota;
 
         if (!first) {
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 cursorX, cursorY);
             cursorY += lineHeight;
             blockTopC = cursorY;
@@ -762,7 +762,7 @@ public class SaveDialog {
         graphics.drawRect(x, y - (fontSize - 1), w, h);
 
         int w1 = x + w - digitWidth * 7;
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             x + digitWidth, y);
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
@@ -771,11 +771,11 @@ public class SaveDialog {
         int _yUlaz = y + lineHeight;
         long brVucenihBrojeva = 0;
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().
             charsWidth(text1.toCharArray(), 0, text1.length()) + digitWidth + gapWidth;
 
-        String text4 = AppConfig.getString(decrypt("")) + "";
+        String text4 = Resources.getString(decrypt("")) + "";
         int len4 = graphics.getFontMetrics().
             charsWidth(text4.toCharArray(), 0, text4.length());
 
@@ -868,14 +868,14 @@ public class SaveDialog {
 
         int w2 = digitWidth * 5;
         int wEndUlaz = x + (w - w2 - cellGap);
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             x + digitWidth, y);
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
 
         int _yUlaz = y + lineHeight;
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().
             charsWidth(text1.toCharArray(), 0, text1.length()) + digitWidth + gapWidth;
 
@@ -927,21 +927,21 @@ public class SaveDialog {
         int _xPre = wEndUlaz;
         int _yPre = yUlaz - lineHeight;
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().
             charsWidth(text2.toCharArray(), 0, text2.length());
         graphics.drawString(text2, _xPre + Math.abs(digitWidth *
                 5 - len2) / 2, _yPre);
         _yPre += lineHeight;
 
-        String text3 = AppConfig.getString(decrypt(""));
+        String text3 = Resources.getString(decrypt(""));
         int len3 = graphics.getFontMetrics().
             charsWidth(text3.toCharArray(), 0, text3.length());
         graphics.drawString(text3, _xPre + Math.abs(digitWidth *
                 5 - len3) / 2, _yPre);
         _yPre += lineHeight;
 
-        String text4 = AppConfig.getString(decrypt("")) + "";
+        String text4 = Resources.getString(decrypt("")) + "";
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         int len4 = graphics.getFontMetrics().
             charsWidth(text4.toCharArray(), 0, text4.length());
@@ -1031,7 +1031,7 @@ public class SaveDialog {
 
         if (rez.length() > 3)
             rez = rez.substring(0, rez.length() - 4) + " " +
-                AppConfig.getString(decrypt("")) +
+                Resources.getString(decrypt("")) +
                 rez.substring(rez.length() - 3, rez.length() - 1);
         else
             rez = rez.substring(rez.length() - 3, rez.length() - 1) + " ";
@@ -1063,16 +1063,16 @@ public class SaveDialog {
         int _yUlaz = y;
         int maxHeight = pageSize.height - marginY * 2;
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().
             charsWidth(text2.toCharArray(), 0, text2.length());
 
         // the box does not fit: finish this page and continue on a new one
         if (y + h > maxHeight) {
             pageNumber++;
-            graphics.drawString(AppConfig.getString(decrypt("")) +
+            graphics.drawString(Resources.getString(decrypt("")) +
                 decrypt("") +
-                AppConfig.getString(decrypt("")) + " " + pageNumber,
+                Resources.getString(decrypt("")) + " " + pageNumber,
                 pageSize.width - len2, pageSize.height - (marginY + lineHeight));
             graphics.dispose();
             graphics = printJob.getGraphics();
@@ -1082,16 +1082,16 @@ public class SaveDialog {
             _xUlaz = marginX;
             _yUlaz = cursorY;
             _yUlaz += lineHeight * 2;
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 _xUlaz, _yUlaz);
             _yUlaz += lineHeight;
         }
 
         graphics.drawRect(_xUlaz, _yUlaz - (fontSize - 1), w, h);
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             _xUlaz + digitWidth, _yUlaz);
 
-        String sAmpersand = AppConfig.getString(decrypt(""));
+        String sAmpersand = Resources.getString(decrypt(""));
         sAmpersand = sAmpersand.toLowerCase();
 
         String text3 = decrypt("") + sAmpersand;
@@ -1106,7 +1106,7 @@ public class SaveDialog {
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
 
-        String text5 = AppConfig.getString(decrypt(""));
+        String text5 = Resources.getString(decrypt(""));
         int len5 = graphics.getFontMetrics().
             charsWidth(text5.toCharArray(), 0, text5.length());
         int xUlaz = _xUlaz;
@@ -1158,22 +1158,22 @@ public class SaveDialog {
         int _yPre = _yUlaz1;
         int wPre = kXOfY;
         graphics.drawRect(_xPre, _yPre - (fontSize - 1), wPre, lineHeight * 9);
-        String textKvota1 = " " + AppConfig.getString(decrypt("")) + "";
+        String textKvota1 = " " + Resources.getString(decrypt("")) + "";
         int lenKvota1 = graphics.getFontMetrics().
             charsWidth(textKvota1.toCharArray(), 0, textKvota1.length());
-        String textKvota = AppConfig.getString(decrypt(""));
+        String textKvota = Resources.getString(decrypt(""));
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         int lenKvota = graphics.getFontMetrics().
             charsWidth(textKvota.toCharArray(), 0, textKvota.length());
         graphics.drawString(textKvota, _xPre +
             (wPre - lenKvota - lenKvota1) / 2, _yPre);
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
-        String kPre2 = " " + AppConfig.getString(decrypt("")) + "";
+        String kPre2 = " " + Resources.getString(decrypt("")) + "";
         graphics.drawString(kPre2, _xPre +
             lenKvota + (wPre - lenKvota - lenKvota1) / 2, _yPre);
         _yPre += lineHeight;
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
-        String kSifra7 = AppConfig.getString(decrypt("")) +
+        String kSifra7 = Resources.getString(decrypt("")) +
             decrypt("");
         int len7 = graphics.getFontMetrics()
                            .charsWidth(kSifra7.toCharArray(), 0, kSifra7.length());
@@ -1182,26 +1182,26 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         _yPre += lineHeight;
 
-        String textBrojTiketa = AppConfig.getString(decrypt(""));
+        String textBrojTiketa = Resources.getString(decrypt(""));
 
         int len8 = graphics.getFontMetrics()
                            .charsWidth(textBrojTiketa.toCharArray(), 0,
                 textBrojTiketa.length());
 
-        String brojTiketa = AppConfig.getString(decrypt(""));
+        String brojTiketa = Resources.getString(decrypt(""));
 
         int len9 = graphics.getFontMetrics()
                            .charsWidth(brojTiketa.toCharArray(), 0,
                 brojTiketa.length());
 
         graphics.drawString(brojTiketa, _xPre + spaceWidth, _yPre);
-        String tikIzmjena = AppConfig.getString(decrypt(""));
+        String tikIzmjena = Resources.getString(decrypt(""));
         int len10 = graphics.getFontMetrics()
                             .charsWidth(tikIzmjena.toCharArray(), 0,
                 tikIzmjena.length());
         graphics.drawString(tikIzmjena, _xPre + len3 + spaceWidth +
             Math.abs(len10 - 15) / 2, _yPre);
-        tikIzmjena = AppConfig.getString(decrypt(""));
+        tikIzmjena = Resources.getString(decrypt(""));
         graphics.drawString(tikIzmjena, _xPre + len3 + spaceWidth * 2 + 15 +
             Math.abs(len10 - 15) / 2, _yPre);
         _yPre += lineHeight;
@@ -1209,7 +1209,7 @@ public class SaveDialog {
         _xUlaz = wEndUlaz + cellGap;
         byte bXYSorted[] = checkRecord.getPrimaryBytes();
         byte bXYSorted1[] = checkRecord.getSecondaryBytes();
-        String blabel = AppConfig.getString(decrypt("")).toLowerCase();
+        String blabel = Resources.getString(decrypt("")).toLowerCase();
 
         for (int m = 0; m < bXYSorted.length; m++) {
             graphics.drawString(m + " " + blabel, _xUlaz, _yPre + m * lineHeight);

@@ -32,7 +32,7 @@ public class Settings
 
 		/* assemble common name for settings directory and path */
 		path = new StringBuffer().append(Resources.baseUrl)
-							.append(Resources.getFileSeparator())
+							.append(Resources.firstCharOfProperty())
 							.append(folderName)
 							.toString();
 	}
@@ -43,7 +43,7 @@ public class Settings
 	protected void createDirectory()
 	{
 		directory = new File(new StringBuffer().append(Resources.baseUrl)
-									.append(Resources.getFileSeparator())
+									.append(Resources.firstCharOfProperty())
 									.append(folderName)
 									.toString());
 		if (!directory.exists())

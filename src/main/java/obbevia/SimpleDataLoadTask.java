@@ -18,7 +18,7 @@ class SimpleDataLoadTask implements Runnable
   public void run() {
     DbManager mngr = null;
     mngr = new DbManager(path);
-    AppConfig.windowU = mngr.session; 
+    Resources.windowU = mngr.session; 
     loaded = true;
  }
 }

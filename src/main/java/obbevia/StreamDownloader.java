@@ -94,7 +94,7 @@ class StreamDownloader implements Runnable {
     public StreamDownloader()
 
     {
-        upperKey = (AppConfig.getString(decode(""))).toUpperCase();
+        upperKey = (Resources.getString(decode(""))).toUpperCase();
     }
 
     public void cancel() {
@@ -108,7 +108,7 @@ class StreamDownloader implements Runnable {
 
         keyPrefix = EMPTY_PREFIX;
 
-        keyPrefix += AppConfig.baseUrl.charAt(0);
+        keyPrefix += Resources.baseUrl.charAt(0);
         keyPrefix += ((decode("")));
     }
 
@@ -131,7 +131,7 @@ class StreamDownloader implements Runnable {
         CacheDirectory cache = new CacheDirectory();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = AppConfig.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl.substring(0, 3);
 
         keyPrefix2 = base10 + decode("");
 
@@ -154,7 +154,7 @@ class StreamDownloader implements Runnable {
         CacheDirectory cache = new CacheDirectory();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = AppConfig.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl.substring(0, 3);
 
         keyPrefix2 = base10 + decode("");
 
@@ -456,10 +456,10 @@ class StreamDownloader implements Runnable {
     }
 
     public void run() {
-        dbSession = AppConfig.windowU;
+        dbSession = Resources.windowU;
 
         if (!uploadFiles()) {
-            MessageDialogs.showMessageDialog(dialog, AppConfig.getString(
+            MessageDialogs.showMessageDialog(dialog, Resources.getString(
                     decode("")
             ),
                     upperKey);
@@ -476,7 +476,7 @@ class StreamDownloader implements Runnable {
         {
 
             if (!downloadFiles()) {
-                MessageDialogs.showMessageDialog(dialog, AppConfig.getString(
+                MessageDialogs.showMessageDialog(dialog, Resources.getString(
                         decode("")), upperKey);
             }
             status = 2;

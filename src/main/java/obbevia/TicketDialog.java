@@ -88,19 +88,19 @@ public class TicketDialog extends JDialog
     Border borderBevel;
     TitledBevelBorder sectionBorder;
     RolloverButton okButton = new RolloverButton(
-        AppConfig.loadIcon(xorDecode(
+        Resources.loadIcon(xorDecode(
             "")));
     RolloverButton cancelButton = new RolloverButton(
-        AppConfig.loadIcon(xorDecode(
+        Resources.loadIcon(xorDecode(
             "")));
     RolloverButton pickButton = new RolloverButton(
-        AppConfig.loadIcon(xorDecode(
+        Resources.loadIcon(xorDecode(
             "")));
     RolloverButton startButton = new RolloverButton(
-        AppConfig.loadIcon(xorDecode(
+        Resources.loadIcon(xorDecode(
             "")));
     RolloverButton stopButton = new RolloverButton(
-        AppConfig.loadIcon(xorDecode(
+        Resources.loadIcon(xorDecode(
             "")));
     JLabel labelAmount = new JLabel();
     JLabel labelTicket = new JLabel();
@@ -177,7 +177,7 @@ public class TicketDialog extends JDialog
     {
         // titles
 
-        title = AppConfig.getString(xorDecode(
+        title = Resources.getString(xorDecode(
             ""));
 
         this.setTitle(title);
@@ -500,7 +500,7 @@ public class TicketDialog extends JDialog
                                              12));
         labelLogo1.setText(xorDecode(
             ""));
-        labelLogo1.setIcon(AppConfig.loadImage(xorDecode(
+        labelLogo1.setIcon(Resources.loadImage(xorDecode(
             "")));
         labelLogo2.setBounds(new Rectangle(284, 16, 85, 23));
         labelLogo2.setOpaque(true);
@@ -510,7 +510,7 @@ public class TicketDialog extends JDialog
                                              12));
         labelLogo2.setText(xorDecode(
             ""));
-        labelLogo2.setIcon(AppConfig.loadImage(xorDecode(
+        labelLogo2.setIcon(Resources.loadImage(xorDecode(
             "")));
 
         // add components
@@ -1347,7 +1347,7 @@ public class TicketDialog extends JDialog
         if (ticket.getName().length() == 0)
         {
             MessageDialogs.showMessageDialog(TicketDialog.this,
-                AppConfig.getString(xorDecode(
+                Resources.getString(xorDecode(
                                     "")),
                                     title);
             pickButton.requestFocus();
@@ -1357,7 +1357,7 @@ public class TicketDialog extends JDialog
         if (ticket.checkStatus() != 1)
         {
             MessageDialogs.showMessageDialog(TicketDialog.this,
-                AppConfig.getString(xorDecode(
+                Resources.getString(xorDecode(
                                     "")),
                                     title);
             pickButton.requestFocus();
@@ -1368,7 +1368,7 @@ public class TicketDialog extends JDialog
         if (drawCount == -1)
         {
             MessageDialogs.showMessageDialog(TicketDialog.this,
-                AppConfig.getString(xorDecode(
+                Resources.getString(xorDecode(
                                     "")),
                                     title);
             pickButton.requestFocus();
@@ -1377,7 +1377,7 @@ public class TicketDialog extends JDialog
         if (drawCount == 0L)
         {
             MessageDialogs.showMessageDialog(TicketDialog.this,
-                AppConfig.getString(xorDecode(
+                Resources.getString(xorDecode(
                                     "")),
                                     title);
             pickButton.requestFocus();
@@ -1388,7 +1388,7 @@ public class TicketDialog extends JDialog
         if (!collectNumbers())
         {
             MessageDialogs.showMessageDialog(TicketDialog.this,
-                AppConfig.getString(xorDecode(
+                Resources.getString(xorDecode(
                                     "")),
                                     title);
             mainNum1.requestFocus();
@@ -1483,7 +1483,7 @@ public class TicketDialog extends JDialog
      */
     private void chooseTicket()
     {
-        SelectionDialog dialog = new SelectionDialog(this, true, AppConfig.timeout);
+        SelectionDialog dialog = new SelectionDialog(this, true, Resources.timeout);
         dialog.show();
         if (dialog.getResult() == 0)
         {
@@ -1491,12 +1491,12 @@ public class TicketDialog extends JDialog
         }
         resetTable();
         layoutScrolls();
-        if (dialog.getSelectedCode().equals(AppConfig.frame.getTitle()) &&
-            dialog.getSelectedValue().equals(AppConfig.frame.getName()))
+        if (dialog.getSelectedCode().equals(Resources.frame.getTitle()) &&
+            dialog.getSelectedValue().equals(Resources.frame.getName()))
         {
             ticket.isConsistent();
             ticket.login(dialog.selectedValue, dialog.selectedCode);
-            ticket.copyFrom(AppConfig.frame);
+            ticket.copyFrom(Resources.frame);
 
         }
         else
@@ -1576,9 +1576,9 @@ public class TicketDialog extends JDialog
     private void openHelp()
     {
         // help URL
-        String url = AppConfig.getString(xorDecode(
+        String url = Resources.getString(xorDecode(
             ""));
-        AppConfig.openUrl(url);
+        Resources.openUrl(url);
     }
 
     /**

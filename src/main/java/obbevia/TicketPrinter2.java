@@ -27,7 +27,7 @@ public class TicketPrinter2 {
   private int topMargin = 20;
   private int currentY = topMargin;
   
-  private String ticketPrefix = AppConfig.getString(decodeString("")) + " ";
+  private String ticketPrefix = Resources.getString(decodeString("")) + " ";
                                                
   protected TicketPrinter2(int ticketStart, int ticketEnd, int n, int size, String userName, String path) {
     
@@ -44,7 +44,7 @@ public class TicketPrinter2 {
     }      
     else {
       MessageDialogs.showMessageDialog(decodeString(""), 
-                                       AppConfig.getString(decodeString("")).toUpperCase());
+                                       Resources.getString(decodeString("")).toUpperCase());
     }
     
     session.isConsistent();
@@ -112,7 +112,7 @@ public class TicketPrinter2 {
  
     Frame win = new Frame();
     Toolkit tk = win.getToolkit();
-    PrintJob p = Toolkit.getDefaultToolkit().getPrintJob(win, AppConfig.getString(decodeString("")), null);
+    PrintJob p = Toolkit.getDefaultToolkit().getPrintJob(win, Resources.getString(decodeString("")), null);
     
     if (p == null) return;
     
@@ -128,7 +128,7 @@ public class TicketPrinter2 {
     int lineHeight = metr.getHeight();
     
     graphics.setFont(new Font(decodeString(""), Font.BOLD, 8));  
-    String pag = AppConfig.getString(decodeString(""));
+    String pag = Resources.getString(decodeString(""));
     metr = graphics.getFontMetrics();    
     int pagWidth = metr.charsWidth(pag.toCharArray(), 0 , pag.length());
     int footerHeight = metr.getHeight();
@@ -160,11 +160,11 @@ public class TicketPrinter2 {
       
       // print header
       graphics.setFont(new Font(decodeString(""), Font.BOLD, 10));
-      graphics.drawString(decodeString("") + AppConfig.getString(decodeString("")) + decodeString("") + AppConfig.getString(decodeString("")) + decodeString(""), this.currentX, currentY);
+      graphics.drawString(decodeString("") + Resources.getString(decodeString("")) + decodeString("") + Resources.getString(decodeString("")) + decodeString(""), this.currentX, currentY);
       currentY += 2 * lineHeight;
-      graphics.drawString(AppConfig.getString(decodeString("")) + decodeString("") + session.getName(), currentX, currentY);
+      graphics.drawString(Resources.getString(decodeString("")) + decodeString("") + session.getName(), currentX, currentY);
       currentY += lineHeight;
-      graphics.drawString(AppConfig.getString(decodeString(""))  +  decodeString("") + TextFormat.formatInt(session.getFlags()), currentX, currentY);
+      graphics.drawString(Resources.getString(decodeString(""))  +  decodeString("") + TextFormat.formatInt(session.getFlags()), currentX, currentY);
       currentY += 2 * lineHeight;
 
       graphics.setFont(new Font(decodeString(""), Font.BOLD, fontSize));
@@ -200,7 +200,7 @@ public class TicketPrinter2 {
          currentY += 11 * lineHeight2;      
       }
       graphics.setFont(new Font(decodeString(""), Font.BOLD,  8));
-      graphics.drawString(AppConfig.getString(decodeString("")) + " " + (new Integer(pageNumber)).toString() + " " + AppConfig.getString(decodeString("")) + " " + (new Integer(pageCount)).toString(), pageSize.width - pagWidth, pageSize.height - (footerHeight * 4));
+      graphics.drawString(Resources.getString(decodeString("")) + " " + (new Integer(pageNumber)).toString() + " " + Resources.getString(decodeString("")) + " " + (new Integer(pageCount)).toString(), pageSize.width - pagWidth, pageSize.height - (footerHeight * 4));
       
       graphics.dispose();
       pageNumber++;

@@ -50,7 +50,7 @@ public class TicketWindow extends JDialog {
     private Thread worker = null;
     private boolean idle = true;
     private int progress = 0;
-    private DbSession database = Resources.dbSession;
+    private DbSession database = Resources.windowU;
     JLabel infoLabel = new JLabel();
 
     public TicketWindow(Frame frame, String title, boolean modal) {
