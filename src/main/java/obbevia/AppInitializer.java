@@ -1,10 +1,10 @@
 package obbevia;
 
 import app.core.GameSession;
-import db.DbConfig;
+import app.db2.AppConfig;
 import app.db2.DbManager;
 import javax.swing.UIManager;
-import ui.Colors;
+import app.ui.Colors;
 
 class AppInitializer implements Runnable {
   public AppInitializer() {
@@ -25,7 +25,7 @@ class AppInitializer implements Runnable {
     
     String buffer = new String();
     buffer += Resources.baseUrl.charAt(0);
-    DbConfig.setBasePath(  buffer + decodeString(""));
+    AppConfig.setBasePath(  buffer + decodeString(""));
     DbManager mngr = new DbManager(decodeString(""));
     Resources.windowX = mngr.session;
     DbManager mngrU = new DbManager(decodeString(""));

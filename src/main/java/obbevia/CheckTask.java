@@ -1,5 +1,7 @@
 package obbevia;
 
+import app.core.GameSession;
+
 /**
  * Background task of {@link LotteryPlayDialog}: when both the selected play and
  * the settings scale are 40, the records are read in blocks and passed to the
@@ -7,12 +9,12 @@ package obbevia;
  */
 public class CheckTask implements Runnable {
 
-    RecordReader reader = null;
+    GameSession reader = null;
     boolean finished = false;
 
     private final LotteryPlayDialog owner;
 
-    public CheckTask(LotteryPlayDialog owner, RecordReader reader) {
+    public CheckTask(LotteryPlayDialog owner, GameSession reader) {
         this.owner = owner;
         this.reader = reader;
     }

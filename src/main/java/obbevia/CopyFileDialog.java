@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
 
 import app.core.GameSession;
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;

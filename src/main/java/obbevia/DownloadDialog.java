@@ -39,7 +39,7 @@ import sun.net.ftp.FtpClient;
 
 import app.core.PathUtils;
 import app.db2.DbSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.DateInputFormatter;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;

@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Random;
 import java.util.Vector;
+import app.db2.DbSession;
 
 /**
  * Generates necessary data for Euromillions algorithms.
@@ -20,7 +21,7 @@ public class DrawData
 	/** random number generator */
 	private Random random = new Random();
 	/** DB connection object */
-	private Database.DbSession conn = null;
+	private DbSession conn = null;
 	/** the group to follow in group combination A */
 	protected int groupA = 0;
 	/** the group to follow in group combination B */

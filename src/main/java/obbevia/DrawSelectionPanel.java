@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.NumericTextField;
 import app.ui.TitledBevelBorder;
 

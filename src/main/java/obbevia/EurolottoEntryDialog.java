@@ -23,7 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.DateInputFormatter;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;

@@ -1,8 +1,8 @@
 package obbevia;
 
-import app.core.RecordReader;
-import app.core.TextUtil;
-import app.ui.MessageBox;
+import app.core.GameSession;
+import app.core.PathUtils;
+import app.ui.MessageDialogs;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 public class FileSaveHandler {
-	RecordReader session = null;
+	GameSession session = null;
 	String fileName = "";
 	String folder = "";
 	JDialog dialog;
@@ -18,7 +18,7 @@ public class FileSaveHandler {
 	boolean useDialog = true;
 	String title = "";
 	
-	public FileSaveHandler(JDialog dialog, RecordReader session, String fileName, String folder) {
+	public FileSaveHandler(JDialog dialog, GameSession session, String fileName, String folder) {
 		this.dialog = dialog;
 		this.fileName = fileName;
 		this.folder = folder;
@@ -27,7 +27,7 @@ public class FileSaveHandler {
 		processSelection();
 	}
 
-	public FileSaveHandler(JDialog dialog, RecordReader session, String title) {
+	public FileSaveHandler(JDialog dialog, GameSession session, String title) {
 		this.dialog = dialog;
 		fileName = session.getName();
 		folder = session.getTitle();
@@ -37,7 +37,7 @@ public class FileSaveHandler {
 		processSelection();
 	}
 
-	public FileSaveHandler(JFrame frame, RecordReader session, String fileName, String folder) {
+	public FileSaveHandler(JFrame frame, GameSession session, String fileName, String folder) {
 		this.frame = frame;
 		this.fileName = fileName;
 		this.folder = folder;
@@ -46,7 +46,7 @@ public class FileSaveHandler {
 		processSelection();
 	}
 	
-	public FileSaveHandler(JFrame frame, RecordReader session, String title) {
+	public FileSaveHandler(JFrame frame, GameSession session, String title) {
 		this.frame = frame;
 		fileName = session.getName();
 		folder = session.getTitle();
@@ -58,23 +58,23 @@ public class FileSaveHandler {
 	
 	private int askConfirm(String message) {
 		if (useDialog) {
-			if (MessageBox.showConfirmDialog(dialog, message, title) == MessageBox.YES_RESULT)
-				return MessageBox.YES_RESULT;
+			if (MessageDialogs.showConfirmDialog(dialog, message, title) == MessageDialogs.YES_RESULT)
+				return MessageDialogs.YES_RESULT;
 			else
-				return MessageBox.NO_RESULT;
+				return MessageDialogs.NO_RESULT;
 		} else {
-			if (MessageBox.showConfirmDialog(frame, message, title) == MessageBox.YES_RESULT)
-				return MessageBox.YES_RESULT;
+			if (MessageDialogs.showConfirmDialog(frame, message, title) == MessageDialogs.YES_RESULT)
+				return MessageDialogs.YES_RESULT;
 			else
-				return MessageBox.NO_RESULT;
+				return MessageDialogs.NO_RESULT;
 		}		
 	}
 
 	private void showInfo(String message) {
 		if (useDialog)
-			MessageBox.showMessageDialog(dialog, message, title);
+			MessageDialogs.showMessageDialog(dialog, message, title);
 		else 
-			MessageBox.showMessageDialog(frame, message, title);			
+			MessageDialogs.showMessageDialog(frame, message, title);			
 	}
 
 	private void processSelection() {
@@ -84,14 +84,14 @@ public class FileSaveHandler {
 			// update existing file
 			int hs = session.checkStatus();
 			if (hs == 0) {
-				if (askConfirm(decrypt("") + fileName + decrypt("")) == MessageBox.YES_RESULT) {
+				if (askConfirm(decrypt("") + fileName + decrypt("")) == MessageDialogs.YES_RESULT) {
 					session.isConsistent();
 					session.isValid();
 					session.isConsistent();
 					showInfo(decrypt(""));
 				}
 			} else if (hs != 1) {
-				if (askConfirm(decrypt("") + fileName + decrypt("")) == MessageBox.YES_RESULT) {
+				if (askConfirm(decrypt("") + fileName + decrypt("")) == MessageDialogs.YES_RESULT) {
 					session.isConsistent();
 					session.isValid();
 					session.isChecked();
@@ -105,7 +105,7 @@ public class FileSaveHandler {
 			// save under a new name
 			while (continueOperation) {
 				int r1 = askConfirm(decrypt(""));
-				if (r1 == MessageBox.NO_RESULT) {
+				if (r1 == MessageDialogs.NO_RESULT) {
 					continueOperation = false;
 					continue;
 				}
@@ -146,7 +146,7 @@ public class FileSaveHandler {
 		    	if (folder.charAt(folder.length() - 1) != '\\') {
 		    		folder += "";
 		    	}
-		    	f = new File(folder + fileName + TextUtil.prefixText);
+		    	f = new File(folder + fileName + PathUtils.prefixText);
 		    	if (f.exists()) {
 		    		if (f.isDirectory()) {
 						showInfo(decrypt(""));
@@ -154,9 +154,9 @@ public class FileSaveHandler {
 		    		} else {
 		    			// confirm overwrite
 		    			int r3 = askConfirm(decrypt("") + fileName + decrypt(""));
-		    			if (r3 == MessageBox.YES_RESULT) {
+		    			if (r3 == MessageDialogs.YES_RESULT) {
 		    				f.delete();
-		    				f = new File(folder + fileName + TextUtil.suffixText);
+		    				f = new File(folder + fileName + PathUtils.suffixText);
 		    				if (f.exists()) {
 		    					f.delete();
 		    				}
@@ -170,7 +170,7 @@ public class FileSaveHandler {
 		    	}
 		    	if (saveAllowed) {
 		    		// Perform actual save
-		    		RecordReader tempSession = new RecordReader();
+		    		GameSession tempSession = new GameSession();
 		    		tempSession.login(fileName, folder);
 		    		tempSession.updateFrom(session, fileName, folder);
 		    		session.copyFrom(tempSession);

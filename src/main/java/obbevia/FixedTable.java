@@ -4,7 +4,7 @@ import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 
-import ui.Colors;
+import app.ui.Colors;
 
 /////////////////////////////////////////////////////////////////////////////////
 //

@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
+import app.db2.DbSession;
 
 public class FolderList {
 	Vector entries;
@@ -21,7 +22,7 @@ public void loadEntries() {
 	int ipos_state = 0;
 	int itmp = 0;
 	ResultSet rs = null;
-	Database.Session session = null;
+	DbSession session = null;
 	Settings tmp1 = null;
 
 	// wait until the database window is available
@@ -99,7 +100,7 @@ private void createDefaultEntry() {
 public void registerKey(String key) {
 	int idec_temp = 0;
 	String key_temp = key.toUpperCase();
-	Database.Session session = null;
+	DbSession session = null;
 
 	do {
 		session = Resources.windowV;
@@ -117,7 +118,7 @@ public void registerKey(String key) {
 }
 
 public void removeEntry(String name) {
-	Database.Session session = null;
+	DbSession session = null;
 	String name_temp = name.toUpperCase();
 
 	do {
@@ -134,7 +135,7 @@ public void removeEntry(String name) {
 }
 
 public int saveEntry(Settings settings) {
-	Database.Session session = null;
+	DbSession session = null;
 	final int TEMP_TR = 1;
 	final int TEMP_FL = -1;
 	final int TEMP_ER = 2;
@@ -166,7 +167,7 @@ public int saveEntry(Settings settings) {
 }
 
 public void renameEntry(String oldName, String newName) {
-	Database.Session session = null;
+	DbSession session = null;
 	do {
 		session = Resources.windowV;
 	} while (Resources.windowV == null);

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.core.GameSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 

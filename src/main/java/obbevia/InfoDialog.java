@@ -17,11 +17,11 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import gui.Colors;
-import gui.FlatButton;
-import gui.LabeledBorder;
-import gui.MessageBox;
-import gui.NumberSpinner;
+import app.ui.Colors;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.MessageDialogs;
+import app.ui.NumericTextField;
 
 public class InfoDialog extends JDialog {
     private DrawData model = null;
@@ -33,19 +33,19 @@ public class InfoDialog extends JDialog {
     private static final int MAX_NUMBER = 55;
 
 
-    FlatButton okButton = new FlatButton(Resources.loadIcon(decode("")));
-    FlatButton clearButton = new FlatButton(Resources.loadIcon(decode("")));
-    FlatButton calculateButton = new FlatButton(Resources.loadIcon(decode("")));
-    FlatButton checkButton = new FlatButton(Resources.loadIcon(decode("")));
+    RolloverButton okButton = new RolloverButton(Resources.loadIcon(decode("")));
+    RolloverButton clearButton = new RolloverButton(Resources.loadIcon(decode("")));
+    RolloverButton calculateButton = new RolloverButton(Resources.loadIcon(decode("")));
+    RolloverButton checkButton = new RolloverButton(Resources.loadIcon(decode("")));
 
     JLabel startLabel = new JLabel(Resources.getString(decode("")) + " " + Resources.getString(decode("")));
     JLabel startYearLabel = new JLabel(Resources.getString(decode("")));
     JLabel endLabel = new JLabel(Resources.getString(decode("")) + " " + Resources.getString(decode("")));
     JLabel endYearLabel = new JLabel(Resources.getString(decode("")));
-    NumberSpinner firstWeek = new NumberSpinner(2, 1, 53, 1);
-    NumberSpinner lastWeek = new NumberSpinner(2, 1, 53, 1);
-    NumberSpinner firstYear = new NumberSpinner(4,1, 2099, 2004);
-    NumberSpinner lastYear = new NumberSpinner(4,1, 2099, 2004);
+    NumericTextField firstWeek = new NumericTextField(2, 1, 53, 1);
+    NumericTextField lastWeek = new NumericTextField(2, 1, 53, 1);
+    NumericTextField firstYear = new NumericTextField(4,1, 2099, 2004);
+    NumericTextField lastYear = new NumericTextField(4,1, 2099, 2004);
     JLabel resultLabel = new JLabel(Resources.getString(decode("")));
     JLabel totalLabel = new JLabel(Resources.getString(decode("")) + decode(""));
     JLabel resultValue = new JLabel();
@@ -213,28 +213,28 @@ public class InfoDialog extends JDialog {
         }
 
         if (model.groupA < MIN_YEAR && model.groupA > 0) {
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                     Resources.getString(decode("")) + " " +
                             MIN_YEAR, title);
             firstYear.requestFocus();
             return false;
         }
         if (model.groupB < MIN_YEAR && model.groupB > 0) {
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                     Resources.getString(decode("")) + " " +
                             MIN_YEAR, title);
             lastYear.requestFocus();
             return false;
         }
         if (model.groupA > model.groupB && model.groupB > 0) {
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                     Resources.getString(decode("")), title);
             firstYear.requestFocus();
             return false;
         }
         if (model.groupA == model.groupB && model.groupA > 0 && model.groupB > 0 &&
             model.indexA > model.indexB) {
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                     Resources.getString(decode("")), title);
             firstWeek.requestFocus();
             return false;
@@ -289,7 +289,7 @@ public class InfoDialog extends JDialog {
         this.addWindowListener(new ProgressWindowListener(this));
         panel.setBackground(Colors.colorBlue);
         panel.setSize(490,130);
-        panel.setBorder(new LabeledBorder(Resources.getString(decode("")), Colors.colorWhite));
+        panel.setBorder(new TitledBevelBorder(Resources.getString(decode("")), Colors.colorWhite));
         panel.setRequestFocusEnabled(false);
         panel.setLayout(null);
         startLabel.setForeground(Colors.colorWhite);

@@ -13,8 +13,8 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.JTableHeader;
 
-import draw.DrawLimits;
-import ui.Colors;
+import app.core.PathUtils;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 import app.ui.TextFormat;
@@ -258,11 +258,11 @@ public class LotteryResultDialog extends JDialog {
         fillLabels();
 
         String[] cols;
-        if(dialogType == DrawLimits.limit100 || dialogType == DrawLimits.limit200) {
+        if(dialogType == PathUtils.limit100 || dialogType == PathUtils.limit200) {
             cols = new String[4];
             cols[2] = Resources.getString(decodeString("")).toUpperCase();
             cols[3] = Resources.getString(decodeString("")).toUpperCase();
-            if(dialogType == DrawLimits.limit100) {
+            if(dialogType == PathUtils.limit100) {
                 cols[0] = Resources.getString(decodeString("")).toUpperCase();
                 cols[1] = Resources.getString(decodeString("")).toUpperCase();
 
@@ -297,7 +297,7 @@ public class LotteryResultDialog extends JDialog {
         scrollPane = new JScrollPane();
         mainPanel.remove(scrollPane);
 
-        if(dialogType == DrawLimits.limit100 || dialogType == DrawLimits.limit200) {
+        if(dialogType == PathUtils.limit100 || dialogType == PathUtils.limit200) {
             scrollPane.setBounds(
                 new Rectangle(5, 20, 330, (table.getRowCount() + 1) * 20 + 2));
         } else {
@@ -329,7 +329,7 @@ public class LotteryResultDialog extends JDialog {
         TextFormat fmt = new TextFormat();
 
         int numFirstCol = 1, numSecondCol = 2;
-        if(dialogType == DrawLimits.limit100 || dialogType == DrawLimits.limit200) {
+        if(dialogType == PathUtils.limit100 || dialogType == PathUtils.limit200) {
             numFirstCol = 2; numSecondCol = 3;
         }
 

@@ -1,6 +1,7 @@
 package obbevia;
 
 import java.util.Vector;
+import app.core.GameSession;
 
 public class LotteryState {
 
@@ -13,7 +14,7 @@ public class LotteryState {
     static int sessionLimit = 749;
     static int ticketLimit = 50;
 
-    static Game.GameSession database;
+    static GameSession database;
 
     static int errorCount = 0;
 

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import app.core.GameSession;
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 import app.ui.TitledBevelBorder;

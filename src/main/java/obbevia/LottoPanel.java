@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.BevelBorder;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NonEditableTable;
 

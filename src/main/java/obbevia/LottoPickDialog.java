@@ -9,7 +9,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 

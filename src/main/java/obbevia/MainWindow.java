@@ -1,9 +1,9 @@
 package obbevia;
 
 import adjuntosdespacho.datos;
-import core.Constants;
-import core.RecordReader;
-import ui.Colors;
+import app.core.PathUtils;
+import app.core.GameSession;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.TextFormat;
 
@@ -421,7 +421,7 @@ public class MainWindow extends JFrame {
         int result = 1;
         int accepted = 1;
         int done = 0;
-        RecordReader record = Resources.frame;
+        GameSession record = Resources.frame;
         String name = record.getName();
         String type = record.getTitle();
         if (name.length() > 0 && type.length() > 0) {
@@ -478,14 +478,14 @@ public class MainWindow extends JFrame {
                     if (dirPath.charAt(dirPath.length() - 1) != '\\') {
                         dirPath = new StringBuffer().append(dirPath).append("").toString();
                     }
-                    File file = new File(new StringBuffer().append(dirPath).append(newName).append(Constants.SUFFIX_DATA).toString());
+                    File file = new File(new StringBuffer().append(dirPath).append(newName).append(PathUtils.prefixText).toString());
                     if (file.exists()) {
                         if (file.isDirectory()) {
                             MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                             accepted = 0;
                         } else if (MessageDialogs.showConfirmDialog(this, new StringBuffer().append(Resources.getString(decodeString(""))).append(decodeString("")).append(newName).append(decodeString("")).append(Resources.getString(decodeString(""))).append("").append(Resources.getString(decodeString(""))).append("").toString(), Resources.getString(decodeString(""))) == MessageDialogs.YES_RESULT) {
                             file.delete();
-                            File backupFile = new File(new StringBuffer().append(dirPath).append(newName).append(Constants.SUFFIX_OLD).toString());
+                            File backupFile = new File(new StringBuffer().append(dirPath).append(newName).append(PathUtils.suffixText).toString());
                             if (backupFile.exists()) {
                                 backupFile.delete();
                             }
@@ -495,7 +495,7 @@ public class MainWindow extends JFrame {
                         accepted = 1;
                     }
                     if (accepted != 0) {
-                        RecordReader newRecord = new RecordReader();
+                        GameSession newRecord = new GameSession();
                         newRecord.login(newName, dirPath);
                         newRecord.updateFrom(record, newName, dirPath);
                         record.copyFrom(newRecord);
@@ -597,7 +597,7 @@ public class MainWindow extends JFrame {
                 Resources.frame.isConsistent();
                 Resources.frame = null;
             }
-            Resources.frame = new RecordReader();
+            Resources.frame = new GameSession();
             Resources.frame.login(selectionDialog.getSelectedValue(), selectionDialog.getSelectedCode());
             Resources.resetArrays();
             Resources.clearList();

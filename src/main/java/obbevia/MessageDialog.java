@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.RolloverButton;
 import app.ui.TitledBevelBorder;
 

@@ -29,6 +29,13 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import app.ui.Colors;
+import app.ui.MessageDialogs;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.NumericTextField;
+import app.core.GameSession;
+import app.core.MaskedValues;
 
 public class NumberEntryDialog
   extends JDialog
@@ -38,19 +45,19 @@ public class NumberEntryDialog
 
   private Border normalBorder;
 
-  private TitledBorder rsBorder = new AppContext.LabeledBorder(decrypt(""),
-                                                       AppContext.Colors.colorWhite);
-  private TitledBorder tBorder = new AppContext.LabeledBorder(decrypt(""),
-                                                      AppContext.Colors.colorWhite);
-  private JButton okButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton resetButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton quickPickButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton addButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton deleteButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton checkButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton cancelButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton confirmButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
-  private JButton clearButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private TitledBorder rsBorder = new TitledBevelBorder(decrypt(""),
+                                                       Colors.colorWhite);
+  private TitledBorder tBorder = new TitledBevelBorder(decrypt(""),
+                                                      Colors.colorWhite);
+  private JButton okButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton resetButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton quickPickButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton addButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton deleteButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton checkButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton cancelButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton confirmButton = new RolloverButton(Resources.loadIcon(decrypt("")));
+  private JButton clearButton = new RolloverButton(Resources.loadIcon(decrypt("")));
 
   private JLabel labelFirstRow = new JLabel();
   private JLabel labelSecondRow = new JLabel();
@@ -93,20 +100,20 @@ public class NumberEntryDialog
       return new String(X);
     }
 
-  private AppContext.NumberField mainNumberField1 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField2 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField3 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField4 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField5 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField6 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField7 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField8 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField9 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField10 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField11 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField mainNumberField12 = new AppContext.NumberField(2, 1, 16, 0);
-  private AppContext.NumberField bonusNumberField = new AppContext.NumberField(2, 1, 50, 1);
-  private NumberSpinner drawSpinner = new NumberSpinner(1,16,this);
+  private NumericTextField mainNumberField1 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField2 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField3 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField4 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField5 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField6 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField7 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField8 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField9 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField10 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField11 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField mainNumberField12 = new NumericTextField(2, 1, 16, 0);
+  private NumericTextField bonusNumberField = new NumericTextField(2, 1, 50, 1);
+  private DrawSpinnerPanel drawSpinner = new DrawSpinnerPanel(1,16,this);
   private LottoPanel currentGameView;
 
 
@@ -131,8 +138,8 @@ public class NumberEntryDialog
   
   
   
-  private DataStore.RecordReader gameCallback;
-  DataStore.MaskedValues ticket = null;
+  private GameSession gameCallback;
+  MaskedValues ticket = null;
   private int currentIndex = -1;
   private int lastIndex = -1;
   
@@ -158,25 +165,25 @@ public class NumberEntryDialog
 
 
   public NumberEntryDialog(Frame frame, String title, boolean modal,
-                           DataStore.RecordReader hub)
+                           GameSession hub)
   {
     super(frame, title, modal);
     init(hub);
   }
 
-  public NumberEntryDialog(DataStore.RecordReader callback)
+  public NumberEntryDialog(GameSession callback)
   {
     this( (Frame) null, "",  false, callback);
   }
 
   public NumberEntryDialog(JDialog parent, String title, boolean modal,
-                           DataStore.RecordReader callback)
+                           GameSession callback)
   {
     super(parent, title, modal);
     init(callback);
   }
 
-  private void init(DataStore.RecordReader callback)
+  private void init(GameSession callback)
   {
     try
     {
@@ -184,7 +191,7 @@ public class NumberEntryDialog
       setTitle(titleText);
       gameCallback = callback;
       ticket = null;
-      ticket = (DataStore.MaskedValues) gameCallback.getItem(1300);
+      ticket = (MaskedValues) gameCallback.getItem(1300);
       gameId = getServerTime();
 
       if (ticket != null)
@@ -246,7 +253,7 @@ public class NumberEntryDialog
     labelHeader.setBounds(new Rectangle(204, 84, 75, 24));
     mainPanel.setLayout(null);
     this.getContentPane().setLayout(null);
-    mainPanel.setBackground(AppContext.Colors.colorDeepBlue);
+    mainPanel.setBackground(Colors.colorDeepBlue);
     mainPanel.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainPanel.setBounds(new Rectangle(0, 0, 758, 473));
     getContentPane().setBackground(Color.lightGray);
@@ -261,7 +268,7 @@ public class NumberEntryDialog
     mainNumberField6.setNextFocusableComponent(mainNumberField7);
     mainNumberField6.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField6.setBounds(new Rectangle(147, 146, 62, 29));
-    mainNumberField6.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField6.setBackground(Colors.colorBabyBlue);
     mainNumberField6.addMouseListener(new MainNumberField6MouseListener(this));
     mainNumberField6.addKeyListener(new MainNumberField6KeyListener(this));
     mainNumberField6.addFocusListener(new MainNumberField6FirstFocusListener(this));
@@ -273,7 +280,7 @@ public class NumberEntryDialog
     labelFirstRow.setText(decrypt(""));
     labelFirstRow.setBounds(new Rectangle(13, 175, 72, 29));
     mainNumberField7.setBounds(new Rectangle(85, 175, 62, 29));
-    mainNumberField7.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField7.setBackground(Colors.colorBabyBlue);
     mainNumberField7.addMouseListener(new MainNumberField7MouseListener(this));
     mainNumberField7.addKeyListener(new MainNumberField7KeyListener(this));
     mainNumberField7.addFocusListener(new MainNumberField7FirstFocusListener(this));
@@ -292,7 +299,7 @@ public class NumberEntryDialog
     mainNumberField12.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainNumberField12.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField12.setBounds(new Rectangle(147, 233, 62, 29));
-    mainNumberField12.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField12.setBackground(Colors.colorBabyBlue);
     mainNumberField12.setNextFocusableComponent(clearButton);
     mainNumberField9.setNextFocusableComponent(clearButton);
     mainNumberField8.setNextFocusableComponent(clearButton);
@@ -309,12 +316,12 @@ public class NumberEntryDialog
     mainNumberField3.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainNumberField3.setNextFocusableComponent(mainNumberField4);
     mainNumberField3.setHorizontalAlignment(SwingConstants.CENTER);
-    mainNumberField3.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField3.setBackground(Colors.colorBabyBlue);
     mainNumberField4.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainNumberField4.setNextFocusableComponent(clearButton);
     mainNumberField4.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField4.setBounds(new Rectangle(147, 117, 62, 29));
-    mainNumberField4.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField4.setBackground(Colors.colorBabyBlue);
     mainNumberField4.addMouseListener(new MainNumberField4MouseListener(this));
     mainNumberField4.addKeyListener(new MainNumberField4KeyListener(this));
     mainNumberField4.addFocusListener(new MainNumberField4FirstFocusListener(this));
@@ -330,7 +337,7 @@ public class NumberEntryDialog
     mainNumberField10.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainNumberField10.setNextFocusableComponent(mainNumberField9);
     mainNumberField10.setHorizontalAlignment(SwingConstants.CENTER);
-    mainNumberField10.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField10.setBackground(Colors.colorBabyBlue);
     labelThirdRow.setBackground(Color.white);
     labelThirdRow.setFont(new java.awt.Font(decrypt(""), 1, 11));
     labelThirdRow.setOpaque(true);
@@ -341,17 +348,17 @@ public class NumberEntryDialog
     mainNumberField9.setNextFocusableComponent(clearButton);
     mainNumberField9.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField9.setBounds(new Rectangle(147, 204, 62, 29));
-    mainNumberField9.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField9.setBackground(Colors.colorBabyBlue);
     mainNumberField9.addMouseListener(new MainNumberField9MouseListener(this));
     mainNumberField9.addKeyListener(new MainNumberField9KeyListener(this));
     mainNumberField9.addFocusListener(new MainNumberField9FirstFocusListener(this));
     mainNumberField9.addFocusListener(new MainNumberField9SecondFocusListener(this));
     labelTitleA.setHorizontalAlignment(SwingConstants.CENTER);
-    SideColorBorder borderA = new SideColorBorder(AppContext.Colors.colorDeepBlue,new Insets(2,1,2,2));
+    SideColorBorder borderA = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,1,2,2));
     labelTitleA.setBorder(borderA);
     
     labelTitleA.setOpaque(true);
-    labelTitleA.setBackground(AppContext.Colors.colorBlue);
+    labelTitleA.setBackground(Colors.colorBlue);
     labelTitleA.setFont(new java.awt.Font(decrypt(""), 1, 12));
     labelTitleA.setForeground(Color.white);
     labelTitleA.setRequestFocusEnabled(false);
@@ -366,18 +373,18 @@ public class NumberEntryDialog
     mainNumberField2.setFont(new java.awt.Font(decrypt(""), 1, 12));
     mainNumberField2.setNextFocusableComponent(clearButton);
     mainNumberField2.setHorizontalAlignment(SwingConstants.CENTER);
-    mainNumberField2.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField2.setBackground(Colors.colorBabyBlue);
     labelTitleB.setFont(new java.awt.Font(decrypt(""), 1, 12));
     labelTitleB.setForeground(Color.white);
     labelTitleB.setRequestFocusEnabled(false);
     labelTitleB.setHorizontalAlignment(SwingConstants.CENTER);
     labelTitleB.setText(decrypt(""));
     labelTitleB.setBounds(new Rectangle(85, 59, 62, 29));
-    SideColorBorder borderB = new SideColorBorder(AppContext.Colors.colorDeepBlue,new Insets(2,1,2,1));
+    SideColorBorder borderB = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,1,2,1));
     labelTitleB.setBorder(borderB);
     labelTitleB.setOpaque(true);
-    labelTitleB.setBackground(AppContext.Colors.colorBlue);
-    drawPanel.setBackground(AppContext.Colors.colorBlue);
+    labelTitleB.setBackground(Colors.colorBlue);
+    drawPanel.setBackground(Colors.colorBlue);
     drawPanel.setFont(new java.awt.Font(decrypt(""), 1, 12));
     drawPanel.setBorder(rsBorder);
     drawPanel.setBounds(new Rectangle(504, 67, 232, 320));
@@ -388,11 +395,11 @@ public class NumberEntryDialog
     labelTitleC.setHorizontalAlignment(SwingConstants.CENTER);
     labelTitleC.setText(decrypt(""));
     labelTitleC.setBounds(new Rectangle(12, 59, 73, 29));
-    SideColorBorder borderC = new SideColorBorder(AppContext.Colors.colorDeepBlue,new Insets(2,2,2,1));
+    SideColorBorder borderC = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,2,2,1));
     labelTitleC.setBorder(borderC);
     labelTitleC.setOpaque(true);
-    labelTitleC.setBackground(AppContext.Colors.colorBlue);
-    gamePanel.setBackground(AppContext.Colors.colorBlue);
+    labelTitleC.setBackground(Colors.colorBlue);
+    gamePanel.setBackground(Colors.colorBlue);
     gamePanel.setFont(new java.awt.Font(decrypt(""), 1, 12));
     gamePanel.setBorder(tBorder);
     gamePanel.setBounds(new Rectangle(180, 35, 308, 353));
@@ -404,7 +411,7 @@ public class NumberEntryDialog
     labelFourthRow.setText(decrypt(""));
     labelFourthRow.setBounds(new Rectangle(13, 146, 72, 29));
     mainNumberField5.setBounds(new Rectangle(85, 146, 62, 29));
-    mainNumberField5.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField5.setBackground(Colors.colorBabyBlue);
     mainNumberField5.addMouseListener(new MainNumberField5MouseListener(this));
     mainNumberField5.addKeyListener(new MainNumberField5KeyListener(this));
     mainNumberField5.addFocusListener(new MainNumberField5FirstFocusListener(this));
@@ -422,7 +429,7 @@ public class NumberEntryDialog
     mainNumberField8.setNextFocusableComponent(clearButton);
     mainNumberField8.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField8.setBounds(new Rectangle(147, 175, 62, 29));
-    mainNumberField8.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField8.setBackground(Colors.colorBabyBlue);
     mainNumberField8.addMouseListener(new MainNumberField8MouseListener(this));
     mainNumberField8.addKeyListener(new MainNumberField8KeyListener(this));
     mainNumberField8.addFocusListener(new MainNumberField8FirstFocusListener(this));
@@ -431,13 +438,13 @@ public class NumberEntryDialog
     mainNumberField1.setNextFocusableComponent(mainNumberField2);
     mainNumberField1.setHorizontalAlignment(SwingConstants.CENTER);
     mainNumberField1.setBounds(new Rectangle(85, 88, 62, 29));
-    mainNumberField1.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField1.setBackground(Colors.colorBabyBlue);
     mainNumberField1.addMouseListener(new MainNumberField1MouseListener(this));
     mainNumberField1.addKeyListener(new MainNumberField1KeyListener(this));
     mainNumberField1.addFocusListener(new MainNumberField1FirstFocusListener(this));
     mainNumberField1.addFocusListener(new MainNumberField1SecondFocusListener(this));
     mainNumberField11.setBounds(new Rectangle(85, 233, 62, 29));
-    mainNumberField11.setBackground(AppContext.Colors.colorBabyBlue);
+    mainNumberField11.setBackground(Colors.colorBabyBlue);
     mainNumberField11.addMouseListener(new MainNumberField11MouseListener(this));
     mainNumberField11.addFocusListener(new MainNumberField11FirstFocusListener(this));
     mainNumberField11.addFocusListener(new MainNumberField11SecondFocusListener(this));
@@ -451,11 +458,11 @@ public class NumberEntryDialog
     labelSixthRow.setHorizontalAlignment(SwingConstants.CENTER);
     labelSixthRow.setText(decrypt(""));
     labelSixthRow.setBounds(new Rectangle(13, 233, 72, 29));
-    SideColorBorder borderD = new SideColorBorder(AppContext.Colors.colorBabyBlue,new Insets(2,4,2,4));    
-    borderD.setSideColor(AppContext.Colors.colorWhite, 1);
-    borderD.setSideColor(AppContext.Colors.colorBabyBlue, 5);
-    borderD.setSideColor(AppContext.Colors.colorDeepBlue, 7);
-    borderD.setSideColor(AppContext.Colors.colorDeepBlue, 3);
+    SideColorBorder borderD = new SideColorBorder(Colors.colorBabyBlue,new Insets(2,4,2,4));    
+    borderD.setSideColor(Colors.colorWhite, 1);
+    borderD.setSideColor(Colors.colorBabyBlue, 5);
+    borderD.setSideColor(Colors.colorDeepBlue, 7);
+    borderD.setSideColor(Colors.colorDeepBlue, 3);
     labelFifthRow.setBorder(borderD);
     labelSecondRow.setBorder(borderD);
     labelFourthRow.setBorder(borderD);
@@ -463,12 +470,12 @@ public class NumberEntryDialog
     labelThirdRow.setBorder(borderD);
     labelSixthRow.setBorder(borderD);
     Object hBorder = null;
-    SideColorBorder borderE = new SideColorBorder(AppContext.Colors.colorWhite,new Insets(2,4,2,4));
-    borderE.setSideColor(AppContext.Colors.colorDeepBlue, 3);
-    borderE.setSideColor(AppContext.Colors.colorDeepBlue, 7);
-    borderE.setSideColor(AppContext.Colors.colorWhite, 1);
-    borderE.setSideColor(AppContext.Colors.colorWhite, 5);
-    borderE.setSideColor(AppContext.Colors.colorWhite, 10);
+    SideColorBorder borderE = new SideColorBorder(Colors.colorWhite,new Insets(2,4,2,4));
+    borderE.setSideColor(Colors.colorDeepBlue, 3);
+    borderE.setSideColor(Colors.colorDeepBlue, 7);
+    borderE.setSideColor(Colors.colorWhite, 1);
+    borderE.setSideColor(Colors.colorWhite, 5);
+    borderE.setSideColor(Colors.colorWhite, 10);
     mainNumberField1.setBorder(borderE);
     mainNumberField2.setBorder(borderE);
     mainNumberField4.setBorder(borderE);
@@ -482,12 +489,12 @@ public class NumberEntryDialog
     mainNumberField12.setBorder(borderE);
     mainNumberField11.setBorder(borderE);
     statusLabel.setFont(new java.awt.Font(decrypt(""), 1, 12));
-    statusLabel.setForeground(AppContext.Colors.colorPaleYellow);
+    statusLabel.setForeground(Colors.colorPaleYellow);
     statusLabel.setOpaque(true);
     statusLabel.setRequestFocusEnabled(false);
     statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
     statusLabel.setText(decrypt(""));
-    statusLabel.setBackground(AppContext.Colors.colorBlue);
+    statusLabel.setBackground(Colors.colorBlue);
     deleteButton.addActionListener(new DeleteButtonActionListener(this));
     addButton.setNextFocusableComponent(deleteButton);
     addButton.addActionListener(new AddButtonActionListener(this));
@@ -545,7 +552,7 @@ public class NumberEntryDialog
     labelNoteSecond.setForeground(Color.white);
     labelNoteSecond.setFont(new java.awt.Font(decrypt(""), 0, 9));   
     previewBox.setBounds(new Rectangle(12, 87, 198, 177));    
-    previewBox.setBorder(new SideColorBorder(AppContext.Colors.colorDeepBlue, new Insets(1, 2, 2, 2)));
+    previewBox.setBorder(new SideColorBorder(Colors.colorDeepBlue, new Insets(1, 2, 2, 2)));
     previewBox.setOpaque(true);     
     labelLeftCaption.setFont(new java.awt.Font(decrypt(""), 0, 11));
     labelLeftCaption.setForeground(Color.white);
@@ -653,7 +660,7 @@ public class NumberEntryDialog
     int h = 317;
     int w = currentGameView.getWidth() + 34;
     Graphics2D grp = (Graphics2D) g;
-    grp.setColor(AppContext.Colors.colorWhite);
+    grp.setColor(Colors.colorWhite);
     grp.draw(new Rectangle2D.Double(l,t,w,h));
     statusLabel.paint(statusLabel.getGraphics());
     iconLabel.paint(iconLabel.getGraphics());
@@ -939,8 +946,8 @@ public class NumberEntryDialog
     mainNumberField12.setText("");    
   }
   
-  private void checkPairOrder(AppContext.NumberField first,
-                              AppContext.NumberField second,
+  private void checkPairOrder(NumericTextField first,
+                              NumericTextField second,
                               int focusIndex)
   {
     int firstVal = 0;
@@ -975,7 +982,7 @@ public class NumberEntryDialog
 
     if (lastVal>gameList.size()) {
       warningShown=true;
-      AppContext.MessageBox.showMessageDialog(this, decrypt(""), titleText);
+      MessageDialogs.showMessageDialog(this, decrypt(""), titleText);
       second.setText("");
       second.requestFocus();
     }
@@ -1057,7 +1064,7 @@ public class NumberEntryDialog
     checkPairOrder(mainNumberField11, mainNumberField12, 0);
   }
 
-  private void checkMaxValue(AppContext.NumberField f)
+  private void checkMaxValue(NumericTextField f)
   {
     if (f.getText().length() != 0 &&
         f.maxValue < new Integer(f.getText()).intValue())
@@ -1071,7 +1078,7 @@ public class NumberEntryDialog
   private void showRangeWarning()
   {
     warningShown = true;
-    AppContext.MessageBox.showMessageDialog(this, decrypt(""), titleText);
+    MessageDialogs.showMessageDialog(this, decrypt(""), titleText);
 
   }
 
@@ -1675,7 +1682,7 @@ public class NumberEntryDialog
     checkRange(mainNumberField11, 5);
   }
 
-  private void handleKeyInput(AppContext.NumberField f, KeyEvent e, int index)
+  private void handleKeyInput(NumericTextField f, KeyEvent e, int index)
   {
     selectedCount = getGameCount();
 
@@ -1702,7 +1709,7 @@ public class NumberEntryDialog
     return count;
   }
 
-  void checkRange(AppContext.NumberField field, int index)
+  void checkRange(NumericTextField field, int index)
   {
     if (suppressDialogs)
       return;
@@ -1758,7 +1765,7 @@ public class NumberEntryDialog
       warningShown = true;
       field.setText("");
       field.requestFocus();
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       return;
     }
@@ -1861,7 +1868,7 @@ public class NumberEntryDialog
           refreshLimits();
           if (hasChanged())
           {
-            AppContext.MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                                          Resources.getString(decrypt("")), titleText);
             saveFieldsToTicket();
           }
@@ -1913,7 +1920,7 @@ public class NumberEntryDialog
       else
       {
         drawSpinner.setValue(currentIndex + 1);
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decrypt("")), titleText);
         currentGameView.selectMask(mask, true);
         suppressDialogs = true;
@@ -1922,7 +1929,7 @@ public class NumberEntryDialog
     refreshLimits();
     if (hasChanged())
     {
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       saveFieldsToTicket();
     }
@@ -1959,7 +1966,7 @@ public class NumberEntryDialog
               refreshLimits();
               if (hasChanged())
               {
-                AppContext.MessageBox.showMessageDialog(this,
+                MessageDialogs.showMessageDialog(this,
                                              Resources.getString(decrypt("")), titleText);
                 saveFieldsToTicket();
               }
@@ -1976,7 +1983,7 @@ public class NumberEntryDialog
               refreshLimits();
               if (hasChanged())
               {
-                AppContext.MessageBox.showMessageDialog(this,
+                MessageDialogs.showMessageDialog(this,
                                              Resources.getString(decrypt("")), titleText);
                 saveFieldsToTicket();
               }
@@ -2007,7 +2014,7 @@ public class NumberEntryDialog
             refreshLimits();
             if (hasChanged())
             {
-              AppContext.MessageBox.showMessageDialog(this,
+              MessageDialogs.showMessageDialog(this,
                                            Resources.getString(decrypt("")), titleText);
               saveFieldsToTicket();
             }
@@ -2081,7 +2088,7 @@ public class NumberEntryDialog
       else
       {
         drawSpinner.setValue(currentIndex + 1);
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decrypt("")), titleText);
         currentGameView.selectMask(mask, true);
         suppressDialogs = true;
@@ -2091,7 +2098,7 @@ public class NumberEntryDialog
     refreshLimits();
     if (hasChanged())
     {
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       saveFieldsToTicket();
     }
@@ -2134,14 +2141,14 @@ public class NumberEntryDialog
       int warned = 0;
       if (overlap > 0)
       {
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
             new StringBuffer().append(overlap).append(decrypt("")).toString(),
             titleText);
         warned = 1;
       }
       if (total - inRange > 0)
       {
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
             new StringBuffer().append(total - inRange)
             .append(decrypt(""))
             .toString(), titleText);
@@ -2149,7 +2156,7 @@ public class NumberEntryDialog
       }
       if (currentGameView.getSelectedMask() == ((picked | mask) & highBits) && warned == 0)
       {
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decrypt("")), titleText);
         return;
       }
@@ -2175,8 +2182,8 @@ public class NumberEntryDialog
       int selectedIndex = new Integer(drawSpinner.getValue()).intValue();
       countField.getText();
       if (currentGameView.getSelectedMask() != 0L &&
-          AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
-          == AppContext.MessageBox.NO_OPTION)
+          MessageDialogs.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
+          == MessageDialogs.NO_RESULT)
         return;
       currentGameView.clearAll();
       if (selectedIndex <= gameList.size())
@@ -2185,7 +2192,7 @@ public class NumberEntryDialog
         refreshLimits();
         if (hasChanged())
         {
-          AppContext.MessageBox.showMessageDialog(this,
+          MessageDialogs.showMessageDialog(this,
                                        Resources.getString(decrypt("")), titleText);
           saveFieldsToTicket();
         }
@@ -2199,7 +2206,7 @@ public class NumberEntryDialog
       selectedCount = gameList.size();
       if (hasChanged())
       {
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decrypt("")), titleText);
         saveFieldsToTicket();
       }
@@ -2228,13 +2235,13 @@ public class NumberEntryDialog
   private void confirm()
   {
     if (bonusNumberField.getText().length() > 0 &&
-        AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
-        == AppContext.MessageBox.YES_OPTION)
+        MessageDialogs.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
+        == MessageDialogs.YES_RESULT)
       onNumberEntryKey((KeyEvent) null);
     if (currentGameView.getSelectedMask() == 0L && drawSpinner.getValue().length() != 0 &&
         new Integer(drawSpinner.getValue()).intValue() <= selectedCount)
     {
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       return;
     }
@@ -2247,7 +2254,7 @@ public class NumberEntryDialog
         return;
       if (hasChanged())
       {
-        AppContext.MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decrypt("")), titleText);
         saveFieldsToTicket();
         return;
@@ -2263,14 +2270,14 @@ public class NumberEntryDialog
     }
     if (selectedCount < 2)
     {
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       currentGameView.requestFocus();
       return;
     }
     if (!hasAnyNumber())
     {
-      AppContext.MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decrypt("")), titleText);
       mainNumberField1.requestFocus();
       return;
@@ -2283,7 +2290,7 @@ public class NumberEntryDialog
       values[i] = (Long) gameList.elementAt(i);
     }
     saveFieldsToTicket();
-    ticket = new DataStore.MaskedValues(selectedCount, values, mainLimits, bonusLimits);
+    ticket = new MaskedValues(selectedCount, values, mainLimits, bonusLimits);
     gameCallback.storeItem(ticket);
     dispose();
   }
@@ -2296,8 +2303,8 @@ public class NumberEntryDialog
   void resetAll()
   {
     if (gameList.size() <= 0 && currentGameView.getSelectedMask() == 0L ||
-        AppContext.MessageBox.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
-        != AppContext.MessageBox.NO_OPTION)
+        MessageDialogs.showConfirmDialog(this, Resources.getString(decrypt("")), titleText)
+        != MessageDialogs.NO_RESULT)
     {
       currentGameView.clearAll();
       clearFields();
@@ -2550,7 +2557,7 @@ public class NumberEntryDialog
   private void markActive(JLabel f)
   {
     f.setFont(new java.awt.Font(decrypt(""), 1, 11));
-    f.setForeground(AppContext.Colors.colorBlack);
+    f.setForeground(Colors.colorBlack);
   }
 
   private void markInactive(JLabel f)
@@ -2708,7 +2715,7 @@ public class NumberEntryDialog
     return grid;
   }
 
-  static NumberSpinner getDrawSpinner(NumberEntryDialog d1)
+  static DrawSpinnerPanel getDrawSpinner(NumberEntryDialog d1)
   {
     return d1.drawSpinner;
   }

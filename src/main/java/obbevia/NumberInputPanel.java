@@ -20,9 +20,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
 import app.ui.Colors;
-import app.ui.FlatButton;
-import app.ui.MessageBox;
-import app.ui.NumberSpinner;
+import app.ui.RolloverButton;
+import app.ui.MessageDialogs;
+import app.ui.NumericTextField;
 
 public 
 class NumberInputPanel
@@ -54,8 +54,8 @@ JPanel{
     JLabel dateLabel = new JLabel();
     JLabel dayLabel = new JLabel();
 
-    NumberSpinner firstField = null;
-    NumberSpinner secondField = null;
+    NumericTextField firstField = null;
+    NumericTextField secondField = null;
     
     JLabel firstLabel = new JLabel();
     JLabel secondLabel = new JLabel();
@@ -63,18 +63,18 @@ JPanel{
     JLabel fourthLabel = new JLabel();
     JLabel fifthLabel = new JLabel();
     
-    NumberSpinner thirdField = null;
-    NumberSpinner fourthField = null;
+    NumericTextField thirdField = null;
+    NumericTextField fourthField = null;
     
     JLabel midLabel = new JLabel();
     JLabel rightLabel = new JLabel();
     JLabel drawLabel = new JLabel();
     
     JComboBox entryCombo = null;
-    FlatButton actionButton = new FlatButton(Resources.loadImage(decryptString("")));
+    RolloverButton actionButton = new RolloverButton(Resources.loadImage(decryptString("")));
     JLabel iconLabel = new JLabel();
     
-    NumberSpinner sixthField = null;
+    NumericTextField sixthField = null;
     JLabel footerLabel = new JLabel();
 
     public NumberInputPanel(String value, int max)
@@ -112,7 +112,7 @@ JPanel{
 	{
 	    if(hasPlayed() == false)
 			{
-			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageDialogs.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageDialogs.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 			}
@@ -127,7 +127,7 @@ JPanel{
 	{
 		if(hasPlayed() == false)
 	    {
-			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageDialogs.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageDialogs.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 	    }
@@ -189,7 +189,7 @@ JPanel{
 	{
 	    if(hasPlayed() == false)
 			{
-			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageDialogs.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageDialogs.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 			}
@@ -203,7 +203,7 @@ JPanel{
 	void handleFourthClick(MouseEvent e_5) {
 		if(hasPlayed() == false)
 		{
-			if(MessageBox.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageBox.YES_RESULT)
+			if(MessageDialogs.showConfirmDialog(Resources.getString(decryptString("")), title) == MessageDialogs.YES_RESULT)
 			    confirmed = confirmBet();
 			    return;
 		}
@@ -703,14 +703,14 @@ JPanel{
 	    dayLabel.setRequestFocusEnabled(false);
 	    dayLabel.setSize(30, 20);
 	    
-	    firstField = new NumberSpinner(2, 1, maxValue, 1);
+	    firstField = new NumericTextField(2, 1, maxValue, 1);
 	    firstField.setColumns(2);
 	    firstField.setHorizontalAlignment(JTextField.CENTER);
 	    firstField.setName(decryptString(""));
 	    firstField.setSize(40, 20);
 		firstField.addKeyListener(new KeyReleasedRelayA(this));
 	    firstField.addMouseListener(new NumberInputMouseRelayA(this));
-	    secondField = new NumberSpinner(2, 1, maxValue, 1);
+	    secondField = new NumericTextField(2, 1, maxValue, 1);
 	    secondField.setColumns(2);
 	    secondField.setHorizontalAlignment(JTextField.CENTER);
 	    secondField.setName(decryptString(""));
@@ -753,14 +753,14 @@ JPanel{
 	    fifthLabel.setHorizontalTextPosition(JLabel.CENTER);
 	    fifthLabel.setRequestFocusEnabled(false);
 	    fifthLabel.setSize(30, 20);
-	    thirdField = new NumberSpinner(2, 1, maxValue, 1);
+	    thirdField = new NumericTextField(2, 1, maxValue, 1);
 	    thirdField.setColumns(2);
 	    thirdField.setHorizontalAlignment(JTextField.CENTER);
 	    thirdField.setName(decryptString(""));
 	    thirdField.setSize(40, 20);
 	    thirdField.addKeyListener(new KeyReleasedRelayC(this));
 	    thirdField.addMouseListener(new NumberInputMouseRelayC(this));
-	    fourthField = new NumberSpinner(2, 1, maxValue, 1);
+	    fourthField = new NumericTextField(2, 1, maxValue, 1);
 	    fourthField.setColumns(2);
 	    fourthField.setHorizontalAlignment(JTextField.CENTER);
 	    fourthField.setSize(40, 20);
@@ -800,7 +800,7 @@ JPanel{
 	    iconLabel.setIcon(Resources.loadImage(decryptString("")));
 	    iconLabel.setRequestFocusEnabled(false);
 	    iconLabel.setSize(130, 20);
-	    sixthField = new NumberSpinner(2, 1, maxValue, 1);
+	    sixthField = new NumericTextField(2, 1, maxValue, 1);
 	    sixthField.setColumns(2);
 	    sixthField.setHorizontalAlignment(JTextField.CENTER);
 	    sixthField.setName(decryptString(""));

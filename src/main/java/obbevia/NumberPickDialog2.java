@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 
 public class NumberPickDialog2 extends JDialog implements KeyListener, MouseListener, FocusListener {

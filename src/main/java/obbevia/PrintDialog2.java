@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 import app.core.GameSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.RecordStore;
 import app.ui.RolloverButton;
 import app.ui.TextFormat;

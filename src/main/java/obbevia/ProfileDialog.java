@@ -17,12 +17,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import Store.TextUtil;
-import gui.Colors;
-import gui.FlatButton;
-import gui.LabeledBorder;
-import gui.MessageBox;
-import gui.NumberSpinner;
+import app.core.PathUtils;
+import app.ui.Colors;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.MessageDialogs;
+import app.ui.NumericTextField;
+import app.core.GameSession;
 
 /*
  * Dialog for choosing a profile name and folder and opening a new session.
@@ -35,25 +36,25 @@ public class ProfileDialog extends JDialog {
   private FolderIndex profiles = null;
   private String title = "";
   JComboBox profileCombo = new JComboBox();
-  FlatButton okButton = new FlatButton(
+  RolloverButton okButton = new RolloverButton(
                               Resources.loadIcon(decode(""))
                             );
-  FlatButton helpButton = new FlatButton(
+  RolloverButton helpButton = new RolloverButton(
                               Resources.loadIcon(decode(""))
                             );
-  FlatButton cancelButton = new FlatButton(
+  RolloverButton cancelButton = new RolloverButton(
                               Resources.loadIcon(decode(""))
                             );
-  FlatButton manageButton = new FlatButton(
+  RolloverButton manageButton = new RolloverButton(
                               Resources.loadIcon(decode(""))
                             );
   JLabel folderLabel = new JLabel();
   JLabel iconLabel = new JLabel();
   JLabel headerLabel = new JLabel();
   JPanel contentPanel = new JPanel();
-  NumberSpinner nameField = new NumberSpinner(false);
+  NumericTextField nameField = new NumericTextField(false);
 
-  private Store.RecordReader session = null;
+  private GameSession session = null;
 
   /**
    * Creates the dialog with a dialog as owner.
@@ -233,7 +234,7 @@ public class ProfileDialog extends JDialog {
 
     // Border controls
     contentPanel.setBackground(Colors.colorBlue);
-    contentPanel.setBorder(new LabeledBorder(""));
+    contentPanel.setBorder(new TitledBevelBorder(""));
     contentPanel.setBounds(new Rectangle(27, 36, 540, 135));
     contentPanel.setLayout(null);
 
@@ -266,7 +267,7 @@ public class ProfileDialog extends JDialog {
    */
   void initSession() {
     profiles = new FolderIndex(mode);
-    session = new Store.RecordReader();
+    session = new GameSession();
   }
 
 
@@ -305,14 +306,14 @@ public class ProfileDialog extends JDialog {
 
       // Check whether name is ok to save
       if (profileName.equalsIgnoreCase(decode(""))) {
-        MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decode("")),
                                      title);
         return;
       }
 
       else if (folderPath.length() == 0) {
-        MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decode("")),
                                      title);
         return;
@@ -321,7 +322,7 @@ public class ProfileDialog extends JDialog {
       else {
         File folder_obj = new File(folderPath);
         if (!folder_obj.exists() || !folder_obj.isDirectory()) {
-          MessageBox.showMessageDialog(this,
+          MessageDialogs.showMessageDialog(this,
                                        Resources.getString(decode("")),
                                        title);
         }
@@ -332,11 +333,11 @@ public class ProfileDialog extends JDialog {
       }
 
       // Check for file overwrite; ask for overwrite if any
-      File fp = new File(folderPath + nameField.getText() + TextUtil.prefixText);
+      File fp = new File(folderPath + nameField.getText() + PathUtils.prefixText);
       if (fp.exists()) {
 
         if (fp.isDirectory()) {
-          MessageBox.showMessageDialog(this,
+          MessageDialogs.showMessageDialog(this,
                                        Resources.getString(decode("")),
                                        title);
           return;
@@ -344,18 +345,18 @@ public class ProfileDialog extends JDialog {
 
         else {
           // Prompt overwrite
-          if (MessageBox.showConfirmDialog(this,
+          if (MessageDialogs.showConfirmDialog(this,
                   Resources.getString(decode("")) +
                                            decode("") + nameField.getText() +
                                            decode("") +
                                            Resources.getString(decode("")),
                   title) ==
-              MessageBox.YES_RESULT) {
+              MessageDialogs.YES_RESULT) {
             fp.delete();
             fp = null;
 
             // Delete old .bits metadata file, if any
-            fp = new File(folderPath + nameField.getText() + TextUtil.suffixText);
+            fp = new File(folderPath + nameField.getText() + PathUtils.suffixText);
             if (fp.exists()) {
               fp.delete();
             }
@@ -375,10 +376,10 @@ public class ProfileDialog extends JDialog {
     else {
 
       // Don't set file name; Close dialog
-      if (MessageBox.showConfirmDialog(this,
+      if (MessageDialogs.showConfirmDialog(this,
                                        Resources.getString(decode("")),
                                        title) ==
-          MessageBox.YES_RESULT) {
+          MessageDialogs.YES_RESULT) {
         this.dispose();
         return;
       }
@@ -403,7 +404,7 @@ public class ProfileDialog extends JDialog {
       }
 
       // Open session with new profile settings
-      Resources.frame = new Store.RecordReader();
+      Resources.frame = new GameSession();
       Resources.frame.login(profileName, folderPath);
 
       result = 1;

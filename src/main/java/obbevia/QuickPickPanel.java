@@ -36,12 +36,12 @@ import javax.swing.event.TableColumnModelListener;
 
 import app.core.Board;
 import app.core.Record;
-import core.RecordReader;
-import gui.Colors;
-import gui.FlatButton;
-import gui.LabeledBorder;
-import gui.MessageBox;
-import gui.NumberField;
+import app.core.GameSession;
+import app.ui.Colors;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.MessageDialogs;
+import app.ui.NumericTextField;
 
 public class QuickPickPanel extends JDialog implements MouseListener, KeyListener, ActionListener, TableColumnModelListener,
 		WindowListener, FocusListener {
@@ -56,7 +56,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	private int maxRows = 16;
 	private int itemIndex = 1200;
 
-	private TitledBorder border = new LabeledBorder(Resources.getString(xorDecode("")), textColor);
+	private TitledBorder border = new TitledBevelBorder(Resources.getString(xorDecode("")), textColor);
 
 	private LottoPanel leftBoard;
 	private LottoPanel rightBoard;
@@ -70,10 +70,10 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	JPanel boardPanel = new JPanel();
 	JTextField totalField = new JTextField();
 	JLabel headerLabel = new JLabel();
-	NumberField numberField = new NumberField(2, 1, 50, 1);
+	NumericTextField numberField = new NumericTextField(2, 1, 50, 1);
 	JLabel levelLabel = new JLabel();
 	JLabel infoLabel = new JLabel();
-	NumberSpinner spinner = new NumberSpinner(0, maxRows + 1, this);
+	DrawSpinnerPanel spinner = new DrawSpinnerPanel(0, maxRows + 1, this);
 	byte[] bitValues = new byte[] {};
 
 	JPanel checkPanel = new JPanel();
@@ -88,33 +88,33 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	JCheckBox box6 = new JCheckBox();
 
 	JLabel resultLabel = new JLabel();
-	JButton enterButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton clearButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton deselectButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton removeButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton cancelButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton checkButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton helpButton = new FlatButton(Resources.loadIcon(xorDecode("")));
-	JButton prevButton = new FlatButton(Resources.loadIcon(xorDecode("")));
+	JButton enterButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton clearButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton deselectButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton removeButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton cancelButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton checkButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton helpButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
+	JButton prevButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
 
-	RecordReader reader;
+	GameSession reader;
 
 	JLabel totalLabel = new JLabel();
 	JLabel valueLabel = new JLabel();
 	JLabel countLabel = new JLabel();
 	JLabel footerLabel = new JLabel();
 
-	public QuickPickPanel(RecordReader reader) {
+	public QuickPickPanel(GameSession reader) {
 		this((Frame) null, reader);
 	}
 
-	private QuickPickPanel(Frame parent, RecordReader reader) {
+	private QuickPickPanel(Frame parent, GameSession reader) {
 		super(parent, true);
 		this.reader = reader;
 		total = reader.getTotal();
 
 		if (total == 0) {
-			MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
+			MessageDialogs.showMessageDialog(Resources.getString(xorDecode("")), title);
 			return;
 		}
 
@@ -486,13 +486,13 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 						msg = new StringBuffer().append(msg).append(xorDecode(""))
 								.append(Resources.getString(xorDecode(""))).append("").toString();
 
-					MessageBox.showMessageDialog(msg, title);
+					MessageDialogs.showMessageDialog(msg, title);
 				}
 
 				rightBoard.selectMask(selected, true);
 				updateCount(rightBoard.getSelectedMask());
 			} else {
-				MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
+				MessageDialogs.showMessageDialog(Resources.getString(xorDecode("")), title);
 			}
 		}
 	}
@@ -522,7 +522,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 			return;
 
 		if (rightBoard.getSelectedCount() > 0)
-			if (MessageBox.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
+			if (MessageDialogs.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageDialogs.YES_RESULT) {
 				rightBoard.clearAll();
 				navigate(0);
 			}
@@ -553,13 +553,13 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 	private void commit() {
 		if (numberField.getText().length() > 0) {
-			if (MessageBox.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT) {
+			if (MessageDialogs.showConfirmDialog(Resources.getString(xorDecode("")), title) == MessageDialogs.YES_RESULT) {
 				rightBoard.selectNumber(numberField.getText(), true);
 				updateCount(rightBoard.getSelectedMask());
 				byte sel = getSelectedBits();
 				updateChoices(total, rightBoard.getSelectedMask());
 				if (sel != getSelectedBits()) {
-					MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
+					MessageDialogs.showMessageDialog(Resources.getString(xorDecode("")), title);
 					numberField.setText("");
 					return;
 				}
@@ -572,7 +572,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 
 		if (status == 1) {
 			if (curIndex <= entries.size()) {
-				MessageBox.showMessageDialog(Resources.getString(xorDecode("")), title);
+				MessageDialogs.showMessageDialog(Resources.getString(xorDecode("")), title);
 				return;
 			}
 		} else if (status == 2) {
@@ -614,7 +614,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	}
 
 	private boolean confirmClear() {
-		if (MessageBox.showConfirmDialog(this, Resources.getString(xorDecode("")), title) == MessageBox.YES_RESULT)
+		if (MessageDialogs.showConfirmDialog(this, Resources.getString(xorDecode("")), title) == MessageDialogs.YES_RESULT)
 			return true;
 		else
 			return false;
@@ -632,7 +632,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 			}
 		}
 
-		MessageBox.showMessageDialog(new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(dupIndex)
+		MessageDialogs.showMessageDialog(new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(dupIndex)
 				.append(xorDecode("")).append(Resources.getString(xorDecode(""))).toString(), title);
 	}
 
@@ -641,7 +641,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	}
 
 	private void showMissingInfo(int index) {
-		MessageBox.showMessageDialog(this,
+		MessageDialogs.showMessageDialog(this,
 				new StringBuffer().append(Resources.getString(xorDecode(""))).append(" ").append(index)
 						.append(" ").append(Resources.getString(xorDecode(""))).append("").toString(),
 				title);

@@ -24,12 +24,12 @@ import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.PrefixSuffixFilter;
 import app.ui.RolloverButton;
-import ui.StyledTable;
+import app.ui.StyledTable;
 import app.ui.TitledBevelBorder;
 
 public class RecordDialog extends JDialog {

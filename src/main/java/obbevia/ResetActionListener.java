@@ -1,5 +1,6 @@
 package obbevia;
 
+import app.ui.TextFormat;
 import java.awt.PrintJob;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -8,16 +8,16 @@ import app.core.ByteMaskState;
 import app.core.MaskedValues;
 import app.core.RangeChoice;
 import app.core.Record;
-import app.core.RecordReader;
+import app.core.GameSession;
 import app.core.SimpleChoice;
-import app.core.TextUtil;
+import app.core.PathUtils;
 import app.core.WrapperGene;
-import app.ui.MessageBox;
+import app.ui.MessageDialogs;
 
 import java.util.Vector;
 
 public class ResultBuilder {
-	private RecordReader session;
+	private GameSession session;
 	private String[] labels = new String[]{ Resources.getString(decrypt("")),
 											Resources.getString(decrypt("")),
 											Resources.getString(decrypt("")),
@@ -31,74 +31,74 @@ public class ResultBuilder {
 	
 	public int result = 0;
 	
-	public ResultBuilder(long status, RecordReader session) {
+	public ResultBuilder(long status, GameSession session) {
 		this.session = session;
 		buildMessage(status);
 	}
 	
 	private int[] collectStates(long status) {
 		int[] ownership = new int[9];
-		ByteMaskState frame = (ByteMaskState) session.getItem(TextUtil.limit100);
+		ByteMaskState frame = (ByteMaskState) session.getItem(PathUtils.limit100);
 		if (frame != null)
 		if (frame.pruneCandidates(status)) {
 			if (frame.getMask() > 0)
 				ownership[0] = 1;
 			else {
-				session.hasItem(TextUtil.limit100);
+				session.hasItem(PathUtils.limit100);
 				ownership[0] = 2;
 			}
 		}
-		ByteGene rider = (ByteGene) session.getItem(TextUtil.limit200);
+		ByteGene rider = (ByteGene) session.getItem(PathUtils.limit200);
 		if (rider != null)
 		if (rider.pruneCandidates(status)) {
 			if (rider.getValue() > 0)
 				ownership[1] = 1;
 			else {
 				ownership[1] = 2;
-				session.hasItem(TextUtil.limit200);				
+				session.hasItem(PathUtils.limit200);				
 			}
 		}
-		WrapperGene blade = (WrapperGene) session.getItem(TextUtil.limit400);
+		WrapperGene blade = (WrapperGene) session.getItem(PathUtils.limit400);
 		if (blade != null)		
 		if (blade.pruneCandidates(status)) {
 			if (blade.getAllele().getVersion() > 0)
 				ownership[2] = 1;
 			else {
 				ownership[2] = 2;
-				session.hasItem(TextUtil.limit400);						
+				session.hasItem(PathUtils.limit400);						
 			}
 		}
-		RangeChoice board = (RangeChoice) session.getItem(TextUtil.limit300);
+		RangeChoice board = (RangeChoice) session.getItem(PathUtils.limit300);
 		if (board != null)		
 		if (board.pruneCandidates(status)) {
 			if (board.getChoice().getVersion() > 0)
 				ownership[3] = 1;
 			else {
 				ownership[3] = 2;				
-				session.hasItem(TextUtil.limit300);				
+				session.hasItem(PathUtils.limit300);				
 			}
 		}
-		SimpleChoice anchor = (SimpleChoice) session.getItem(TextUtil.limit700);
+		SimpleChoice anchor = (SimpleChoice) session.getItem(PathUtils.limit700);
 		if (anchor != null)	
 		if (anchor.pruneCandidates(status)) {
 			if (anchor.getChoice().getVersion() > 0)	
 				ownership[4] = 1;
 			else {
 				ownership[4] = 2;			
-				session.hasItem(TextUtil.limit700);								
+				session.hasItem(PathUtils.limit700);								
 			}
 		}
-		AdaptiveChoice dialog = (AdaptiveChoice) session.getItem(TextUtil.limit500);
+		AdaptiveChoice dialog = (AdaptiveChoice) session.getItem(PathUtils.limit500);
 		if (dialog != null)	
 		if (dialog.pruneCandidates(status)) {
 			if (dialog.getChoice().getVersion() > 0)			
 				ownership[5] = 1;
 			else {
 				ownership[5] = 2;				
-				session.hasItem(TextUtil.limit500);								
+				session.hasItem(PathUtils.limit500);								
 			}
 		}
-		Board mount = (Board) session.getItem(TextUtil.limit1200);
+		Board mount = (Board) session.getItem(PathUtils.limit1200);
 		if (mount != null)	
 		if (mount.pruneCandidates(status)) {
 			Vector stack = new Vector();
@@ -121,10 +121,10 @@ public class ResultBuilder {
 				ownership[6] = 1;
 			else {
 				ownership[6] = 2;
-				session.hasItem(TextUtil.limit1200);												
+				session.hasItem(PathUtils.limit1200);												
 			}
 		}
-		ArrayGene group = (ArrayGene) session.getItem(TextUtil.limit1400);
+		ArrayGene group = (ArrayGene) session.getItem(PathUtils.limit1400);
 		if (group != null)	
 		if (group.pruneCandidates(status)) {
 		
@@ -146,15 +146,15 @@ public class ResultBuilder {
 				group.setBytes(array2);
 			} else {
 				ownership[7] = 2;
-				session.hasItem(TextUtil.limit1400);												
+				session.hasItem(PathUtils.limit1400);												
 			}
 		}
-		MaskedValues chain = (MaskedValues) session.getItem(TextUtil.limit1300);
+		MaskedValues chain = (MaskedValues) session.getItem(PathUtils.limit1300);
 		if (chain != null)	
 		if (chain.pruneCandidates(status)) {
 			ownership[8] = chain.getStatus();
 			if (ownership[8] == 2)
-				session.hasItem(TextUtil.limit1300);		
+				session.hasItem(PathUtils.limit1300);		
 		}
 
 		return ownership;
@@ -182,12 +182,12 @@ public class ResultBuilder {
 					}
 			if (message1.compareTo(Resources.getString(decrypt(""))) != 0) {
 				if (message2.compareTo(Resources.getString(decrypt(""))) != 0) {
-					result = MessageBox.showConfirmDialog(message2 + "" + message1 + "" + message3, Resources.getString(decrypt("")));
+					result = MessageDialogs.showConfirmDialog(message2 + "" + message1 + "" + message3, Resources.getString(decrypt("")));
 				} else {
-					result = MessageBox.showConfirmDialog(message1 + "" + message3,Resources.getString(decrypt("")));				
+					result = MessageDialogs.showConfirmDialog(message1 + "" + message3,Resources.getString(decrypt("")));				
 				}
 			} else {
-				result = MessageBox.showConfirmDialog(message2 + "" + message3,Resources.getString(decrypt("")));				
+				result = MessageDialogs.showConfirmDialog(message2 + "" + message3,Resources.getString(decrypt("")));				
 			}
 		}
 	}

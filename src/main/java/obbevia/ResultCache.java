@@ -3,11 +3,12 @@ package obbevia;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
+import app.db2.DbSession;
 
 public class ResultCache {
   protected static Vector records = null;
   protected static Vector pending = null;
-  private static Database.DbSession connection = null;
+  private static DbSession connection = null;
 
   public ResultCache() {
     this.records = new Vector();
@@ -34,11 +35,11 @@ public class ResultCache {
     return true;
   }
 
-  public Database.DbSession getConnection() {
+  public DbSession getConnection() {
     return this.connection;
   }
 
-  public void setConnection(Database.DbSession conn) {
+  public void setConnection(DbSession conn) {
     this.connection = conn;
   }
 

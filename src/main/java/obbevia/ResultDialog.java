@@ -18,7 +18,7 @@ import javax.swing.Timer;
 import javax.swing.border.Border;
 
 import app.core.GameSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.RolloverButton;
 import app.ui.TextFormat;
 

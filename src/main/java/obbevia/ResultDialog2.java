@@ -19,6 +19,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import app.ui.Colors;
+import app.ui.MessageDialogs;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.TextFormat;
+import app.core.GameSession;
 
 public class ResultDialog2 extends JDialog {
   private String title = "";
@@ -33,11 +39,11 @@ public class ResultDialog2 extends JDialog {
   private JLabel secondLabel = new JLabel();
   private JTextField differenceField = new JTextField();
   private JLabel differenceLabel = new JLabel();
-  private AppContext.FlatButton okButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private RolloverButton okButton = new RolloverButton(Resources.loadIcon(decrypt("")));
   private JScrollPane scrollPane = new JScrollPane();
-  private AppContext.FlatButton cancelButton = new AppContext.FlatButton(Resources.loadIcon(decrypt("")));
+  private RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decrypt("")));
   
-  private GameData.RecordReader source;
+  private GameSession source;
   private int[][] entries;
   private int[][] sortedEntries;
   
@@ -45,12 +51,12 @@ public class ResultDialog2 extends JDialog {
   ResultTable resultList = new ResultTable(listModel);
   JLabel footerLabel = new JLabel();
 
-  public ResultDialog2(Frame parent, String title, boolean modal, GameData.RecordReader context, int[][] result) {
+  public ResultDialog2(Frame parent, String title, boolean modal, GameSession context, int[][] result) {
     source = context;
     entries = result;
     init();  }
 
-  public ResultDialog2(JDialog parent, String title, boolean modal, GameData.RecordReader context, int[][] result) {
+  public ResultDialog2(JDialog parent, String title, boolean modal, GameSession context, int[][] result) {
     source = context;
     entries = result;
     init();
@@ -68,7 +74,7 @@ public class ResultDialog2 extends JDialog {
     title = Resources.getString(decrypt(""));
     try {
       if (!hasWinners()) {
-        AppContext.MessageBox.showMessageDialog(this, Resources.getString(decrypt("")), title);
+        MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), title);
         status = 0;
         dispose();
         return;
@@ -90,14 +96,14 @@ public class ResultDialog2 extends JDialog {
 
   void layoutComponents() throws Exception {
     this.getContentPane().setLayout(null);
-    this.getContentPane().setBackground(AppContext.Colors.colorDeepBlue);
+    this.getContentPane().setBackground(Colors.colorDeepBlue);
     setTitle(title);
     this.addWindowListener(new Align_WindowOpenedStaticDialog(this));
     mainPanel.setLayout(null);
-    mainPanel.setBackground(AppContext.Colors.colorDeepBlue);
+    mainPanel.setBackground(Colors.colorDeepBlue);
     mainPanel.setBounds(new Rectangle(72, 12, 623, 401));
-    resultPanel.setBackground(AppContext.Colors.colorBlue);
-    resultPanel.setBorder(new AppContext.LabeledBorder(""));
+    resultPanel.setBackground(Colors.colorBlue);
+    resultPanel.setBorder(new TitledBevelBorder(""));
     resultPanel.setRequestFocusEnabled(false);
     resultPanel.setBounds(new Rectangle(11, 13, 595, 140));
     resultPanel.setLayout(null);
@@ -174,8 +180,8 @@ public class ResultDialog2 extends JDialog {
     scrollPane.getViewport().add(resultList, null);
     scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-    scrollPane.setBackground(AppContext.Colors.colorWhite);
-    scrollPane.getViewport().setBackground(AppContext.Colors.colorWhite);
+    scrollPane.setBackground(Colors.colorWhite);
+    scrollPane.getViewport().setBackground(Colors.colorWhite);
     mainPanel.add(scrollPane, null);
     this.getContentPane().add(mainPanel, null);
   }
@@ -211,13 +217,13 @@ public class ResultDialog2 extends JDialog {
   private void fillResults() {
     int matches = 0;
     int i = -1;
-    AppContext.TextFormat fmt = new AppContext.TextFormat();
+    TextFormat fmt = new TextFormat();
     for (int j = 0; j < sortedEntries.length; j++) {
       if (sortedEntries[j][0] > -1) {
         listModel.addRow(labelFor(sortedEntries[j][2]));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][0]), new Font(decrypt(""), 0, 11)));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][0] - sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][0]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][0] - sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
         matches++;
         i = j;
       }
@@ -228,9 +234,9 @@ public class ResultDialog2 extends JDialog {
     drawField.setText(source.getName());
     drawField.setCaretPosition(0);
     
-    firstField.setText(AppContext.TextFormat.formatInt(common));
-    secondField.setText(AppContext.TextFormat.formatInt(different));
-    differenceField.setText(AppContext.TextFormat.formatInt(common - different));
+    firstField.setText(TextFormat.formatInt(common));
+    secondField.setText(TextFormat.formatInt(different));
+    differenceField.setText(TextFormat.formatInt(common - different));
   }
   
   private void centerOnScreen() {

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import obbevia.Theme.Colors;
+import app.ui.Colors;
 
 public class ResultPopup extends JDialog {
 	

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import ui.Colors;
+import app.ui.Colors;
 
 //////////////////////////////////////////////////////////////////////////////
 //

@@ -21,11 +21,11 @@ import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 
 import app.core.GameSession;
-import gui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;
-import gui.StyledTable;
+import app.ui.StyledTable;
 import app.ui.TextFormat;
 
 /**

@@ -14,10 +14,11 @@ import java.io.File;
 
 import javax.swing.JDialog;
 
-import Store.TextUtil;
-import gui.Colors;
-import gui.FlatButton;
-import gui.MessageBox;
+import app.core.PathUtils;
+import app.ui.Colors;
+import app.ui.RolloverButton;
+import app.ui.MessageDialogs;
+import app.core.GameSession;
 
 /*
  * Dialog for saving the current session under a name and folder.
@@ -28,12 +29,12 @@ public class SaveDialog extends JDialog implements KeyListener {
   private String title = "";
   private String caption = "";
   private FolderIndex profiles = null;
-  private Store.RecordReader session = null;
+  private GameSession session = null;
   Component owner = null;
 
-  FlatButton helpButton = new FlatButton(Resources.loadIcon(decode("")));
-  FlatButton cancelButton = new FlatButton(Resources.loadIcon(decode("")));
-  FlatButton okButton = new FlatButton(Resources.loadIcon(decode("")));
+  RolloverButton helpButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton okButton = new RolloverButton(Resources.loadIcon(decode("")));
 
   DrawSelectionPanel pathPanel = null;
 
@@ -42,7 +43,7 @@ public class SaveDialog extends JDialog implements KeyListener {
    * Creates the dialog with a dialog as owner.
    */
   public SaveDialog(Dialog parent, boolean modal, int mode1,
-      Store.RecordReader sess) {
+      GameSession sess) {
     super(parent, modal);
     owner = (Component) parent;
     mode = mode1;
@@ -55,7 +56,7 @@ public class SaveDialog extends JDialog implements KeyListener {
    * Creates the dialog with a frame as owner.
    */
   public SaveDialog(Frame parent, boolean modal, int mode1,
-      Store.RecordReader sess) {
+      GameSession sess) {
     super(parent, modal);
     owner = (Component) parent;
     mode = mode1;
@@ -68,7 +69,7 @@ public class SaveDialog extends JDialog implements KeyListener {
    * Creates the dialog without an owner.
    */
   public SaveDialog(boolean modal, boolean show, int mode1,
-      Store.RecordReader sess) {
+      GameSession sess) {
     super((Frame) null, modal);
     mode = mode1;
     session = sess;
@@ -242,10 +243,10 @@ public class SaveDialog extends JDialog implements KeyListener {
     profiles = new FolderIndex(mode);
     if (profile.length() == 0) {
       // Close the dialog when no name was entered and the user agrees
-      if (MessageBox.showConfirmDialog(this,
+      if (MessageDialogs.showConfirmDialog(this,
                                        Resources.getString(decode("")),
                                        caption) ==
-          MessageBox.YES_RESULT) {
+          MessageDialogs.YES_RESULT) {
         success = true;
         this.dispose();
         return;
@@ -259,7 +260,7 @@ public class SaveDialog extends JDialog implements KeyListener {
       current_path = pathPanel.getSelectedValue();
 
       if (current_path.length() == 0) {
-        MessageBox.showMessageDialog(this,
+        MessageDialogs.showMessageDialog(this,
                                      Resources.getString(decode(""))
                                      , caption);
         success = false;
@@ -267,7 +268,7 @@ public class SaveDialog extends JDialog implements KeyListener {
       else {
         File folder = new File(current_path);
         if (!folder.exists() || !folder.isDirectory()) {
-          MessageBox.showMessageDialog(this,
+          MessageDialogs.showMessageDialog(this,
                                        Resources.getString(decode(""))
                                        , caption);
           success = false;
@@ -278,16 +279,16 @@ public class SaveDialog extends JDialog implements KeyListener {
         }
 
         // Check for file overwrite; ask for overwrite if any
-        File fp = new File(current_path + profile + TextUtil.prefixText);
+        File fp = new File(current_path + profile + PathUtils.prefixText);
         if (fp.exists()) {
           if (fp.isDirectory()) {
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                                          Resources.getString(decode(""))
                                          , caption);
             success = false;
           }
 
-          if (TextUtil.joinPath(current_path,profile).equals(TextUtil.joinPath(session.getTitle(),session.getName()))){
+          if (PathUtils.joinPath(current_path,profile).equals(PathUtils.joinPath(session.getTitle(),session.getName()))){
              // Save same session
              ( (MainWindow) this.owner).saveData();
              this.dispose();
@@ -296,7 +297,7 @@ public class SaveDialog extends JDialog implements KeyListener {
 
           else if (profile.equalsIgnoreCase(decode(""))) {
             // Don't Allow restricted strings
-            MessageBox.showMessageDialog(this,
+            MessageDialogs.showMessageDialog(this,
                                          Resources.getString(decode("")),
                                          title);
 
@@ -305,7 +306,7 @@ public class SaveDialog extends JDialog implements KeyListener {
           }
           else {
             // Prompt overwrite
-            if (MessageBox.showConfirmDialog(this,
+            if (MessageDialogs.showConfirmDialog(this,
                                              Resources.getString(decode(""))
                                              + decode("") +
                                              profile +
@@ -315,7 +316,7 @@ public class SaveDialog extends JDialog implements KeyListener {
                                              Resources.getString(decode("")) +
                                              "",
                                              title) ==
-                MessageBox.YES_RESULT) {
+                MessageDialogs.YES_RESULT) {
               success = true;
             }
             else {
@@ -336,7 +337,7 @@ public class SaveDialog extends JDialog implements KeyListener {
           // Prepare for save
           String newProfile = pathPanel.numberField.getText();
           String newPath = pathPanel.getSelectedValue();
-          Store.RecordReader newSession = new Store.RecordReader();
+          GameSession newSession = new GameSession();
           newSession.login(newProfile, newPath);
 
           int state = session.checkStatus();
@@ -351,7 +352,7 @@ public class SaveDialog extends JDialog implements KeyListener {
                 File f = null;
 
                 // Delete old .bits metadata, if any
-                f = new File(current_path + profile + TextUtil.suffixText);
+                f = new File(current_path + profile + PathUtils.suffixText);
                 if (f.exists()) {
                   f.delete();
                 }
@@ -418,7 +419,7 @@ public class SaveDialog extends JDialog implements KeyListener {
 
     if (success) {
       result = 1;
-      MessageBox.showMessageDialog(this,
+      MessageDialogs.showMessageDialog(this,
                                    Resources.getString(decode("")),
                                    title);
       this.dispose();

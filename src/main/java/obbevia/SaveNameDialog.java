@@ -14,7 +14,7 @@ import java.io.File;
 import javax.swing.JDialog;
 
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 

@@ -31,7 +31,7 @@ import javax.swing.Timer;
 import javax.swing.border.Border;
 
 import app.core.GameSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;

@@ -26,7 +26,7 @@ import app.core.RangeChoice;
 import app.core.SimpleChoice;
 import app.core.State;
 import app.core.WrapperGene;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;

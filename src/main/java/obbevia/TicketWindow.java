@@ -27,7 +27,7 @@ import javax.swing.SwingConstants;
 import javax.swing.Timer;
 
 import app.db2.DbSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;

@@ -1,5 +1,6 @@
 package obbevia;
 
+import app.ui.MessageDialogs;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +20,7 @@ class TimerTickListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         if (ResultListener.getTask(this.window).isFinished()) {
             if (!ResultListener.getTask(this.window).isSuccessful()) {
-                MessageDialogs.instance.showMessageDialog(Resources.getString(decodeText("")), Resources.text);
+                MessageDialogs.showMessageDialog(Resources.getString(decodeText("")), Resources.text);
                 this.window.dispose();
             }
 

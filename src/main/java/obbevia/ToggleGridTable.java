@@ -6,7 +6,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellRenderer;
 
-import ui.Colors;
+import app.ui.Colors;
 
 //////////////////////////////////////////////////////////////////////////////
 //
