@@ -303,7 +303,7 @@ public class DownloadDialog extends JDialog
                 return;
             }
 
-            Calculator calc = new Calculator( save1 );
+            RecordLoader calc = new RecordLoader( save1 );
             Result res = calc.findRecord( save1, save2 );
 
             if ( res == null ) {
@@ -507,7 +507,7 @@ public class DownloadDialog extends JDialog
                 return;
             }
 
-            Calculator calc = new Calculator( save1 );
+            RecordLoader calc = new RecordLoader( save1 );
             Result res = calc.findRecord( save1, save2 );
 
             if ( res == null ) {

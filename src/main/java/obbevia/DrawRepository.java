@@ -8,7 +8,7 @@ import java.text.NumberFormat;
 public class DrawRepository
 {
 
-	Calculator oddsCalculator = null;
+	RecordLoader oddsCalculator = null;
 
 	Result currentOdds = null;
 	DrawRecord currentDraw = null;
@@ -70,8 +70,8 @@ public class DrawRepository
 				currentDraw.setBonusNumbers(bonusNumbers);
 				currentDraw.setOdds(odds);
 
-				oddsCalculator = new Calculator(number);
-				currentOdds = oddsCalculator.findShares(number, year);
+				oddsCalculator = new RecordLoader(number);
+				currentOdds = oddsCalculator.findRecord(number, year);
 
 				double payoutReserve = 0.0;
             	if (currentOdds != null)
@@ -203,8 +203,8 @@ public class DrawRepository
             }
             else
             {
-				oddsCalculator = new Calculator(number);
-				currentOdds = oddsCalculator.findShares(number, year);
+				oddsCalculator = new RecordLoader(number);
+				currentOdds = oddsCalculator.findRecord(number, year);
 				return null;
 			}
 		}
@@ -264,8 +264,8 @@ public class DrawRepository
 				currentDraw.setBonusNumbers(bonusNumbers);
 				currentDraw.setOdds(odds);
 
-				oddsCalculator = new Calculator(currentDraw.drawNumber);
-				currentOdds = oddsCalculator.findShares(currentDraw.drawNumber, currentDraw.drawYear);
+				oddsCalculator = new RecordLoader(currentDraw.drawNumber);
+				currentOdds = oddsCalculator.findRecord(currentDraw.drawNumber, currentDraw.drawYear);
 
 				double totalPayoutsValue = currentDraw.totalSales / 2.0;
             	if (currentOdds != null)

@@ -37,7 +37,7 @@ public class DrawSelectionPanel extends JPanel {
   private int drawId = 0;
   private int lineCount = 0;
   private Component focusTarget = null;
-  private FolderIndex dataSource = null; // sluzi za paralelnu listu u comboboxu
+  private FolderList dataSource = null; // sluzi za paralelnu listu u comboboxu
   private String pendingText="";
   private String labelText = "";
 
@@ -84,7 +84,7 @@ public class DrawSelectionPanel extends JPanel {
   ////////////////////////////////////////////////////////////////////////////
   private void loadItems() {
 
-    dataSource = new FolderIndex(drawId);
+    dataSource = new FolderList(drawId);
     for (int counter = 0;counter < dataSource.entries.size();counter++) {
       drawCombo.addItem((((Settings) dataSource.entries.get(counter)).title));
     }

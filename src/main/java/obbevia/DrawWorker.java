@@ -11,7 +11,7 @@ public class DrawWorker implements Runnable {
     private int progress = 0;
     private int total = 0;
     private static int chunkSize = 150000;
-    DrawDecoder helper = new DrawDecoder();
+    BitmaskCombinatorics helper = new BitmaskCombinatorics();
     String label = new String();
     int mode = 4;
     String text = new String();
@@ -26,7 +26,7 @@ public class DrawWorker implements Runnable {
     private long accumulated = 0;
     java.util.Vector results = new java.util.Vector();
     GameSession source = null;
-    DrawDecoder bitUtil = new DrawDecoder();
+    BitmaskCombinatorics bitUtil = new BitmaskCombinatorics();
     String key = "";
     String tag = "";
     boolean shuffle = true;

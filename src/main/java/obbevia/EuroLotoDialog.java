@@ -358,7 +358,7 @@ public class EuroLotoDialog extends JDialog
         star1Label.setBounds(new Rectangle(505, 25, 35, 30));
         star2Label.setBounds(new Rectangle(540, 25, 35, 30));
         bigNumberLabel.setBounds(new Rectangle(470, 25, 35, 30));
-        MultiColorBorder ballBorder = new MultiColorBorder(Colors.colorWhite);
+        LineBorder ballBorder = new LineBorder(Colors.colorWhite);
         number1Label.setBorder(ballBorder);
         number1Label.setOpaque(true);
         number1Label.setBackground(Colors.colorPaleYellow);
@@ -442,7 +442,7 @@ public class EuroLotoDialog extends JDialog
         digit7Field.setHorizontalAlignment(SwingConstants.CENTER);
         digit7Field.setBounds(new Rectangle(102, 180, 30, 20));
         clearDigitFields();
-        MultiColorBorder digitBorder = new MultiColorBorder(Colors.colorSkyBlue);
+        LineBorder digitBorder = new LineBorder(Colors.colorSkyBlue);
         digit1Field.setBorder(digitBorder);
         digit2Field.setBorder(digitBorder);
         digit3Field.setBorder(digitBorder);
@@ -472,7 +472,7 @@ public class EuroLotoDialog extends JDialog
         selectedRowLabel.setFont(new Font(decrypt(""), 1, 12));
         rowScrollBar.setBounds(new Rectangle(571, 40, 16, 208));
         rowScrollBar.setBlockIncrement(1);
-        rowScrollBar.setBorder(new MultiColorBorder(Colors.colorSkyBlue));
+        rowScrollBar.setBorder(new LineBorder(Colors.colorSkyBlue));
         rowScrollBar.setNextFocusableComponent(clearButton);
         rowScrollBar.setEnabled(false);
         progressTitleLabel.setFont(new Font(decrypt(""), 1, 12));
@@ -1811,8 +1811,8 @@ public class EuroLotoDialog extends JDialog
                 prizeLabel.setText(tablePrices[18]);
             }
             RecordLoader loader = new RecordLoader(new Integer(yearField.getText()));
-            DrawSummary record = loader.findRecord(new Integer(yearField.getText()), new Integer(drawNumberField.getText()));
-            float multiplier = record == null ? 0 : record.multiplier;
+            Result record = loader.findRecord(new Integer(yearField.getText()), new Integer(drawNumberField.getText()));
+            float multiplier = record == null ? 0 : record.price;
             float payout = multiplier * new Long(session.getRank()).floatValue();
             float winnings = 0.0F;
             try

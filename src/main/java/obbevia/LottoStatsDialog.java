@@ -88,7 +88,7 @@ public class LottoStatsDialog extends JDialog {
          drawCounts[i] = sorted[i];
       }
 
-      DrawDecoder decoder = new DrawDecoder();
+      BitmaskCombinatorics decoder = new BitmaskCombinatorics();
       totalHot = decoder.countHighBits(ld.getTotal());
       totalCold = decoder.countLowBits(ld.getTotal());
 
@@ -144,7 +144,7 @@ public class LottoStatsDialog extends JDialog {
          drawCounts[i] = sorted[i];
       }
 
-      DrawDecoder decoder = new DrawDecoder();
+      BitmaskCombinatorics decoder = new BitmaskCombinatorics();
       totalHot = decoder.countHighBits(ld.getTotal());
       totalCold = decoder.countLowBits(ld.getTotal());
 

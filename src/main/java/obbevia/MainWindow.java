@@ -451,7 +451,7 @@ public class MainWindow extends JFrame {
                 if (newName.length() == 0 || dirPath.length() == 0) {
                     return;
                 }
-                FolderIndex folderIndex = new FolderIndex(100);
+                FolderList folderIndex = new FolderList(100);
                 int size = folderIndex.entries.size();
                 int entryIndex = 0;
                 while (true) {

@@ -354,7 +354,7 @@ public class NumberEntryDialog
     mainNumberField9.addFocusListener(new MainNumberField9FirstFocusListener(this));
     mainNumberField9.addFocusListener(new MainNumberField9SecondFocusListener(this));
     labelTitleA.setHorizontalAlignment(SwingConstants.CENTER);
-    SideColorBorder borderA = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,1,2,2));
+    LineBorder borderA = new LineBorder(Colors.colorDeepBlue,new Insets(2,1,2,2));
     labelTitleA.setBorder(borderA);
     
     labelTitleA.setOpaque(true);
@@ -380,7 +380,7 @@ public class NumberEntryDialog
     labelTitleB.setHorizontalAlignment(SwingConstants.CENTER);
     labelTitleB.setText(decrypt(""));
     labelTitleB.setBounds(new Rectangle(85, 59, 62, 29));
-    SideColorBorder borderB = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,1,2,1));
+    LineBorder borderB = new LineBorder(Colors.colorDeepBlue,new Insets(2,1,2,1));
     labelTitleB.setBorder(borderB);
     labelTitleB.setOpaque(true);
     labelTitleB.setBackground(Colors.colorBlue);
@@ -395,7 +395,7 @@ public class NumberEntryDialog
     labelTitleC.setHorizontalAlignment(SwingConstants.CENTER);
     labelTitleC.setText(decrypt(""));
     labelTitleC.setBounds(new Rectangle(12, 59, 73, 29));
-    SideColorBorder borderC = new SideColorBorder(Colors.colorDeepBlue,new Insets(2,2,2,1));
+    LineBorder borderC = new LineBorder(Colors.colorDeepBlue,new Insets(2,2,2,1));
     labelTitleC.setBorder(borderC);
     labelTitleC.setOpaque(true);
     labelTitleC.setBackground(Colors.colorBlue);
@@ -458,7 +458,7 @@ public class NumberEntryDialog
     labelSixthRow.setHorizontalAlignment(SwingConstants.CENTER);
     labelSixthRow.setText(decrypt(""));
     labelSixthRow.setBounds(new Rectangle(13, 233, 72, 29));
-    SideColorBorder borderD = new SideColorBorder(Colors.colorBabyBlue,new Insets(2,4,2,4));    
+    LineBorder borderD = new LineBorder(Colors.colorBabyBlue,new Insets(2,4,2,4));    
     borderD.setSideColor(Colors.colorWhite, 1);
     borderD.setSideColor(Colors.colorBabyBlue, 5);
     borderD.setSideColor(Colors.colorDeepBlue, 7);
@@ -470,7 +470,7 @@ public class NumberEntryDialog
     labelThirdRow.setBorder(borderD);
     labelSixthRow.setBorder(borderD);
     Object hBorder = null;
-    SideColorBorder borderE = new SideColorBorder(Colors.colorWhite,new Insets(2,4,2,4));
+    LineBorder borderE = new LineBorder(Colors.colorWhite,new Insets(2,4,2,4));
     borderE.setSideColor(Colors.colorDeepBlue, 3);
     borderE.setSideColor(Colors.colorDeepBlue, 7);
     borderE.setSideColor(Colors.colorWhite, 1);
@@ -552,7 +552,7 @@ public class NumberEntryDialog
     labelNoteSecond.setForeground(Color.white);
     labelNoteSecond.setFont(new java.awt.Font(decrypt(""), 0, 9));   
     previewBox.setBounds(new Rectangle(12, 87, 198, 177));    
-    previewBox.setBorder(new SideColorBorder(Colors.colorDeepBlue, new Insets(1, 2, 2, 2)));
+    previewBox.setBorder(new LineBorder(Colors.colorDeepBlue, new Insets(1, 2, 2, 2)));
     previewBox.setOpaque(true);     
     labelLeftCaption.setFont(new java.awt.Font(decrypt(""), 0, 11));
     labelLeftCaption.setForeground(Color.white);

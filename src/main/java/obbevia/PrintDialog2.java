@@ -408,7 +408,7 @@ public class PrintDialog2 extends JDialog
         String s25 = headerText;
 
         graphics.drawString(padRight(l34, i1, s25), i1 * 2, cursorY + lineHeight * 3 * 15 + 2 + (lineHeight * 3) / 2);
-        float f = ((new Calculator(new Integer(numberText))).findRecord(new Integer(numberText), new Integer(countText)).price) * (new Long(dataModel.getRank())).floatValue();
+        float f = ((new RecordLoader(new Integer(numberText))).findRecord(new Integer(numberText), new Integer(countText)).price) * (new Long(dataModel.getRank())).floatValue();
         String s28 = formatter.formatFloat(f);
         int i23 = graphics.getFontMetrics().charsWidth(s28.toCharArray(), 0, s28.length());
 

@@ -33,7 +33,7 @@ public class ProfileDialog extends JDialog {
   private String folderPath = "";
   private int result = 0;
   private int mode = 0;
-  private FolderIndex profiles = null;
+  private FolderList profiles = null;
   private String title = "";
   JComboBox profileCombo = new JComboBox();
   RolloverButton okButton = new RolloverButton(
@@ -266,7 +266,7 @@ public class ProfileDialog extends JDialog {
    * Initialize the folder index and the session.
    */
   void initSession() {
-    profiles = new FolderIndex(mode);
+    profiles = new FolderList(mode);
     session = new GameSession();
   }
 
@@ -282,7 +282,7 @@ public class ProfileDialog extends JDialog {
 
     boolean success = false;
     String folder = nameField.getText();
-    FolderIndex profiles = null;
+    FolderList profiles = null;
 
     if (folder.length() != 0) {
 
@@ -290,7 +290,7 @@ public class ProfileDialog extends JDialog {
       folder = profileCombo.getSelectedItem().toString();
       folderPath = "";
 
-      profiles = new FolderIndex(mode);
+      profiles = new FolderList(mode);
       int count = profiles.entries.size();
       for (int i = 0; i
           < count; i++) {

@@ -181,7 +181,7 @@ public class ResultsDialog extends JDialog {
     ticketField.setBounds(new Rectangle(55, 21, 219, 17));
 
     long ticketLog = ticket.getTotal();
-    DrawDecoder dd = new DrawDecoder();
+    BitmaskCombinatorics dd = new BitmaskCombinatorics();
     long drawFigure_0 = dd.getHighBits(ticketLog);
     long drawFigure_1 = dd.getLowBits(ticketLog);
 

@@ -55,7 +55,7 @@ public class ResultsPanel extends JPanel {
   private Object[][] rows = null;
   
   // Entries shown in the combo box.
-  private FolderIndex games = null;
+  private FolderList games = null;
   
   // Description of the item selected in the combo box
   private String selectedKey = "";
@@ -420,7 +420,7 @@ private void initComponents() throws Exception {
 
 
 private void loadDrawItems() {
-  games = new FolderIndex(gameType);
+  games = new FolderList(gameType);
   for(int i = 0; i < games.entries.size(); i++) {
     drawCombo.addItem(((ComboItem) games.entries.get(i)).key);  
   }

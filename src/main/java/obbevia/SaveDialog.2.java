@@ -28,7 +28,7 @@ public class SaveDialog extends JDialog implements KeyListener {
   private int mode = 0;
   private String title = "";
   private String caption = "";
-  private FolderIndex profiles = null;
+  private FolderList profiles = null;
   private GameSession session = null;
   Component owner = null;
 
@@ -240,7 +240,7 @@ public class SaveDialog extends JDialog implements KeyListener {
     String current_path = pathPanel.getSelectedValue();
     session.getName();
 
-    profiles = new FolderIndex(mode);
+    profiles = new FolderList(mode);
     if (profile.length() == 0) {
       // Close the dialog when no name was entered and the user agrees
       if (MessageDialogs.showConfirmDialog(this,

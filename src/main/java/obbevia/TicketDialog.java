@@ -142,7 +142,7 @@ public class TicketDialog extends JDialog
     int selectedIndex = -1;
     Vector rows = new Vector();
     Border savedBorder = null;
-    MultiColorBorder highlightBorder = null;
+    LineBorder highlightBorder = null;
     JLabel labelProgress = new JLabel();
     JProgressBar progressBar = new JProgressBar();
     JLabel labelPercent = new JLabel();
@@ -392,7 +392,7 @@ public class TicketDialog extends JDialog
         starNum2.setBounds(new Rectangle(340, 35, 35, 30));
         labelStar.setBounds(new Rectangle(270, 35, 35, 30));
 
-        highlightBorder = new MultiColorBorder(Colors.colorWhite);
+        highlightBorder = new LineBorder(Colors.colorWhite);
         mainNum1.setBorder(highlightBorder);
         mainNum1.setOpaque(true);
         mainNum1.setBackground(Colors.colorSkyBlue);
@@ -468,7 +468,7 @@ public class TicketDialog extends JDialog
         labelStar.setHorizontalAlignment(SwingConstants.CENTER);
         labelStar.setText("");
 
-        MultiColorBorder actualBorder = new MultiColorBorder(Colors.colorSkyBlue);
+        LineBorder actualBorder = new LineBorder(Colors.colorSkyBlue);
 
         // progress indicator
 

@@ -46,7 +46,7 @@ public class TicketDialog2 extends JDialog {
     private State currentTicket;					//current selected ticket
     private long ticketId 								 	 	 = 0;		//id of the ticket
     private int drawCount  										 = 0;		//number of the elements drawn
-    private DrawDecoder ticketCache = new DrawDecoder();				//cache manager class
+    private BitmaskCombinatorics ticketCache = new BitmaskCombinatorics();				//cache manager class
 
     private NumberBoard 	countSpinner;
     private int unused 			= 0;	 //unused

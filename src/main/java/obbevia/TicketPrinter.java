@@ -28,15 +28,15 @@ class TicketPrinter implements Runnable {
     TextFormat formatter = new TextFormat();
     int counter = 0;
     GameSession source;
-    DrawDecoder decoder = new DrawDecoder();
+    BitmaskCombinatorics decoder = new BitmaskCombinatorics();
     byte[][] grid;
 
     TicketPrinter() {
-        columnCounts = new int[PrintState.ticketLimit];
+        columnCounts = new int[LotteryState.ticketLimit];
     }
 
     void configure(GameSession session, int guess, int ticket, PrintJob job, boolean force) {
-        PrintState.database = session;
+        LotteryState.database = session;
         startValue = guess;
         endValue = ticket;
         currentValue = startValue;
@@ -51,43 +51,43 @@ class TicketPrinter implements Runnable {
     private void clearBuffers() {
         for (int block = 0; block < 2; block++) {
             for (int slot = 0; slot < 8; slot++) {
-                PrintState.totals[block][slot] = 0;
+                LotteryState.totals[block][slot] = 0;
             }
         }
     }
 
     void prepare() {
-        DrawDecoder decoder = new DrawDecoder();
-        for (int col = 0; col < PrintState.ticketLimit; col++) {
+        BitmaskCombinatorics decoder = new BitmaskCombinatorics();
+        for (int col = 0; col < LotteryState.ticketLimit; col++) {
             columnCounts[col] = 0;
         }
         long records[] = new long[5000];
         int count;
-        PrintState.database.save();
+        LotteryState.database.save();
         do {
-            count = PrintState.database.scanBits(records, 0, 5000);
+            count = LotteryState.database.scanBits(records, 0, 5000);
             for (int idx = 0; idx < count; idx++) {
                 byte grid[][] = decoder.toBoardGrid(records[idx]);
-                for (int col = 0; col < PrintState.ticketLimit; col++) {
+                for (int col = 0; col < LotteryState.ticketLimit; col++) {
                     if (grid[col][0] != 0) {
                         columnCounts[col]++;
                     }
                 }
             }
         } while (count > 0);
-        totalDraws = new Long(PrintState.database.getFlags()).intValue();
-        pageCount = totalDraws / PrintState.rowCount;
-        if (totalDraws % PrintState.rowCount != 0) {
+        totalDraws = new Long(LotteryState.database.getFlags()).intValue();
+        pageCount = totalDraws / LotteryState.rowCount;
+        if (totalDraws % LotteryState.rowCount != 0) {
             pageCount++;
         }
-        dateText = PrintState.labels[0];
-        timeText = PrintState.labels[1];
-        summaryText = PrintState.labels[2];
-        totalCount = PrintState.weights[0];
+        dateText = LotteryState.labels[0];
+        timeText = LotteryState.labels[1];
+        summaryText = LotteryState.labels[2];
+        totalCount = LotteryState.weights[0];
     }
 
     int scale(int raw) {
-        return new Double((double) raw * PrintState.totalValue).intValue();
+        return new Double((double) raw * LotteryState.totalValue).intValue();
     }
 
     void drawRightAligned(Graphics target, int value, int x, int y) {
@@ -113,7 +113,7 @@ class TicketPrinter implements Runnable {
         int lineHeight = target.getFontMetrics().getHeight();
         lineHeight -= lineHeight / 4;
         target.drawString(new StringBuffer().append(decodeString(
-                "")).append(PrintState.database.getName())
+                "")).append(LotteryState.database.getName())
                         .toString(),
                 baseX + scale(stepX), baseY + scale(stepY));
         stepY += 5;
@@ -149,11 +149,11 @@ class TicketPrinter implements Runnable {
         lineHeight -= lineHeight / 4;
         int baseX = 10, baseY = 10, offsetX = 30, offsetY = 30,
                 stepX = 50, stepY = 10;
-        if (PrintState.startIndex == 2) {
-            stepY += PrintState.jackpotValue;
+        if (LotteryState.startIndex == 2) {
+            stepY += LotteryState.jackpotValue;
         }
         target.drawString(new StringBuffer().append(decodeString(
-                "")).append(PrintState.database.getName())
+                "")).append(LotteryState.database.getName())
                         .toString(),
                 baseX + scale(stepX), baseY + scale(stepY));
         stepY += 3;
@@ -168,7 +168,7 @@ class TicketPrinter implements Runnable {
         stepY += 10;
         int matrixY = stepY;
         stepX = 5;
-        for (int col = 1; col < PrintState.ticketLimit; col++) {
+        for (int col = 1; col < LotteryState.ticketLimit; col++) {
             if (columnCounts[col] != 0) {
                 drawRightAligned(target, col,
                         baseX + scale(stepX + (slot % 3) * offsetX),
@@ -179,7 +179,7 @@ class TicketPrinter implements Runnable {
                 slot++;
             }
         }
-        StringTokenizer tokens = new StringTokenizer(PrintState.lastMessage, "\n");
+        StringTokenizer tokens = new StringTokenizer(LotteryState.lastMessage, "\n");
         int line = 0;
         matrixY -= 5;
         while (tokens.hasMoreTokens()) {
@@ -219,12 +219,12 @@ class TicketPrinter implements Runnable {
                 "")).format(stamp);
         timeText = new SimpleDateFormat(decodeString(
                 "")).format(stamp);
-        PrintState.labels[0] = "";
-        PrintState.labels[1] = "";
-        PrintState.labels[2] = "";
-        PrintState.weights[0] = 0;
-        PrintState.weights[1] = 0;
-        PrintState.totalValue = PrintState.averageValue / PrintState.scaleDivisor;
+        LotteryState.labels[0] = "";
+        LotteryState.labels[1] = "";
+        LotteryState.labels[2] = "";
+        LotteryState.weights[0] = 0;
+        LotteryState.weights[1] = 0;
+        LotteryState.totalValue = LotteryState.averageValue / LotteryState.mmPerInch;
         timestamp.setTime(sqlStamp);
         timestamp.get(Calendar.YEAR);
         timestamp.get(Calendar.WEEK_OF_YEAR);
@@ -232,53 +232,53 @@ class TicketPrinter implements Runnable {
         if (guess == 0) {
             guess = 1;
         }
-        PrintState.database.getFlags();
-        PrintState.database.getRank();
-        while (!PrintState.bonusFlag) {
+        LotteryState.database.getFlags();
+        LotteryState.database.getRank();
+        while (!LotteryState.bonusFlag) {
             // wait here while printing is held and no reset was requested
-            if (PrintState.winFlag && !PrintState.resetFlag) {
+            if (LotteryState.winFlag && !LotteryState.resetFlag) {
                 continue;
             }
-            PrintState.selectedIndex = block;
-            for (int slot = 0; slot < PrintState.rowCount; slot++) {
-                PrintState.totals[PrintState.selectedIndex][slot] = 0;
+            LotteryState.selectedIndex = block;
+            for (int slot = 0; slot < LotteryState.rowCount; slot++) {
+                LotteryState.totals[LotteryState.selectedIndex][slot] = 0;
             }
-            if (PrintState.saved) {
+            if (LotteryState.saved) {
                 long activeMask = 0;
-                for (int bit = 0; bit < PrintState.ticketLimit; bit++) {
+                for (int bit = 0; bit < LotteryState.ticketLimit; bit++) {
                     activeMask |= 1L << bit;
                 }
                 for (int fillBlock = 0; fillBlock < 2; fillBlock++) {
-                    for (int slot = 0; slot < PrintState.ticketLimit; slot++) {
-                        PrintState.totals[fillBlock][slot] = activeMask;
+                    for (int slot = 0; slot < LotteryState.ticketLimit; slot++) {
+                        LotteryState.totals[fillBlock][slot] = activeMask;
                     }
                 }
             } else {
-                if (PrintState.selectedCount != 0) {
-                    guess = PrintState.selectedCount;
+                if (LotteryState.selectedCount != 0) {
+                    guess = LotteryState.selectedCount;
                 }
                 currentValue = guess;
-                PrintState.counts[PrintState.selectedIndex] = guess;
-                PrintState.database.save();
-                PrintState.database.scanBits(PrintState.totals[block], (guess - 1) * PrintState.rowCount, PrintState.rowCount);
+                LotteryState.counts[LotteryState.selectedIndex] = guess;
+                LotteryState.database.save();
+                LotteryState.database.scanBits(LotteryState.totals[block], (guess - 1) * LotteryState.rowCount, LotteryState.rowCount);
             }
-            if (PrintState.selectedCount == 0) {
+            if (LotteryState.selectedCount == 0) {
                 int blocked = 0;
                 for (int slot = 0; slot < 5; slot++) {
-                    if (PrintState.totals[block][slot] != 0) {
+                    if (LotteryState.totals[block][slot] != 0) {
                         blocked++;
                     }
                 }
                 drawCount++;
                 totalCount += blocked;
             }
-            if (PrintState.startIndex == 2) {
+            if (LotteryState.startIndex == 2) {
                 if (block != 1 && guess < endValue) {
                     block++;
                 } else {
                     block = 0;
                     graphics = printJob.getGraphics();
-                    if (PrintState.paused) {
+                    if (LotteryState.paused) {
                         drawLayoutOne(graphics);
                     } else {
                         drawLayoutTwo(graphics);
@@ -289,7 +289,7 @@ class TicketPrinter implements Runnable {
             } else {
                 graphics = printJob.getGraphics();
                 graphics.setFont(new Font(decodeString(""), Font.PLAIN, 9));
-                if (PrintState.paused) {
+                if (LotteryState.paused) {
                     drawLayoutOne(graphics);
                 } else {
                     drawLayoutTwo(graphics);
@@ -297,38 +297,38 @@ class TicketPrinter implements Runnable {
                 graphics.dispose();
                 clearBuffers();
             }
-            if (!PrintState.saved) {
+            if (!LotteryState.saved) {
                 guess++;
             }
             if (guess > endValue && !repeat) {
                 guess = -1;
             }
             if (guess == -1) {
-                PrintState.bonusFlag = true;
+                LotteryState.bonusFlag = true;
             }
-            if (PrintState.resetFlag && (PrintState.startIndex == 1 || PrintState.startIndex == 2 && block == 0)) {
-                PrintState.resetFlag = false;
-                PrintState.saved = false;
+            if (LotteryState.resetFlag && (LotteryState.startIndex == 1 || LotteryState.startIndex == 2 && block == 0)) {
+                LotteryState.resetFlag = false;
+                LotteryState.saved = false;
             }
-            PrintState.selectedCount = 0;
+            LotteryState.selectedCount = 0;
         }
-        if (PrintState.enabled) {
-            PrintState.labels[0] = dateText;
-            PrintState.labels[1] = timeText;
-            PrintState.labels[2] = summaryText;
-            PrintState.weights[0] = totalCount;
+        if (LotteryState.enabled) {
+            LotteryState.labels[0] = dateText;
+            LotteryState.labels[1] = timeText;
+            LotteryState.labels[2] = summaryText;
+            LotteryState.weights[0] = totalCount;
             graphics = printJob.getGraphics();
             drawSummaryHeader(graphics);
-            if (PrintState.startIndex == 1) {
+            if (LotteryState.startIndex == 1) {
                 graphics.dispose();
                 graphics = printJob.getGraphics();
             }
             drawDetailPage(graphics);
             graphics.dispose();
         } else {
-            PrintState.labels[0] = "";
-            PrintState.labels[1] = "";
-            PrintState.labels[2] = "";
+            LotteryState.labels[0] = "";
+            LotteryState.labels[1] = "";
+            LotteryState.labels[2] = "";
         }
         finished = true;
     }
@@ -343,76 +343,76 @@ class TicketPrinter implements Runnable {
         int slot = 0;
         double marginX = 1.0;
         double marginY = 0.0;
-        for (; block < PrintState.startIndex; block++) {
+        for (; block < LotteryState.startIndex; block++) {
             for (slot = 0; slot < 5; slot++) {
-                grid = decoder.toBoardGrid(PrintState.totals[block][slot]);
+                grid = decoder.toBoardGrid(LotteryState.totals[block][slot]);
                 for (int symbol = 0; symbol <= 50; symbol++) {
                     if (grid[symbol][0] != 0) {
                         double row = grid[symbol][0] % 9;
-                        double columnX = ((double) (slot * 5) + grid[symbol][0] / 9) * PrintState.rateC;
-                        double rowY = row * PrintState.rateA + PrintState.jackpotValue * block;
-                        target.drawString(PrintState.message,
-                                new Double((PrintState.limit + PrintState.multiplier
-                                        + marginX + columnX) * PrintState.totalValue).intValue(),
-                                new Double((PrintState.commission
-                                        + marginY + rowY) * PrintState.totalValue).intValue());
+                        double columnX = ((double) (slot * 5) + grid[symbol][0] / 9) * LotteryState.rateC;
+                        double rowY = row * LotteryState.rateA + LotteryState.jackpotValue * block;
+                        target.drawString(LotteryState.message,
+                                new Double((LotteryState.limit + LotteryState.multiplier
+                                        + marginX + columnX) * LotteryState.totalValue).intValue(),
+                                new Double((LotteryState.commission
+                                        + marginY + rowY) * LotteryState.totalValue).intValue());
                     }
                 }
             }
-            if (PrintState.drawCount != 0) {
+            if (LotteryState.drawCount != 0) {
                 for (slot = 0; slot < 10; slot++) {
-                    if ((PrintState.drawCount & (1 << slot)) != 0) {
+                    if ((LotteryState.drawCount & (1 << slot)) != 0) {
                         target.fillRect(new Double(
-                                PrintState.multiplier * PrintState.totalValue).intValue(),
-                                new Double((PrintState.commission - 3.75
-                                        + PrintState.jackpotValue * block
-                                        + slot * 6) * PrintState.totalValue).intValue(),
-                                new Double(PrintState.factor
-                                        * PrintState.totalValue).intValue(),
-                                new Double(PrintState.bonusRate
-                                        * PrintState.totalValue).intValue());
+                                LotteryState.multiplier * LotteryState.totalValue).intValue(),
+                                new Double((LotteryState.commission - 3.75
+                                        + LotteryState.jackpotValue * block
+                                        + slot * 6) * LotteryState.totalValue).intValue(),
+                                new Double(LotteryState.factor
+                                        * LotteryState.totalValue).intValue(),
+                                new Double(LotteryState.bonusRate
+                                        * LotteryState.totalValue).intValue());
                     }
                 }
-                target.fillRect(new Double((PrintState.multiplier + 1.5)
-                        * PrintState.totalValue).intValue(),
-                        new Double((PrintState.commission - 3.5
-                                + PrintState.jackpotValue * block + 73.0) * PrintState.totalValue).intValue(),
-                        new Double(PrintState.tax * PrintState.totalValue).intValue(),
-                        new Double(PrintState.scale * PrintState.totalValue).intValue());
-                target.fillRect(new Double((PrintState.multiplier + 1.5
-                        + 150.0) * PrintState.totalValue).intValue(),
-                        new Double((PrintState.commission - 3.5
-                                + PrintState.jackpotValue * block + 73.0) * PrintState.totalValue).intValue(),
-                        new Double(PrintState.tax * PrintState.totalValue).intValue(),
-                        new Double(PrintState.scale * PrintState.totalValue).intValue());
+                target.fillRect(new Double((LotteryState.multiplier + 1.5)
+                        * LotteryState.totalValue).intValue(),
+                        new Double((LotteryState.commission - 3.5
+                                + LotteryState.jackpotValue * block + 73.0) * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.tax * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.scale * LotteryState.totalValue).intValue());
+                target.fillRect(new Double((LotteryState.multiplier + 1.5
+                        + 150.0) * LotteryState.totalValue).intValue(),
+                        new Double((LotteryState.commission - 3.5
+                                + LotteryState.jackpotValue * block + 73.0) * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.tax * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.scale * LotteryState.totalValue).intValue());
             } else {
-                target.fillRect(new Double((PrintState.multiplier + 1.0)
-                        * PrintState.totalValue).intValue(),
-                        new Double((PrintState.commission - 3.5
-                                + PrintState.jackpotValue * block + 74.0) * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue());
-                target.fillRect(new Double((PrintState.multiplier + 1.0
-                        + 150.0) * PrintState.totalValue).intValue(),
-                        new Double((PrintState.commission - 3.5
-                                + PrintState.jackpotValue * block + 74.0) * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue());
+                target.fillRect(new Double((LotteryState.multiplier + 1.0)
+                        * LotteryState.totalValue).intValue(),
+                        new Double((LotteryState.commission - 3.5
+                                + LotteryState.jackpotValue * block + 74.0) * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue());
+                target.fillRect(new Double((LotteryState.multiplier + 1.0
+                        + 150.0) * LotteryState.totalValue).intValue(),
+                        new Double((LotteryState.commission - 3.5
+                                + LotteryState.jackpotValue * block + 74.0) * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue());
             }
-            if (PrintState.saved) {
+            if (LotteryState.saved) {
                 ticketLabel = decodeString("");
             } else {
-                String rawName = PrintState.database.getName();
+                String rawName = LotteryState.database.getName();
                 if (rawName.length() > 20) {
                     rawName = rawName.substring(0, 20);
                 }
-                ticketLabel = new StringBuffer().append(PrintState.title).append(rawName)
+                ticketLabel = new StringBuffer().append(LotteryState.title).append(rawName)
                         .append(decodeString("")).append(
-                                TextFormat.formatInt(PrintState.counts[block])).toString();
+                                TextFormat.formatInt(LotteryState.counts[block])).toString();
             }
-            target.drawString(ticketLabel, new Double((PrintState.multiplier + 70.0)
-                    * PrintState.totalValue).intValue(),
-                    new Double((PrintState.commission + 67.0 + PrintState.jackpotValue * block) * PrintState.totalValue).intValue());
+            target.drawString(ticketLabel, new Double((LotteryState.multiplier + 70.0)
+                    * LotteryState.totalValue).intValue(),
+                    new Double((LotteryState.commission + 67.0 + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue());
         }
     }
 
@@ -420,64 +420,64 @@ class TicketPrinter implements Runnable {
         String ticketLabel = new String();
         int block = 0;
         int slot = 0;
-        double startY = 35.0 - PrintState.commission;
-        double startX = 12.0 - PrintState.multiplier;
+        double startY = 35.0 - LotteryState.commission;
+        double startX = 12.0 - LotteryState.multiplier;
         double labelX = 2.5;
         double labelY = 29.0;
-        for (; block < PrintState.startIndex; block++) {
+        for (; block < LotteryState.startIndex; block++) {
             for (slot = 0; slot < 5; slot++) {
-                grid = decoder.toBoardGrid(PrintState.totals[block][slot]);
+                grid = decoder.toBoardGrid(LotteryState.totals[block][slot]);
                 for (int symbol = 0; symbol <= 50; symbol++) {
                     if (grid[symbol][0] != 0) {
                         double indexX = 9 - grid[symbol][0] % 10;
-                        double numberY = ((double) ((7 - slot) * 5) + (4 - grid[symbol][0] / 10)) * PrintState.rateC;
-                        double numberX = indexX * PrintState.rateA + PrintState.jackpotValue * block;
-                        target.drawString(PrintState.message,
-                                new Double((startX + labelX + numberY) * PrintState.totalValue).intValue(),
-                                new Double((startY + labelY + numberX) * PrintState.totalValue).intValue());
+                        double numberY = ((double) ((7 - slot) * 5) + (4 - grid[symbol][0] / 10)) * LotteryState.rateC;
+                        double numberX = indexX * LotteryState.rateA + LotteryState.jackpotValue * block;
+                        target.drawString(LotteryState.message,
+                                new Double((startX + labelX + numberY) * LotteryState.totalValue).intValue(),
+                                new Double((startY + labelY + numberX) * LotteryState.totalValue).intValue());
                     }
                 }
             }
-            if (PrintState.drawCount != 0) {
+            if (LotteryState.drawCount != 0) {
                 for (slot = 0; slot < 10; slot++) {
-                    if ((PrintState.drawCount & (1 << slot)) != 0) {
-                        target.fillRect(new Double((startX + 150.0 + PrintState.tax) * PrintState.totalValue).intValue(),
-                                new Double((startY + 18.0 + PrintState.jackpotValue * block + (9 - slot) * 6) * PrintState.totalValue).intValue(),
-                                new Double(PrintState.factor * PrintState.totalValue).intValue(),
-                                new Double(PrintState.bonusRate * PrintState.totalValue).intValue());
+                    if ((LotteryState.drawCount & (1 << slot)) != 0) {
+                        target.fillRect(new Double((startX + 150.0 + LotteryState.tax) * LotteryState.totalValue).intValue(),
+                                new Double((startY + 18.0 + LotteryState.jackpotValue * block + (9 - slot) * 6) * LotteryState.totalValue).intValue(),
+                                new Double(LotteryState.factor * LotteryState.totalValue).intValue(),
+                                new Double(LotteryState.bonusRate * LotteryState.totalValue).intValue());
                     }
                 }
-                target.fillRect(new Double(startX * PrintState.totalValue).intValue(),
-                        new Double((startY + PrintState.jackpotValue * block) * PrintState.totalValue).intValue(),
-                        new Double(PrintState.tax * PrintState.totalValue).intValue(),
-                        new Double(PrintState.scale * PrintState.totalValue).intValue());
-                target.fillRect(new Double((startX + 150.0) * PrintState.totalValue).intValue(),
-                        new Double((startY + PrintState.jackpotValue * block) * PrintState.totalValue).intValue(),
-                        new Double(PrintState.tax * PrintState.totalValue).intValue(),
-                        new Double(PrintState.scale * PrintState.totalValue).intValue());
+                target.fillRect(new Double(startX * LotteryState.totalValue).intValue(),
+                        new Double((startY + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.tax * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.scale * LotteryState.totalValue).intValue());
+                target.fillRect(new Double((startX + 150.0) * LotteryState.totalValue).intValue(),
+                        new Double((startY + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.tax * LotteryState.totalValue).intValue(),
+                        new Double(LotteryState.scale * LotteryState.totalValue).intValue());
             } else {
-                target.fillRect(new Double((startX + 1.0) * PrintState.totalValue).intValue(),
-                        new Double((startY + 1.0 + PrintState.jackpotValue * block) * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue());
-                target.fillRect(new Double((startX + 150.0 + 1.0) * PrintState.totalValue).intValue(),
-                        new Double((startY + 1.0 + PrintState.jackpotValue * block) * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue(),
-                        new Double(1.0 * PrintState.totalValue).intValue());
+                target.fillRect(new Double((startX + 1.0) * LotteryState.totalValue).intValue(),
+                        new Double((startY + 1.0 + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue());
+                target.fillRect(new Double((startX + 150.0 + 1.0) * LotteryState.totalValue).intValue(),
+                        new Double((startY + 1.0 + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue(),
+                        new Double(1.0 * LotteryState.totalValue).intValue());
             }
-            if (PrintState.saved) {
+            if (LotteryState.saved) {
                 ticketLabel = decodeString("");
             } else {
-                String rawName = PrintState.database.getName();
+                String rawName = LotteryState.database.getName();
                 if (rawName.length() > 20) {
                     rawName = rawName.substring(0, 20);
                 }
-                ticketLabel = new StringBuffer().append(PrintState.title).append(rawName)
+                ticketLabel = new StringBuffer().append(LotteryState.title).append(rawName)
                         .append(decodeString("")).append(
-                                TextFormat.formatInt(PrintState.counts[block])).toString();
+                                TextFormat.formatInt(LotteryState.counts[block])).toString();
             }
-            target.drawString(ticketLabel, new Double((startX + 50.0) * PrintState.totalValue).intValue(),
-                    new Double((startY + 6.0 + PrintState.jackpotValue * block) * PrintState.totalValue).intValue());
+            target.drawString(ticketLabel, new Double((startX + 50.0) * LotteryState.totalValue).intValue(),
+                    new Double((startY + 6.0 + LotteryState.jackpotValue * block) * LotteryState.totalValue).intValue());
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 class TicketPrinter4 implements Printable {
     int pageCount;
-    int[][] counts = new int[LotteryState.numberCount][2];
+    int[][] counts = new int[LotteryState.ticketLimit][2];
     app.ui.TextFormat labels = new app.ui.TextFormat();
     int totalRecords;
     String firstLine = new String();
@@ -18,10 +18,10 @@ class TicketPrinter4 implements Printable {
     int secondCount = 0;
     int firstCount = 0;
     int state = 0;
-    DrawDecoder decoder = new DrawDecoder();
+    BitmaskCombinatorics decoder = new BitmaskCombinatorics();
 
     void loadData() {
-        for (int idx = 0; idx < LotteryState.numberCount; idx++) {
+        for (int idx = 0; idx < LotteryState.ticketLimit; idx++) {
             int[] row = this.counts[idx];
             int zero = 0;
             this.counts[idx][1] = zero;
@@ -31,7 +31,7 @@ class TicketPrinter4 implements Printable {
 
         LotteryState.database.rewind();
 
-        DrawDecoder decoder = new DrawDecoder();
+        BitmaskCombinatorics decoder = new BitmaskCombinatorics();
 
         int total;
         do {
@@ -40,7 +40,7 @@ class TicketPrinter4 implements Printable {
                 for (int ctr = 0; ctr < total; ctr++) {
                     byte[][] temp = decoder.toBoardGrid(res[ctr]);
 
-                    for (int gCtr = 0; gCtr < LotteryState.numberCount; gCtr++) {
+                    for (int gCtr = 0; gCtr < LotteryState.ticketLimit; gCtr++) {
                         if (temp[gCtr][0] != 0)
                             this.counts[gCtr][0] += 1;
                         if (temp[gCtr][1] == 0)
@@ -179,7 +179,7 @@ class TicketPrinter4 implements Printable {
         else {
             fixedX = (int) (fixedX + (LotteryState.cap - LotteryState.multiplier));
         }
-        for (int g = 0; g < LotteryState.numberCount; g++) {
+        for (int g = 0; g < LotteryState.ticketLimit; g++) {
             if (this.counts[g][0] != 0) {
                 drawLabel(g2d, g + 1, j + scale(fixedX + isDiff % 3 * 30), k + scale(y) + isDiff / 3 * HEIGHT);
 
@@ -196,7 +196,7 @@ class TicketPrinter4 implements Printable {
         heightShift++;
         isDiff = 0;
 
-        for (int g = 0; g < LotteryState.numberCount; g++) {
+        for (int g = 0; g < LotteryState.ticketLimit; g++) {
             if (this.counts[g][1] != 0) {
                 drawLabel(g2d, g + 1, j + scale(fixedX + isDiff % 3 * 30), k + scale(y) + (heightShift + isDiff / 3) * HEIGHT);
 
