@@ -44,7 +44,7 @@ class AppInitializer implements Runnable {
    
     new GamePanel(false, false, Resources.frame);
     
-    new CacheDirectory().createDirectory();
+    new Settings().createDirectory();
   }
  private void setUiDefaults () {
     UIManager.put(decodeString(""), Colors.colorWhite);

@@ -508,7 +508,7 @@ public class LotteryDialog extends JDialog {
       }
     }
       
-    new TicketPrinter3(noteArea.getText(), currentTicket.getName(), currentTicket.getTitle());
+    new SaveDialog(noteArea.getText(), currentTicket.getName(), currentTicket.getTitle());
   }
   
   void limitNoteKey(KeyEvent e) {

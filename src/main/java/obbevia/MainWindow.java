@@ -552,7 +552,7 @@ public class MainWindow extends JFrame {
             if (Resources.windowX != null) {
                 Resources.windowX.close();
             }
-            CacheDirectory cacheDirectory = new CacheDirectory();
+            Settings cacheDirectory = new Settings();
             cacheDirectory.deleteDirectory();
             setCursor(new Cursor(0));
             System.exit(0);

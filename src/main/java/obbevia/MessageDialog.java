@@ -30,7 +30,7 @@ public class MessageDialog extends JDialog {
 
   // Defaults
   private int state = 0;
-  private ComboItem info = null;
+  private Settings info = null;
 
 
   // Declarations
@@ -45,21 +45,21 @@ public class MessageDialog extends JDialog {
   JPanel contentPanel = new JPanel();
 
 
-  public MessageDialog(Dialog parent, boolean modal, ComboItem item){
+  public MessageDialog(Dialog parent, boolean modal, Settings item){
     super(parent, modal);
     info = item;
     initDialog(modal, true);
   }
 
 
-  public MessageDialog(Frame parent, boolean modal, ComboItem item){
+  public MessageDialog(Frame parent, boolean modal, Settings item){
     super(parent, modal);
     info = item;
     initDialog(modal, true);
   }
 
 
-  public MessageDialog(boolean modal, boolean visible, ComboItem item){
+  public MessageDialog(boolean modal, boolean visible, Settings item){
     super((Frame) null, modal);
     info = item;
     initDialog(modal, visible);

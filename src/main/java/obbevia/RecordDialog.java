@@ -37,7 +37,7 @@ public class RecordDialog extends JDialog {
     private int index = 0;
     private FolderList store = null;
     private String mode = "";
-    private ComboItem entry = new ComboItem();
+    private Settings entry = new Settings();
     TitledBevelBorder leftBorder;
     TitledBevelBorder rightBorder;
     JButton confirmButton = new JButton();
@@ -390,9 +390,9 @@ public class RecordDialog extends JDialog {
     private void loadTable() {
         store = new FolderList(index);
         Object[][] newData = new Object[store.entries.size()][AppResources.columnNames.length];
-        ComboItem mresult = new ComboItem();
+        Settings mresult = new Settings();
         for (int i = 0; i < store.entries.size(); i++) {
-            mresult = (ComboItem) store.entries.get(i);
+            mresult = (Settings) store.entries.get(i);
             newData[i][0] = mresult.title;
             newData[i][1] = mresult.url;
         }
@@ -470,8 +470,8 @@ public class RecordDialog extends JDialog {
     private boolean findEntry(String mTitle, String mPath,
                               FolderList store) {
         boolean found = false;
-        ComboItem value =
-                (ComboItem) store.entries.get(0);
+        Settings value =
+                (Settings) store.entries.get(0);
         found =
                 (mTitle.equals(
                         value.title) && mPath.equals(value.url));
@@ -480,7 +480,7 @@ public class RecordDialog extends JDialog {
             i++;
             if (i < store.entries.size()) {
                 value =
-                        (ComboItem) store.entries.get(i);
+                        (Settings) store.entries.get(i);
                 found = (mTitle.equals(value.title)
                         && mPath.equals(value.url));
             }
@@ -503,12 +503,12 @@ public class RecordDialog extends JDialog {
         int i = 0;
         boolean result = false;
         result =
-                name.equals(((ComboItem) store.entries.get(
+                name.equals(((Settings) store.entries.get(
                         0)).title);
         i = 0;
         while ((i < store.entries.size()) && !result) {
             i++;
-            result = name.equals(((ComboItem) store.entries.get(i)).title);
+            result = name.equals(((Settings) store.entries.get(i)).title);
         }
         if (result) {
             return i;
@@ -733,8 +733,8 @@ public class RecordDialog extends JDialog {
                 row = table.getSelectedRow();
                 deleteEntry(directory, store);
                 FolderList pd = new FolderList(index);
-                if (((ComboItem) pd.entries.get(0)).count == 0) {
-                    pd.registerKey(((ComboItem) pd.entries.get(0)).title);
+                if (((Settings) pd.entries.get(0)).count == 0) {
+                    pd.registerKey(((Settings) pd.entries.get(0)).title);
                 }
             }
         } else {
@@ -997,8 +997,8 @@ public class RecordDialog extends JDialog {
     /*
      * Create an Entry From The User's Selection in the Dialog
      */
-    public static ComboItem createEntry(String path) {
-        ComboItem entry = new ComboItem();
+    public static Settings createEntry(String path) {
+        Settings entry = new Settings();
         entry.url = path;
         entry.url = PathUtils.normalizePath(entry.url, false);
         entry.title = entry.url.substring(

@@ -64,7 +64,7 @@ public class Resources {
    }
 
    static char firstCharOfProperty() {
-      return System.getProperty(decodeString("")).charAt(0);
+      return System.getProperty("file.separator").charAt(0);
    }
 
    public static void openUrl(String s) {

@@ -41,7 +41,7 @@ class ResultImporter
 		dialog = null;
 		cancelled = false;
 		connection = null;
-		pathConfig = new CacheDirectory();
+		pathConfig = new Settings();
 		fileSuffix = xorDecode("");
 		recordsCopied = 0;
 		recordsReplayed = 0;
@@ -84,7 +84,7 @@ class ResultImporter
 	{
 		try
 		{
-			FileOutputStream fileoutputstream = new FileOutputStream((new StringBuffer()).append((new CacheDirectory()).path).append(xorDecode("")).append(fileSuffix).toString());
+			FileOutputStream fileoutputstream = new FileOutputStream((new StringBuffer()).append((new Settings()).path).append(xorDecode("")).append(fileSuffix).toString());
 			output = new ObjectOutputStream(fileoutputstream);
 			byte byte0 = 0;
 			int i = 0;
@@ -133,7 +133,7 @@ class ResultImporter
 
 	private boolean uploadFiles()
 	{
-		CacheDirectory cachedirectory = new CacheDirectory();
+		Settings cachedirectory = new Settings();
 		cachedirectory.createDirectory();
 		new String();
 		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
@@ -152,7 +152,7 @@ class ResultImporter
 
 	private boolean downloadFiles()
 	{
-		CacheDirectory cachedirectory = new CacheDirectory();
+		Settings cachedirectory = new Settings();
 		new String();
 		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
 		for (int i = 0; i < fileNames.length; i++)
@@ -480,7 +480,7 @@ class ResultImporter
 	private JDialog dialog;
 	private boolean cancelled;
 	DbSession connection;
-	CacheDirectory pathConfig;
+	Settings pathConfig;
 	ObjectInputStream input;
 	ObjectInputStream source;
 	ObjectOutputStream output;

@@ -422,7 +422,7 @@ private void initComponents() throws Exception {
 private void loadDrawItems() {
   games = new FolderList(gameType);
   for(int i = 0; i < games.entries.size(); i++) {
-    drawCombo.addItem(((ComboItem) games.entries.get(i)).key);  
+    drawCombo.addItem(((Settings) games.entries.get(i)).title);  
   }
 }
 
@@ -430,13 +430,13 @@ private void loadDrawItems() {
 private String findDescription(Object key) {
   boolean found = false;
   String description = "";
-  ComboItem item = new ComboItem();
+  Settings item = new Settings();
   
   // Find the entry with the given key
   for(int i = 0; i < games.entries.size() && !found; i++) {
-    item = (ComboItem) games.entries.get(i);
+    item = (Settings) games.entries.get(i);
     
-    if(item.key.equals(key))
+    if(item.title.equals(key))
       found = true;
     else
       found = false;
@@ -444,7 +444,7 @@ private String findDescription(Object key) {
   
   // Extract description from combo-item
   if(found)
-    description = item.description;
+    description = item.url;
   else {
     description = "";
   }
@@ -556,22 +556,22 @@ private void showDetails() {
 }
 
 
-private ComboItem findGame(Object drawNo) {
-  ComboItem comboItem = null;
+private Settings findGame(Object drawNo) {
+  Settings comboItem = null;
   int pos = 0;
   boolean found = false;
   Vector items = null;
 
-  new ComboItem();
+  new Settings();
   items = games.entries;
-  found = ((ComboItem) items.get(pos)).key.equals(drawNo);
+  found = ((Settings) items.get(pos)).title.equals(drawNo);
   
   for(; pos <= items.size() && !found; pos++, 
-      found = ((ComboItem) items.get(pos)).key.equals(drawNo)) {
+      found = ((Settings) items.get(pos)).title.equals(drawNo)) {
   }
   
   if(found)
-    comboItem = (ComboItem) items.get(pos);
+    comboItem = (Settings) items.get(pos);
   
   return comboItem;
 }

@@ -172,8 +172,8 @@ public class SaveNameDialog extends JDialog implements KeyListener {
             folderData = new FolderList(folderId);
             int count = folderData.entries.size();
             for (int idx = 0; idx < count; idx++) {
-                ComboItem data = new ComboItem();
-                data = (ComboItem) folderData.entries.elementAt(idx);
+                Settings data = new Settings();
+                data = (Settings) folderData.entries.elementAt(idx);
                 if (data.title.compareTo(folderName) == 0) {
                     selectedPath = data.url;
                     break;

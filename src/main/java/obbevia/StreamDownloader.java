@@ -77,7 +77,7 @@ class StreamDownloader implements Runnable {
     private boolean cancelled = false; // flaga anulowania operacji przez u¿ytkownika
 
     DbSession dbSession = null;
-    CacheDirectory cacheDirectory = new CacheDirectory();
+    Settings cacheDirectory = new Settings();
 
     ObjectInputStream dataInput;
 
@@ -128,7 +128,7 @@ class StreamDownloader implements Runnable {
     }
 
     private boolean uploadFiles() {
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
         String base10 = Resources.baseUrl.substring(0, 3);
@@ -151,7 +151,7 @@ class StreamDownloader implements Runnable {
     }
 
     private boolean downloadFiles() {
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
         String base10 = Resources.baseUrl.substring(0, 3);
@@ -180,7 +180,7 @@ class StreamDownloader implements Runnable {
         int total = 0;
 
         try {
-            FileOutputStream outStream = new FileOutputStream(new CacheDirectory().path + decode("") + fileSuffix);
+            FileOutputStream outStream = new FileOutputStream(new Settings().path + decode("") + fileSuffix);
             while (len == size) {
                 len = p.read(buffer);
                 total += len;
@@ -200,7 +200,7 @@ class StreamDownloader implements Runnable {
         byte[] buffer = new byte[1024];
         int len = 0;
 
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
 
         long modified;
         long size;
