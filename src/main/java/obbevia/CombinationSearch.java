@@ -325,8 +325,8 @@ class CombinationSearch implements Runnable
 
                for (k=0;k<6;k++)
                {
-                  y=vm.getPrimaryBytes()[k];
-                  s=vm.getSecondaryBytes()[k];
+                  y=vm.getBytes1()[k];
+                  s=vm.getBytes2()[k];
 
                   if (y==-1) y=0;
                   if (s==-1) s=length;
@@ -342,7 +342,7 @@ class CombinationSearch implements Runnable
                   {
                      hasRules=true;
                      stageCounts[stageFive][2]=1;
-                     fillSlots(ac.getChoice().getBits(),sumRange);
+                     fillSlots(ac.getChoice().getValue(),sumRange);
                   }
                   else
                   {
@@ -845,7 +845,7 @@ class CombinationSearch implements Runnable
 
         if (done)
         {
-            result.compute();
+            result.isCheckerReady();
             result.setRank(-1);
             result.setFlags(-1);
             result.save();

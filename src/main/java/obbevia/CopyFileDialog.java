@@ -273,7 +273,7 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
                 if (srcFile.getFlags() >= 0) {
                     long[] Bits = new long[1000];
                     int c = 0 ;
-                    srcFile.resetCheckerIndex();
+                    srcFile.isChecked();
                     destFile.verifyChecksum();
                     do {
                         c= srcFile.scanBits(Bits, ix, 1000);

@@ -16,12 +16,12 @@ class DialogCloseListener extends WindowAdapter {
     }
 
    public void windowOpened(WindowEvent we) {
-        if (window.settings.getCount() == 0L) {
+        if (window.settings.getTotal() == 0L) {
             MessageDialogs.showMessageDialog(Resources.getString(decodeString("")),
                     LottoDialog.getTitle(window));
             window.dispose();
         } else {
-            int i = window.settings.getStatus();
+            int i = window.settings.checkStatus();
             if ((i > 1) && (i < 6)) {
                 MessageDialogs.showMessageDialog(Resources.getString(decodeString("")) + decodeString("") +
                         Resources.getString(decodeString("")), LottoDialog.getTitle(window));

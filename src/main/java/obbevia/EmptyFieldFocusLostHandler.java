@@ -16,7 +16,7 @@ class EmptyFieldFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		if (NumberEntryDialog.getDrawSpinner(owner).getText().length() == 0) {
+		if (NumberEntryDialog.getDrawSpinner(owner).getValue().length() == 0) {
 			NumberEntryDialog.getDrawSpinner(owner).setValue(1);
 			owner.selectIndex(1);
 		}

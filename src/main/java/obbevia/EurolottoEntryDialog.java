@@ -636,7 +636,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(repo.currentOdds==null) return;
         Calendar cal=Calendar.getInstance();
         cal.setTime(dateParser.parseDate(repo.decodeDate(repo.currentOdds.firstDrawDate)));
-        cal.add(Calendar.DATE,(new Integer(nfSubNo.getText()).intValue()-repo.currentOdds.firstDrawNumber)*7);
+        cal.add(Calendar.DATE,(new Integer(nfSubNo.getText()).intValue()-repo.currentOdds.level)*7);
         String date=new String();
         Integer day=new Integer(cal.get(Calendar.DATE)); int mnth=new Integer(cal.get(Calendar.MONTH)).intValue()+1;
         Integer year=new Integer(cal.get(Calendar.YEAR));

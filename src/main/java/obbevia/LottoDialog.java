@@ -300,7 +300,7 @@ public class LottoDialog extends JDialog {
             settings.setRank(-1);
             settings.setFlags(-1);
         }
-        Resources.frame.saveSettings(settings);
+        Resources.frame.copyFrom(settings);
         dispose();
     }
 

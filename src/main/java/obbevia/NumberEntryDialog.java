@@ -210,7 +210,7 @@ public class NumberEntryDialog
         currentGameView.clearAll();
         currentGameView.selectMask( ( (Long) gameList.elementAt(0)).
                                    longValue(), true);
-        showLimits(ticket.getSecondaryBytes(), ticket.getPrimaryBytes());
+        showLimits(ticket.getBytes2(), ticket.getBytes1());
         currentIndex = 0;
         updateCounter();
         refreshLimits();
@@ -2135,9 +2135,9 @@ public class NumberEntryDialog
       long picked = dialog.getMask();
       int i = 0;
       int j = 0;
-      int overlap = drawCalculator.countCommon(picked, mask);
-      int inRange = drawCalculator.countCommon(picked, highBits);
-      int total = drawCalculator.countCommon(picked, picked);
+      int overlap = drawCalculator.andBitCount(picked, mask);
+      int inRange = drawCalculator.andBitCount(picked, highBits);
+      int total = drawCalculator.andBitCount(picked, picked);
       int warned = 0;
       if (overlap > 0)
       {
@@ -2264,7 +2264,7 @@ public class NumberEntryDialog
     if (isEmptyTicket())
     {
       if (ticket != null)
-        gameCallback.removeItem(1300);
+        gameCallback.hasItem(1300);
       dispose();
       return;
     }
@@ -2291,7 +2291,7 @@ public class NumberEntryDialog
     }
     saveFieldsToTicket();
     ticket = new MaskedValues(selectedCount, values, mainLimits, bonusLimits);
-    gameCallback.storeItem(ticket);
+    gameCallback.setState(ticket);
     dispose();
   }
 

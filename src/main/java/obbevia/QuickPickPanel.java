@@ -882,7 +882,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 				}
 
 				board = new Board(count, toCommit);
-				reader.setBoard(board);
+				reader.setState(board);
 			}
 			return true;
 		}

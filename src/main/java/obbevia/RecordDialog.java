@@ -772,7 +772,7 @@ public class RecordDialog extends JDialog {
 
     // Checks whether the path is the protected base folder
     private boolean isRootPath(String path) {
-        return Resources.frame.getBaseFolder().equals(path);
+        return Resources.frame.getTitle().equals(path);
     }
 
     /**
@@ -874,7 +874,7 @@ public class RecordDialog extends JDialog {
 
     private void applyFileAction(FolderList store, File directory) {
         int success_state = 0;
-        success_state = store.findIndex(entry);// Get Success State
+        success_state = store.saveEntry(entry);// Get Success State
         if (success_state != -1) {
             switch (success_state) {
                 case 0:

@@ -1,12 +1,12 @@
 package obbevia;
 
 /**
- * One row of the prize-share table, as RecordLoader reads it: game id, record id, level,
+ * One row of the prize-share table, as RecordLoader reads it: game id, record id (the year), first draw number,
  * the twelve tier shares, the bet price, the number of transfers and the date.
  */
 public class Result
 {
-	/** the draw from which this row applies (RecordLoader.findRecord) */
+	/** number of the first draw this row applies to (RecordLoader.findRecord) */
 	int level;
 
 	float tier1Share;
@@ -27,6 +27,9 @@ public class Result
 
 	int numberOfTransfers;
 
+	/** date of the first draw this row applies to (YYYY-MM-DD) */
+	String firstDrawDate;
+
 	public Result(int gameId, int recordId, int level, float tier1, float tier2, float tier3, float tier4,
 			float tier5, float tier6, float tier7, float tier8, float tier9, float tier10, float tier11,
 			float tier12, float price, int numberOfTransfers, String date)
@@ -46,5 +49,6 @@ public class Result
 		this.tier12Share = tier12;
 		this.price = price;
 		this.numberOfTransfers = numberOfTransfers;
+		this.firstDrawDate = date;
 	}
 }

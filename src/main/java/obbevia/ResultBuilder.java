@@ -61,7 +61,7 @@ public class ResultBuilder {
 		WrapperGene blade = (WrapperGene) session.getItem(PathUtils.limit400);
 		if (blade != null)		
 		if (blade.pruneCandidates(status)) {
-			if (blade.getAllele().getVersion() > 0)
+			if (blade.getAllele().getValue() > 0)
 				ownership[2] = 1;
 			else {
 				ownership[2] = 2;
@@ -71,7 +71,7 @@ public class ResultBuilder {
 		RangeChoice board = (RangeChoice) session.getItem(PathUtils.limit300);
 		if (board != null)		
 		if (board.pruneCandidates(status)) {
-			if (board.getChoice().getVersion() > 0)
+			if (board.getChoice().getValue() > 0)
 				ownership[3] = 1;
 			else {
 				ownership[3] = 2;				
@@ -81,7 +81,7 @@ public class ResultBuilder {
 		SimpleChoice anchor = (SimpleChoice) session.getItem(PathUtils.limit700);
 		if (anchor != null)	
 		if (anchor.pruneCandidates(status)) {
-			if (anchor.getChoice().getVersion() > 0)	
+			if (anchor.getChoice().getValue() > 0)	
 				ownership[4] = 1;
 			else {
 				ownership[4] = 2;			
@@ -91,7 +91,7 @@ public class ResultBuilder {
 		AdaptiveChoice dialog = (AdaptiveChoice) session.getItem(PathUtils.limit500);
 		if (dialog != null)	
 		if (dialog.pruneCandidates(status)) {
-			if (dialog.getChoice().getVersion() > 0)			
+			if (dialog.getChoice().getValue() > 0)			
 				ownership[5] = 1;
 			else {
 				ownership[5] = 2;				

@@ -31,7 +31,7 @@ public class ResultCache {
   }
 
   public boolean close() {
-    if(this.connection != null) this.connection.disconnect();
+    if(this.connection != null) this.connection.close();
     return true;
   }
 

@@ -418,7 +418,7 @@ public class ResultsWindow extends JDialog {
             final String getPin = selector.getSelectedCode();
             if (Resources.frame.getName().equals(getName) &&
                     Resources.frame.getTitle().equals(getPin) &&
-                    Resources.frame.getCount() > 1) {
+                    Resources.frame.getTotal() > 1) {
                 if (MessageDialogs.showConfirmDialog(this,
                         Resources.getString(
                                 decode("")),

@@ -1218,8 +1218,8 @@ public class SaveDialog extends JDialog implements KeyListener {
         _yPre += lineHeight;
 
         _xUlaz = wEndUlaz + cellGap;
-        byte bXYSorted[] = checkRecord.getPrimaryBytes();
-        byte bXYSorted1[] = checkRecord.getSecondaryBytes();
+        byte bXYSorted[] = checkRecord.getBytes1();
+        byte bXYSorted1[] = checkRecord.getBytes2();
         String blabel = Resources.getString(decrypt("")).toLowerCase();
 
         for (int m = 0; m < bXYSorted.length; m++) {

@@ -754,20 +754,20 @@ public class TicketDialog2 extends JDialog {
         byte bok = new Byte((byte) -1).byteValue();
         switch (gameType) {
             case 300:
-                ok = ((AdaptiveChoice)currentTicket).getChoice().getCount();
-                bok = ((AdaptiveChoice)currentTicket).getChoice().getValue();
+                ok = ((AdaptiveChoice)currentTicket).getChoice().getFirstByte();
+                bok = ((AdaptiveChoice)currentTicket).getChoice().getSecondByte();
                 break;
             case 400:
-                ok = ((RangeChoice)currentTicket).getChoice().getCount();
-                bok = ((RangeChoice)currentTicket).getChoice().getValue();
+                ok = ((RangeChoice)currentTicket).getChoice().getFirstByte();
+                bok = ((RangeChoice)currentTicket).getChoice().getSecondByte();
                 break;
             case 500:
-                ok = ((SimpleChoice)currentTicket).getChoice().getCount();
-                bok = ((SimpleChoice)currentTicket).getChoice().getValue();
+                ok = ((SimpleChoice)currentTicket).getChoice().getFirstByte();
+                bok = ((SimpleChoice)currentTicket).getChoice().getSecondByte();
                 break;
             case 700:
-                ok = ((WrapperGene)currentTicket).getAllele().getCount();
-                bok = ((WrapperGene)currentTicket).getAllele().getValue();
+                ok = ((WrapperGene)currentTicket).getAllele().getFirstByte();
+                bok = ((WrapperGene)currentTicket).getAllele().getSecondByte();
                 break;
         }
         byte[] values = new byte[2];
@@ -1098,16 +1098,16 @@ public class TicketDialog2 extends JDialog {
         int ticketMask = 0;
         switch (gameType) {
             case 300:
-                ticketMask = ((AdaptiveChoice)currentTicket).getChoice().getMask();
+                ticketMask = ((AdaptiveChoice)currentTicket).getChoice().getValue();
                 break;
             case 400:
-                ticketMask = ((RangeChoice)currentTicket).getChoice().getMask();
+                ticketMask = ((RangeChoice)currentTicket).getChoice().getValue();
                 break;
             case 500:
-                ticketMask = ((SimpleChoice)currentTicket).getChoice().getMask();
+                ticketMask = ((SimpleChoice)currentTicket).getChoice().getValue();
                 break;
             case 700:
-                ticketMask = ((WrapperGene)currentTicket).getAllele().getMask();
+                ticketMask = ((WrapperGene)currentTicket).getAllele().getValue();
                 break;
         }
         return ticketMask;

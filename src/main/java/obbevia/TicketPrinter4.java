@@ -29,13 +29,13 @@ class TicketPrinter4 implements Printable {
         }
         long[] res = new long[5000];
 
-        LotteryState.database.rewind();
+        LotteryState.database.isChecked();
 
         BitmaskCombinatorics decoder = new BitmaskCombinatorics();
 
         int total;
         do {
-            total = LotteryState.database.readBatch(res, 5000);
+            total = LotteryState.database.countBits(res, 5000);
             if (total > 0) {
                 for (int ctr = 0; ctr < total; ctr++) {
                     byte[][] temp = decoder.toBoardGrid(res[ctr]);
@@ -52,7 +52,7 @@ class TicketPrinter4 implements Printable {
 
         } while (total > 0);
 
-        this.totalRecords = LotteryState.database.getRecordCount();
+        this.totalRecords = LotteryState.database.getRank();
         this.pageCount = (this.totalRecords / LotteryState.rowCount);
         if (this.totalRecords % LotteryState.rowCount != 0) {
             this.pageCount += 1;
