@@ -68,7 +68,7 @@ public class Settings
 		/* set it again to avoid errors */
 		if (directory == null)
 			directory = new File(new StringBuffer().append(Resources.baseUrl)
-							.append("")
+							.append(Resources.firstCharOfProperty())
 							.append(folderName)
 							.toString());
 
