@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
 
 import app.core.GameSession;
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;
@@ -235,14 +235,14 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
             }
             String testSource = "";
             String testTarget = "";
-            if (Resources.frame.getTitle().lastIndexOf(Resources.getFileSeparator()) == Resources.frame.getTitle().length() - 1)
+            if (Resources.frame.getTitle().lastIndexOf(Resources.firstCharOfProperty()) == Resources.frame.getTitle().length() - 1)
                 testSource = Resources.frame.getTitle() + Resources.frame.getName();
             else
-                testSource = Resources.frame.getTitle() + Resources.getFileSeparator() + Resources.frame.getName();
-            if (targetDir.lastIndexOf(Resources.getFileSeparator()) == targetDir.length() - 1)
+                testSource = Resources.frame.getTitle() + Resources.firstCharOfProperty() + Resources.frame.getName();
+            if (targetDir.lastIndexOf(Resources.firstCharOfProperty()) == targetDir.length() - 1)
                 testTarget = targetDir + selectedFile;
             else
-                testTarget = targetDir + Resources.getFileSeparator() + selectedFile;
+                testTarget = targetDir + Resources.firstCharOfProperty() + selectedFile;
             if (testTarget.toUpperCase().compareTo(testSource.toUpperCase()) == 0) {
                 MessageDialogs.showMessageDialog(this,Resources.getString(decodeString(""))+decodeString("")+ Resources.getString(decodeString(""))+"",title);
                 nameField.setText("");
@@ -273,7 +273,7 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
                 if (srcFile.getFlags() >= 0) {
                     long[] Bits = new long[1000];
                     int c = 0 ;
-                    srcFile.resetCheckerIndex();
+                    srcFile.isChecked();
                     destFile.verifyChecksum();
                     do {
                         c= srcFile.scanBits(Bits, ix, 1000);

@@ -39,7 +39,7 @@ import sun.net.ftp.FtpClient;
 
 import app.core.PathUtils;
 import app.db2.DbSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.DateInputFormatter;
 import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
@@ -234,7 +234,7 @@ public class DownloadDialog extends JDialog
     private void exportDraws( String range1, String range2, String fileName ) {
         try {
             String SQLStatement = decrypt( "" ) + range1 + decrypt( "" ) + range2 + EMPTY_TEXT;
-            DbSession database = Resources.database;
+            DbSession database = Resources.windowU;
             ResultSet rSet = database.statement.executeQuery( SQLStatement );
             Settings set = new Settings();
             set.createDirectory();
@@ -303,7 +303,7 @@ public class DownloadDialog extends JDialog
                 return;
             }
 
-            Calculator calc = new Calculator( save1 );
+            RecordLoader calc = new RecordLoader( save1 );
             Result res = calc.findRecord( save1, save2 );
 
             if ( res == null ) {
@@ -438,7 +438,7 @@ public class DownloadDialog extends JDialog
             }
 
             String SQLStatement = decrypt( "" ) + from + decrypt( "" ) + to + EMPTY_TEXT;
-            DbSession database = Resources.database;
+            DbSession database = Resources.windowU;
             ResultSet rSet = database.statement.executeQuery( SQLStatement );
             Settings set = new Settings();
             set.createDirectory();
@@ -507,7 +507,7 @@ public class DownloadDialog extends JDialog
                 return;
             }
 
-            Calculator calc = new Calculator( save1 );
+            RecordLoader calc = new RecordLoader( save1 );
             Result res = calc.findRecord( save1, save2 );
 
             if ( res == null ) {

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.NumericTextField;
 import app.ui.TitledBevelBorder;
 
@@ -37,7 +37,7 @@ public class DrawSelectionPanel extends JPanel {
   private int drawId = 0;
   private int lineCount = 0;
   private Component focusTarget = null;
-  private FolderIndex dataSource = null; // sluzi za paralelnu listu u comboboxu
+  private FolderList dataSource = null; // sluzi za paralelnu listu u comboboxu
   private String pendingText="";
   private String labelText = "";
 
@@ -84,7 +84,7 @@ public class DrawSelectionPanel extends JPanel {
   ////////////////////////////////////////////////////////////////////////////
   private void loadItems() {
 
-    dataSource = new FolderIndex(drawId);
+    dataSource = new FolderList(drawId);
     for (int counter = 0;counter < dataSource.entries.size();counter++) {
       drawCombo.addItem((((Settings) dataSource.entries.get(counter)).title));
     }
@@ -137,7 +137,7 @@ public class DrawSelectionPanel extends JPanel {
     leftLabel.setForeground(Color.white);
     leftLabel.setHorizontalAlignment(SwingConstants.LEFT);
     leftLabel.setRequestFocusEnabled(false);
-    leftLabel.setText(AppConfig.getString(decodeString(""))+"");
+    leftLabel.setText(Resources.getString(decodeString(""))+"");
 
     spacerLabel.setBounds(new Rectangle(162, 73, 31, 20));
     spacerLabel.setRequestFocusEnabled(false);
@@ -148,7 +148,7 @@ public class DrawSelectionPanel extends JPanel {
     rightLabel.setRequestFocusEnabled(false);
     rightLabel.setHorizontalAlignment(SwingConstants.LEFT);
     rightLabel.setHorizontalTextPosition(SwingConstants.LEFT);
-    rightLabel.setText(AppConfig.getString(decodeString(""))+"");
+    rightLabel.setText(Resources.getString(decodeString(""))+"");
     rightLabel.setToolTipText("");
 
     innerPanel.setBackground(Colors.colorBlue);

@@ -17,12 +17,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import Store.TextUtil;
-import gui.Colors;
-import gui.FlatButton;
-import gui.LabeledBorder;
-import gui.MessageBox;
-import gui.NumberSpinner;
+import app.core.PathUtils;
+import app.ui.Colors;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.MessageDialogs;
+import app.ui.NumericTextField;
+import app.core.GameSession;
 
 /*
  * Dialog for choosing a profile name and folder and opening a new session.
@@ -32,28 +33,28 @@ public class ProfileDialog extends JDialog {
   private String folderPath = "";
   private int result = 0;
   private int mode = 0;
-  private FolderIndex profiles = null;
+  private FolderList profiles = null;
   private String title = "";
   JComboBox profileCombo = new JComboBox();
-  FlatButton okButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+  RolloverButton okButton = new RolloverButton(
+                              Resources.loadIcon(decode(""))
                             );
-  FlatButton helpButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+  RolloverButton helpButton = new RolloverButton(
+                              Resources.loadIcon(decode(""))
                             );
-  FlatButton cancelButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+  RolloverButton cancelButton = new RolloverButton(
+                              Resources.loadIcon(decode(""))
                             );
-  FlatButton manageButton = new FlatButton(
-                              AppConfig.loadIcon(decode(""))
+  RolloverButton manageButton = new RolloverButton(
+                              Resources.loadIcon(decode(""))
                             );
   JLabel folderLabel = new JLabel();
   JLabel iconLabel = new JLabel();
   JLabel headerLabel = new JLabel();
   JPanel contentPanel = new JPanel();
-  NumberSpinner nameField = new NumberSpinner(false);
+  NumericTextField nameField = new NumericTextField(false);
 
-  private Store.RecordReader session = null;
+  private GameSession session = null;
 
   /**
    * Creates the dialog with a dialog as owner.
@@ -183,7 +184,7 @@ public class ProfileDialog extends JDialog {
    * @exception Exception Exception
    */
   private void buildLayout() throws Exception {
-    title = AppConfig.getString(decode(""));
+    title = Resources.getString(decode(""));
     getContentPane().setLayout(null);
     getContentPane().setBackground(Colors.colorDeepBlue);
 
@@ -219,7 +220,7 @@ public class ProfileDialog extends JDialog {
     folderLabel.setText(decode(""));
 
     iconLabel.setBounds(new Rectangle(162, 73, 31, 20));
-    iconLabel.setIcon(AppConfig.loadImage(decode("")));
+    iconLabel.setIcon(Resources.loadImage(decode("")));
     iconLabel.setRequestFocusEnabled(false);
 
     // Edit panel header label
@@ -233,7 +234,7 @@ public class ProfileDialog extends JDialog {
 
     // Border controls
     contentPanel.setBackground(Colors.colorBlue);
-    contentPanel.setBorder(new LabeledBorder(""));
+    contentPanel.setBorder(new TitledBevelBorder(""));
     contentPanel.setBounds(new Rectangle(27, 36, 540, 135));
     contentPanel.setLayout(null);
 
@@ -265,8 +266,8 @@ public class ProfileDialog extends JDialog {
    * Initialize the folder index and the session.
    */
   void initSession() {
-    profiles = new FolderIndex(mode);
-    session = new Store.RecordReader();
+    profiles = new FolderList(mode);
+    session = new GameSession();
   }
 
 
@@ -275,13 +276,13 @@ public class ProfileDialog extends JDialog {
    * then open a new session.
    */
   void save() {
-    if (AppConfig.frame != null && AppConfig.frame.hasTotal()) {
-      new FileSaveHandler(this, AppConfig.frame, decode(""));
+    if (Resources.frame != null && Resources.frame.hasTotal()) {
+      new FileSaveHandler(this, Resources.frame, decode(""));
     }
 
     boolean success = false;
     String folder = nameField.getText();
-    FolderIndex profiles = null;
+    FolderList profiles = null;
 
     if (folder.length() != 0) {
 
@@ -289,7 +290,7 @@ public class ProfileDialog extends JDialog {
       folder = profileCombo.getSelectedItem().toString();
       folderPath = "";
 
-      profiles = new FolderIndex(mode);
+      profiles = new FolderList(mode);
       int count = profiles.entries.size();
       for (int i = 0; i
           < count; i++) {
@@ -305,15 +306,15 @@ public class ProfileDialog extends JDialog {
 
       // Check whether name is ok to save
       if (profileName.equalsIgnoreCase(decode(""))) {
-        MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decode("")),
+        MessageDialogs.showMessageDialog(this,
+                                     Resources.getString(decode("")),
                                      title);
         return;
       }
 
       else if (folderPath.length() == 0) {
-        MessageBox.showMessageDialog(this,
-                                     AppConfig.getString(decode("")),
+        MessageDialogs.showMessageDialog(this,
+                                     Resources.getString(decode("")),
                                      title);
         return;
       }
@@ -321,8 +322,8 @@ public class ProfileDialog extends JDialog {
       else {
         File folder_obj = new File(folderPath);
         if (!folder_obj.exists() || !folder_obj.isDirectory()) {
-          MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decode("")),
+          MessageDialogs.showMessageDialog(this,
+                                       Resources.getString(decode("")),
                                        title);
         }
       }
@@ -332,30 +333,30 @@ public class ProfileDialog extends JDialog {
       }
 
       // Check for file overwrite; ask for overwrite if any
-      File fp = new File(folderPath + nameField.getText() + TextUtil.prefixText);
+      File fp = new File(folderPath + nameField.getText() + PathUtils.prefixText);
       if (fp.exists()) {
 
         if (fp.isDirectory()) {
-          MessageBox.showMessageDialog(this,
-                                       AppConfig.getString(decode("")),
+          MessageDialogs.showMessageDialog(this,
+                                       Resources.getString(decode("")),
                                        title);
           return;
         }
 
         else {
           // Prompt overwrite
-          if (MessageBox.showConfirmDialog(this,
-                  AppConfig.getString(decode("")) +
+          if (MessageDialogs.showConfirmDialog(this,
+                  Resources.getString(decode("")) +
                                            decode("") + nameField.getText() +
                                            decode("") +
-                                           AppConfig.getString(decode("")),
+                                           Resources.getString(decode("")),
                   title) ==
-              MessageBox.YES_RESULT) {
+              MessageDialogs.YES_RESULT) {
             fp.delete();
             fp = null;
 
             // Delete old .bits metadata file, if any
-            fp = new File(folderPath + nameField.getText() + TextUtil.suffixText);
+            fp = new File(folderPath + nameField.getText() + PathUtils.suffixText);
             if (fp.exists()) {
               fp.delete();
             }
@@ -375,10 +376,10 @@ public class ProfileDialog extends JDialog {
     else {
 
       // Don't set file name; Close dialog
-      if (MessageBox.showConfirmDialog(this,
-                                       AppConfig.getString(decode("")),
+      if (MessageDialogs.showConfirmDialog(this,
+                                       Resources.getString(decode("")),
                                        title) ==
-          MessageBox.YES_RESULT) {
+          MessageDialogs.YES_RESULT) {
         this.dispose();
         return;
       }
@@ -397,14 +398,14 @@ public class ProfileDialog extends JDialog {
       }
 
       // Close the currently open session
-      if (AppConfig.frame != null) {
-        AppConfig.frame.isConsistent();
-        AppConfig.frame = null;
+      if (Resources.frame != null) {
+        Resources.frame.isConsistent();
+        Resources.frame = null;
       }
 
       // Open session with new profile settings
-      AppConfig.frame = new Store.RecordReader();
-      AppConfig.frame.login(profileName, folderPath);
+      Resources.frame = new GameSession();
+      Resources.frame.login(profileName, folderPath);
 
       result = 1;
       dispose();
@@ -416,7 +417,7 @@ public class ProfileDialog extends JDialog {
    * Show Help text
    */
   private void showHelp() {
-    AppConfig.openUrl(AppConfig.getString(decode("")));
+    Resources.openUrl(Resources.getString(decode("")));
   }
 
 
@@ -446,7 +447,7 @@ public class ProfileDialog extends JDialog {
    * Open management dialog
    */
   private void openManager() {
-    new FolderManager(this, true, AppConfig.holder).show();
+    new FolderManager(this, true, Resources.holder).show();
   }
 
 
@@ -454,9 +455,9 @@ public class ProfileDialog extends JDialog {
    * Set new locale titles
    */
   private void refreshTitles() {
-    setTitle(AppConfig.getString(decode("")));
-    folderLabel.setText(AppConfig.getString(decode("")) + decode(""));
-    headerLabel.setText(AppConfig.getString(decode("")) + decode(""));
+    setTitle(Resources.getString(decode("")));
+    folderLabel.setText(Resources.getString(decode("")) + decode(""));
+    headerLabel.setText(Resources.getString(decode("")) + decode(""));
   }
 
 

@@ -19,6 +19,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import app.ui.Colors;
+import app.ui.MessageDialogs;
+import app.ui.RolloverButton;
+import app.ui.TitledBevelBorder;
+import app.ui.TextFormat;
+import app.core.GameSession;
 
 public class ResultDialog2 extends JDialog {
   private String title = "";
@@ -33,11 +39,11 @@ public class ResultDialog2 extends JDialog {
   private JLabel secondLabel = new JLabel();
   private JTextField differenceField = new JTextField();
   private JLabel differenceLabel = new JLabel();
-  private AppContext.FlatButton okButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
+  private RolloverButton okButton = new RolloverButton(Resources.loadIcon(decrypt("")));
   private JScrollPane scrollPane = new JScrollPane();
-  private AppContext.FlatButton cancelButton = new AppContext.FlatButton(AppConfig.loadIcon(decrypt("")));
+  private RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decrypt("")));
   
-  private GameData.RecordReader source;
+  private GameSession source;
   private int[][] entries;
   private int[][] sortedEntries;
   
@@ -45,12 +51,12 @@ public class ResultDialog2 extends JDialog {
   ResultTable resultList = new ResultTable(listModel);
   JLabel footerLabel = new JLabel();
 
-  public ResultDialog2(Frame parent, String title, boolean modal, GameData.RecordReader context, int[][] result) {
+  public ResultDialog2(Frame parent, String title, boolean modal, GameSession context, int[][] result) {
     source = context;
     entries = result;
     init();  }
 
-  public ResultDialog2(JDialog parent, String title, boolean modal, GameData.RecordReader context, int[][] result) {
+  public ResultDialog2(JDialog parent, String title, boolean modal, GameSession context, int[][] result) {
     source = context;
     entries = result;
     init();
@@ -65,10 +71,10 @@ public class ResultDialog2 extends JDialog {
   }
 
   private void init() {
-    title = AppConfig.getString(decrypt(""));
+    title = Resources.getString(decrypt(""));
     try {
       if (!hasWinners()) {
-        AppContext.MessageBox.showMessageDialog(this, AppConfig.getString(decrypt("")), title);
+        MessageDialogs.showMessageDialog(this, Resources.getString(decrypt("")), title);
         status = 0;
         dispose();
         return;
@@ -90,21 +96,21 @@ public class ResultDialog2 extends JDialog {
 
   void layoutComponents() throws Exception {
     this.getContentPane().setLayout(null);
-    this.getContentPane().setBackground(AppContext.Colors.colorDeepBlue);
+    this.getContentPane().setBackground(Colors.colorDeepBlue);
     setTitle(title);
     this.addWindowListener(new Align_WindowOpenedStaticDialog(this));
     mainPanel.setLayout(null);
-    mainPanel.setBackground(AppContext.Colors.colorDeepBlue);
+    mainPanel.setBackground(Colors.colorDeepBlue);
     mainPanel.setBounds(new Rectangle(72, 12, 623, 401));
-    resultPanel.setBackground(AppContext.Colors.colorBlue);
-    resultPanel.setBorder(new AppContext.LabeledBorder(""));
+    resultPanel.setBackground(Colors.colorBlue);
+    resultPanel.setBorder(new TitledBevelBorder(""));
     resultPanel.setRequestFocusEnabled(false);
     resultPanel.setBounds(new Rectangle(11, 13, 595, 140));
     resultPanel.setLayout(null);
     drawLabel.setFont(new Font(decrypt(""), 1, 12));
     drawLabel.setForeground(Color.white);
     drawLabel.setRequestFocusEnabled(false);
-    drawLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    drawLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     drawLabel.setBounds(new Rectangle(148, 15, 63, 19));
     drawField.setBackground(new Color(255, 255, 179));
     drawField.setFont(new Font(decrypt(""), 1, 12));
@@ -113,7 +119,7 @@ public class ResultDialog2 extends JDialog {
     drawField.setHorizontalAlignment(SwingConstants.CENTER);
     drawField.setBounds(new Rectangle(206, 15, 256, 19));
     firstLabel.setBounds(new Rectangle(15, 57, 126, 19));
-    firstLabel.setText(AppConfig.getString(decrypt("")) + " " + AppConfig.getString(decrypt("")) + decrypt(""));
+    firstLabel.setText(Resources.getString(decrypt("")) + " " + Resources.getString(decrypt("")) + decrypt(""));
     firstLabel.setFont(new Font(decrypt(""), 1, 12));
     firstLabel.setForeground(Color.white);
     firstLabel.setRequestFocusEnabled(false);
@@ -132,7 +138,7 @@ public class ResultDialog2 extends JDialog {
     secondLabel.setFont(new Font(decrypt(""), 1, 12));
     secondLabel.setForeground(Color.white);
     secondLabel.setRequestFocusEnabled(false);
-    secondLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    secondLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     secondLabel.setBounds(new Rectangle(280, 57, 199, 19));
     differenceField.setBackground(new Color(255, 255, 179));
     differenceField.setFont(new Font(decrypt(""), 1, 12));
@@ -141,7 +147,7 @@ public class ResultDialog2 extends JDialog {
     differenceField.setHorizontalAlignment(SwingConstants.CENTER);
     differenceField.setBounds(new Rectangle(330, 105, 99, 19));
     differenceLabel.setBounds(new Rectangle(133, 105, 231, 19));
-    differenceLabel.setText(AppConfig.getString(decrypt("")) + decrypt(""));
+    differenceLabel.setText(Resources.getString(decrypt("")) + decrypt(""));
     differenceLabel.setFont(new Font(decrypt(""), 1, 12));
     differenceLabel.setForeground(Color.white);
     differenceLabel.setRequestFocusEnabled(false);
@@ -174,8 +180,8 @@ public class ResultDialog2 extends JDialog {
     scrollPane.getViewport().add(resultList, null);
     scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-    scrollPane.setBackground(AppContext.Colors.colorWhite);
-    scrollPane.getViewport().setBackground(AppContext.Colors.colorWhite);
+    scrollPane.setBackground(Colors.colorWhite);
+    scrollPane.getViewport().setBackground(Colors.colorWhite);
     mainPanel.add(scrollPane, null);
     this.getContentPane().add(mainPanel, null);
   }
@@ -211,13 +217,13 @@ public class ResultDialog2 extends JDialog {
   private void fillResults() {
     int matches = 0;
     int i = -1;
-    AppContext.TextFormat fmt = new AppContext.TextFormat();
+    TextFormat fmt = new TextFormat();
     for (int j = 0; j < sortedEntries.length; j++) {
       if (sortedEntries[j][0] > -1) {
         listModel.addRow(labelFor(sortedEntries[j][2]));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][0]), new Font(decrypt(""), 0, 11)));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
-        listModel.addRow(fmt.padLeft(AppContext.TextFormat.formatInt(sortedEntries[j][0] - sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][0]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
+        listModel.addRow(fmt.padLeft(TextFormat.formatInt(sortedEntries[j][0] - sortedEntries[j][1]), new Font(decrypt(""), 0, 11)));
         matches++;
         i = j;
       }
@@ -228,9 +234,9 @@ public class ResultDialog2 extends JDialog {
     drawField.setText(source.getName());
     drawField.setCaretPosition(0);
     
-    firstField.setText(AppContext.TextFormat.formatInt(common));
-    secondField.setText(AppContext.TextFormat.formatInt(different));
-    differenceField.setText(AppContext.TextFormat.formatInt(common - different));
+    firstField.setText(TextFormat.formatInt(common));
+    secondField.setText(TextFormat.formatInt(different));
+    differenceField.setText(TextFormat.formatInt(common - different));
   }
   
   private void centerOnScreen() {
@@ -254,7 +260,7 @@ public class ResultDialog2 extends JDialog {
   }
 
   private void openHelp(ActionEvent e) {
-    AppConfig.openUrl(AppConfig.getString(decrypt("")));
+    Resources.openUrl(Resources.getString(decrypt("")));
   }
 
   public void handleKey(KeyEvent e) {
@@ -265,23 +271,23 @@ public class ResultDialog2 extends JDialog {
   private String labelFor(int division) {
     switch (division) {
       case 1:
-        return AppConfig.getString(decrypt("")) + decrypt("") + AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")) + decrypt("") + Resources.getString(decrypt("")); 
       case 2:
-        return AppConfig.getString(decrypt("")) + decrypt("") + AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")) + decrypt("") + Resources.getString(decrypt("")); 
       case 3:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 4:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 5:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 7:
-        return AppConfig.getString(decrypt("")); 
+        return Resources.getString(decrypt("")); 
       case 12:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
       case 13:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
       case 14:
-        return decrypt("") + AppConfig.getString(decrypt("")); 
+        return decrypt("") + Resources.getString(decrypt("")); 
     }
     return null;
   }

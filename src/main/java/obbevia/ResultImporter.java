@@ -41,12 +41,12 @@ class ResultImporter
 		dialog = null;
 		cancelled = false;
 		connection = null;
-		pathConfig = new CacheDirectory();
+		pathConfig = new Settings();
 		fileSuffix = xorDecode("");
 		recordsCopied = 0;
 		recordsReplayed = 0;
 		totalRecords = 0;
-		digest = AppConfig.getString(xorDecode("")).toUpperCase();
+		digest = Resources.getString(xorDecode("")).toUpperCase();
 	}
 
 	public void markCancelled()
@@ -60,7 +60,7 @@ class ResultImporter
 		totalRecords = i + 1;
 		dialog = jdialog;
 		prefix = "";
-		prefix = (new StringBuffer()).append(prefix).append(AppConfig.baseUrl.charAt(0)).toString();
+		prefix = (new StringBuffer()).append(prefix).append(Resources.baseUrl.charAt(0)).toString();
 		prefix = (new StringBuffer()).append(prefix).append(xorDecode("")).toString();
 	}
 
@@ -84,7 +84,7 @@ class ResultImporter
 	{
 		try
 		{
-			FileOutputStream fileoutputstream = new FileOutputStream((new StringBuffer()).append((new CacheDirectory()).path).append(xorDecode("")).append(fileSuffix).toString());
+			FileOutputStream fileoutputstream = new FileOutputStream((new StringBuffer()).append((new Settings()).path).append(xorDecode("")).append(fileSuffix).toString());
 			output = new ObjectOutputStream(fileoutputstream);
 			byte byte0 = 0;
 			int i = 0;
@@ -133,10 +133,10 @@ class ResultImporter
 
 	private boolean uploadFiles()
 	{
-		CacheDirectory cachedirectory = new CacheDirectory();
+		Settings cachedirectory = new Settings();
 		cachedirectory.createDirectory();
 		new String();
-		String s = (new StringBuffer()).append(AppConfig.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -152,9 +152,9 @@ class ResultImporter
 
 	private boolean downloadFiles()
 	{
-		CacheDirectory cachedirectory = new CacheDirectory();
+		Settings cachedirectory = new Settings();
 		new String();
-		String s = (new StringBuffer()).append(AppConfig.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -366,10 +366,10 @@ class ResultImporter
 
 	public void run()
 	{
-		connection = AppConfig.session;
+		connection = Resources.windowU;
 		if (!uploadFiles())
 		{
-			MessageDialogs.showMessageDialog(dialog, AppConfig.getString(xorDecode("")), digest);
+			MessageDialogs.showMessageDialog(dialog, Resources.getString(xorDecode("")), digest);
 			status = 2;
 			return;
 		}
@@ -396,7 +396,7 @@ class ResultImporter
 			else
 			if (!downloadFiles())
 			{
-				MessageDialogs.showMessageDialog(dialog, AppConfig.getString(xorDecode("")), digest);
+				MessageDialogs.showMessageDialog(dialog, Resources.getString(xorDecode("")), digest);
 				status = 2;
 			}
 		}
@@ -480,7 +480,7 @@ class ResultImporter
 	private JDialog dialog;
 	private boolean cancelled;
 	DbSession connection;
-	CacheDirectory pathConfig;
+	Settings pathConfig;
 	ObjectInputStream input;
 	ObjectInputStream source;
 	ObjectOutputStream output;

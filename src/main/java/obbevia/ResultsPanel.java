@@ -21,11 +21,11 @@ import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 
 import app.core.GameSession;
-import gui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;
-import gui.StyledTable;
+import app.ui.StyledTable;
 import app.ui.TextFormat;
 
 /**
@@ -55,13 +55,13 @@ public class ResultsPanel extends JPanel {
   private Object[][] rows = null;
   
   // Entries shown in the combo box.
-  private FolderIndex games = null;
+  private FolderList games = null;
   
   // Description of the item selected in the combo box
   private String selectedKey = "";
   
   // Info button
-  RolloverButton infoButton = new RolloverButton(AppConfig.loadIcon(decodeText
+  RolloverButton infoButton = new RolloverButton(Resources.loadIcon(decodeText
       (""))); 
  
   // Combo box - contains the keys of the folder index entries.
@@ -420,9 +420,9 @@ private void initComponents() throws Exception {
 
 
 private void loadDrawItems() {
-  games = new FolderIndex(gameType);
+  games = new FolderList(gameType);
   for(int i = 0; i < games.entries.size(); i++) {
-    drawCombo.addItem(((ComboItem) games.entries.get(i)).key);  
+    drawCombo.addItem(((Settings) games.entries.get(i)).title);  
   }
 }
 
@@ -430,13 +430,13 @@ private void loadDrawItems() {
 private String findDescription(Object key) {
   boolean found = false;
   String description = "";
-  ComboItem item = new ComboItem();
+  Settings item = new Settings();
   
   // Find the entry with the given key
   for(int i = 0; i < games.entries.size() && !found; i++) {
-    item = (ComboItem) games.entries.get(i);
+    item = (Settings) games.entries.get(i);
     
-    if(item.key.equals(key))
+    if(item.title.equals(key))
       found = true;
     else
       found = false;
@@ -444,7 +444,7 @@ private String findDescription(Object key) {
   
   // Extract description from combo-item
   if(found)
-    description = item.description;
+    description = item.url;
   else {
     description = "";
   }
@@ -556,30 +556,30 @@ private void showDetails() {
 }
 
 
-private ComboItem findGame(Object drawNo) {
-  ComboItem comboItem = null;
+private Settings findGame(Object drawNo) {
+  Settings comboItem = null;
   int pos = 0;
   boolean found = false;
   Vector items = null;
 
-  new ComboItem();
+  new Settings();
   items = games.entries;
-  found = ((ComboItem) items.get(pos)).key.equals(drawNo);
+  found = ((Settings) items.get(pos)).title.equals(drawNo);
   
   for(; pos <= items.size() && !found; pos++, 
-      found = ((ComboItem) items.get(pos)).key.equals(drawNo)) {
+      found = ((Settings) items.get(pos)).title.equals(drawNo)) {
   }
   
   if(found)
-    comboItem = (ComboItem) items.get(pos);
+    comboItem = (Settings) items.get(pos);
   
   return comboItem;
 }
 
 
 private void updateTitles() {
-  hintLabel.setText(AppConfig.getString(decodeText("")) + decodeText(""));
-  titleLabel.setText(AppConfig.getString(decodeText("")) + decodeText(""));
+  hintLabel.setText(Resources.getString(decodeText("")) + decodeText(""));
+  titleLabel.setText(Resources.getString(decodeText("")) + decodeText(""));
 }
 
 
@@ -617,7 +617,7 @@ private void refreshResults() {
     for(int i = 0; i < tmpTable.length; i++) {
       // -1 is replaced by a configured text; the value is then padded
       if(new Long(tmpTable[i][1].toString()) .longValue() == -1)
-        tmpTable[i][1] = AppConfig.
+        tmpTable[i][1] = Resources.
             getString(decodeText(""));
       else
         tmpTable[i][1] = new Long(tmpTable[i][1].toString());
@@ -682,13 +682,13 @@ private void refreshResults() {
       
       // A filter was used and nothing matched
       if(!fetchTask.filter.equals("")) {
-        MessageDialogs.showMessageDialog(AppConfig.
+        MessageDialogs.showMessageDialog(Resources.
             getString(decodeText("")), 
             dialogTitle);
       }
       else {
           if(results == null || results.size() == 0) {
-          MessageDialogs.showMessageDialog(AppConfig.
+          MessageDialogs.showMessageDialog(Resources.
               getString(decodeText("")), dialogTitle);
         }
       }

@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
 
 import app.core.GameSession;
 import app.core.PathUtils;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;
@@ -418,7 +418,7 @@ public class ResultsWindow extends JDialog {
             final String getPin = selector.getSelectedCode();
             if (Resources.frame.getName().equals(getName) &&
                     Resources.frame.getTitle().equals(getPin) &&
-                    Resources.frame.getCount() > 1) {
+                    Resources.frame.getTotal() > 1) {
                 if (MessageDialogs.showConfirmDialog(this,
                         Resources.getString(
                                 decode("")),

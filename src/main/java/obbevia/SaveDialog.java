@@ -20,11 +20,22 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.PrintJob;
 import java.awt.Toolkit;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import javax.swing.JDialog;
+import app.ui.Colors;
+import app.ui.RolloverButton;
 
 /**
- * Print coupon dialog.
+ * Print coupon dialog; also the dialog for saving the current session under a name and folder.
  */
-public class SaveDialog {
+public class SaveDialog extends JDialog implements KeyListener {
     /** Coupon code. */
     private String ticketCode = "";
 
@@ -71,7 +82,7 @@ public class SaveDialog {
             printTicket();
         else
             MessageDialogs.showMessageDialog(decrypt(""),
-                AppConfig.getString(decrypt("")).toUpperCase());
+                Resources.getString(decrypt("")).toUpperCase());
         
         ticketData.isConsistent();
     }
@@ -82,7 +93,7 @@ public class SaveDialog {
         Frame frame = new Frame();
         frame.getToolkit();
         printJob = Toolkit.getDefaultToolkit().getPrintJob(frame,
-            AppConfig.getString(decrypt("")), null);
+            Resources.getString(decrypt("")), null);
 
         if (printJob == null)
             return;
@@ -124,7 +135,7 @@ public class SaveDialog {
             getItem(PathUtils.limit100);
               
         if (combination50 != null) {
-            String textLimit50 = AppConfig.getString(decrypt("")).
+            String textLimit50 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawBitColumn(left, textLimit50, combination50.getMask(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -134,7 +145,7 @@ public class SaveDialog {
         ByteGene combination80 = (ByteGene) ticketData.getItem(PathUtils.limit200);
 
         if (combination80 != null) {
-            String textLimit80 = AppConfig.getString(decrypt("")).
+            String textLimit80 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawBitColumn(left, textLimit80, combination80.getValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -144,7 +155,7 @@ public class SaveDialog {
         RangeChoice robot125 = (RangeChoice) ticketData.getItem(PathUtils.limit300);
 
         if (robot125 != null) {
-            String textLimit125 = AppConfig.getString(decrypt("")).
+            String textLimit125 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit125, robot125.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -154,7 +165,7 @@ public class SaveDialog {
         WrapperGene robot160 = (WrapperGene) ticketData.getItem(PathUtils.limit400);
 
         if (robot160 != null) {
-            String textLimit160 = AppConfig.getString(decrypt("")).
+            String textLimit160 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit160, robot160.getAlleleValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -164,7 +175,7 @@ public class SaveDialog {
         SimpleChoice robot200 = (SimpleChoice) ticketData.getItem(PathUtils.limit700);
 
         if (robot200 != null) {
-            String textLimit200 = AppConfig.getString(decrypt("")).
+            String textLimit200 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit200, robot200.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -174,7 +185,7 @@ public class SaveDialog {
         AdaptiveChoice robot300 = (AdaptiveChoice) ticketData.getItem(PathUtils.limit500);
 
         if (robot300 != null) {
-            String textLimit300 = AppConfig.getString(decrypt("")).
+            String textLimit300 = Resources.getString(decrypt("")).
                 toUpperCase();
             drawNumberColumn(left, textLimit300, robot300.getChoiceValue(), cursorX, blockTopC);
             cursorX += cellWidth + cellGap;
@@ -194,7 +205,7 @@ public class SaveDialog {
         Board drawListBracket = (Board) ticketData.getItem(PathUtils.limit1200);
 
         if (drawListBracket != null) {
-            String textDrawList = AppConfig.getString(decrypt("")).
+            String textDrawList = Resources.getString(decrypt("")).
                 toUpperCase();
             graphics.drawString(textDrawList, cursorX, cursorY);
             cursorY += lineHeight;
@@ -212,7 +223,7 @@ public class SaveDialog {
 
         if (gene250 != null) {
             if (!isFirst) {
-                String textLimit250 = AppConfig.getString(decrypt("")).
+                String textLimit250 = Resources.getString(decrypt("")).
                     toUpperCase();
                 graphics.drawString(textLimit250, cursorX, cursorY);
                 cursorY += lineHeight;
@@ -230,7 +241,7 @@ public class SaveDialog {
 
         if (checkRecord != null) {
             if (!isFirst) {
-                String textLimit270 = AppConfig.getString(decrypt("")).
+                String textLimit270 = Resources.getString(decrypt("")).
                     toUpperCase();
                 graphics.drawString(textLimit270, cursorX, cursorY);
                 cursorY += lineHeight;
@@ -241,13 +252,13 @@ public class SaveDialog {
             drawSummary(cursorX, blockTopF, checkRecord);
         }
 
-        String pageText = AppConfig.getString(decrypt(""));
+        String pageText = Resources.getString(decrypt(""));
         int lenPageText = graphics.getFontMetrics().charsWidth(
             pageText.toCharArray(), 0, pageText.length()
         );
         graphics.drawString(
-            AppConfig.getString(decrypt("")) + " " + 
-            pageNumber + " " + AppConfig.getString(decrypt("")) + " " + 
+            Resources.getString(decrypt("")) + " " + 
+            pageNumber + " " + Resources.getString(decrypt("")) + " " + 
             pageNumber, pageSize.width - lenPageText, pageSize.height - (marginY + lineHeight)
         );
 
@@ -258,19 +269,19 @@ public class SaveDialog {
     private void drawHeader() {
         graphics.setFont(new Font(fontName, Font.BOLD, 12));
 
-        String textProgram = AppConfig.getString(decrypt("")).toUpperCase();
+        String textProgram = Resources.getString(decrypt("")).toUpperCase();
         int lenProgram = graphics.getFontMetrics().charsWidth(
             textProgram.toCharArray(), 0, textProgram.length()
         );
         graphics.drawString(textProgram, cursorX, cursorY);
         graphics.drawString(decrypt("") +
-            AppConfig.getString(decrypt("")).toUpperCase() +
+            Resources.getString(decrypt("")).toUpperCase() +
             decrypt(""), cursorX + lenProgram, cursorY);
         cursorY += lineHeight * 2;
         graphics.setFont(new Font(fontName, Font.PLAIN, 8));
         graphics.setFont(new Font(fontName, Font.BOLD, 8));
 
-        String textKuponTip = AppConfig.getString(decrypt(""));
+        String textKuponTip = Resources.getString(decrypt(""));
         int lenKuponTip = graphics.getFontMetrics().
             charsWidth(textKuponTip.toCharArray(), 0, textKuponTip.length());
         graphics.drawString(textKuponTip, cursorX +
@@ -278,7 +289,7 @@ public class SaveDialog {
         cursorY += lineHeight;
         graphics.setFont(new Font(fontName, Font.PLAIN, 8));
 
-        String textLimit50 = AppConfig.getString(decrypt("")).
+        String textLimit50 = Resources.getString(decrypt("")).
             toUpperCase();
         int lenLimit50 = graphics.getFontMetrics().charsWidth(
             textLimit50.toCharArray(), 0, textLimit50.length()
@@ -289,7 +300,7 @@ public class SaveDialog {
         buildLineLists();
         drawNumberGrid(cursorX, cursorY + lineHeight);
 
-        String textBonusBall = AppConfig.getString(decrypt("")).
+        String textBonusBall = Resources.getString(decrypt("")).
             toUpperCase();
         int lenBonusBall = graphics.getFontMetrics().charsWidth(
             textBonusBall.toCharArray(), 0, textBonusBall.length()
@@ -311,13 +322,13 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         
         graphics.drawString(decrypt("") +
-            AppConfig.getString(decrypt("")).toUpperCase(),
+            Resources.getString(decrypt("")).toUpperCase(),
             cursorX + 4, cursorY + lineHeight / 2);
         
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         cursorY += lineHeight * 2;
 
-        String textIme = AppConfig.getString(decrypt("")) +
+        String textIme = Resources.getString(decrypt("")) +
             decrypt("");
         int lenIme = graphics.getFontMetrics().charsWidth(
             textIme.toCharArray(), 0, textIme.length()
@@ -337,10 +348,10 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         cursorY += lineHeight;
 
-        String textCijenaTxt = AppConfig.getString(decrypt(""));
+        String textCijenaTxt = Resources.getString(decrypt(""));
         graphics.drawString(textCijenaTxt, cursorX + digitWidth, cursorY);
 
-        String textBrojIzvucenihBrojeva = AppConfig.getString(decrypt("")) +
+        String textBrojIzvucenihBrojeva = Resources.getString(decrypt("")) +
             decrypt("") +
             ticketLines.length;
         int lenBrojIzvucenihBrojeva = graphics.getFontMetrics().charsWidth(
@@ -349,19 +360,19 @@ public class SaveDialog {
         );
         graphics.drawString(textBrojIzvucenihBrojeva, repX, cursorY);
 
-        String textBonusBroj = AppConfig.getString(decrypt("")) + decrypt("") +
+        String textBonusBroj = Resources.getString(decrypt("")) + decrypt("") +
             bonusLines.length;
         graphics.drawString(textBonusBroj, repX + lenBrojIzvucenihBrojeva +
             digitWidth, cursorY);
         cursorY += lineHeight;
 
-        String textPrintDate = AppConfig.getString(decrypt("")) + "";
+        String textPrintDate = Resources.getString(decrypt("")) + "";
         graphics.drawString(textPrintDate, cursorX + digitWidth, cursorY);
         
         String printndate;
 
         if (ticketData.getFlags() < 0)
-            printndate = AppConfig.getString(decrypt(""));
+            printndate = Resources.getString(decrypt(""));
         else
             printndate = TextFormat.formatInt(ticketData.getFlags());
 
@@ -372,7 +383,7 @@ public class SaveDialog {
             widthSpace, cursorY + lineHeight / 2);
         cursorY += lineHeight + lineHeight / 2;
 
-        String textBrojKitke = AppConfig.getString(decrypt("")) + "";
+        String textBrojKitke = Resources.getString(decrypt("")) + "";
 
         graphics.drawString(textBrojKitke,
             cursorX + digitWidth, cursorY);
@@ -413,12 +424,12 @@ public class SaveDialog {
                 ticketData.getItem(PathUtils.limit1200) != null ||
                 ticketData.getItem(PathUtils.limit1300) != null ||
                 ticketData.getItem(PathUtils.limit1400) != null) {
-            String textLimit100 = AppConfig.getString(decrypt("")) +
+            String textLimit100 = Resources.getString(decrypt("")) +
                 "";
             graphics.drawString(textLimit100, marginX + columnWidth + cellGap,
                 cursorY);
         } else
-            graphics.drawString(AppConfig.getString(decrypt("")) +
+            graphics.drawString(Resources.getString(decrypt("")) +
                 "", cursorX, cursorY);
     }
 
@@ -546,14 +557,14 @@ public class SaveDialog {
 
         graphics.drawRect(x, y - (fontSize - 1), columnWidth, lineHeight * 3);
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().charsWidth(
             text1.toCharArray(), 0, text1.length()
         );
         graphics.drawString(text1, x + (columnWidth - len1) / 2, y + lineHeight *
             4);
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().charsWidth(
             text2.toCharArray(), 0, text2.length()
         );
@@ -565,19 +576,19 @@ public class SaveDialog {
         switch (number) {
         case 0:
         case 20:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         case 30:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         case 40:
-            text3 = AppConfig.getString(decrypt(""));
+            text3 = Resources.getString(decrypt(""));
             break;
 
         default:
-            text3 = AppConfig.getString(decrypt("")) +
+            text3 = Resources.getString(decrypt("")) +
                 " " + number;
         }
 
@@ -616,7 +627,7 @@ public class SaveDialog {
         int kid = sifraKvota;
 
         if (!first) {
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 cursorX, cursorY);
             cursorY += lineHeight;
             blockTopC = cursorY;
@@ -681,7 +692,7 @@ public class SaveDialog {
         int kid = sifraKvota;
 
         if (!first) {
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 cursorX, cursorY);
             cursorY += lineHeight;
             blockTopC = cursorY;
@@ -762,7 +773,7 @@ public class SaveDialog {
         graphics.drawRect(x, y - (fontSize - 1), w, h);
 
         int w1 = x + w - digitWidth * 7;
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             x + digitWidth, y);
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
@@ -771,11 +782,11 @@ public class SaveDialog {
         int _yUlaz = y + lineHeight;
         long brVucenihBrojeva = 0;
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().
             charsWidth(text1.toCharArray(), 0, text1.length()) + digitWidth + gapWidth;
 
-        String text4 = AppConfig.getString(decrypt("")) + "";
+        String text4 = Resources.getString(decrypt("")) + "";
         int len4 = graphics.getFontMetrics().
             charsWidth(text4.toCharArray(), 0, text4.length());
 
@@ -868,14 +879,14 @@ public class SaveDialog {
 
         int w2 = digitWidth * 5;
         int wEndUlaz = x + (w - w2 - cellGap);
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             x + digitWidth, y);
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
 
         int _yUlaz = y + lineHeight;
 
-        String text1 = AppConfig.getString(decrypt(""));
+        String text1 = Resources.getString(decrypt(""));
         int len1 = graphics.getFontMetrics().
             charsWidth(text1.toCharArray(), 0, text1.length()) + digitWidth + gapWidth;
 
@@ -927,21 +938,21 @@ public class SaveDialog {
         int _xPre = wEndUlaz;
         int _yPre = yUlaz - lineHeight;
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().
             charsWidth(text2.toCharArray(), 0, text2.length());
         graphics.drawString(text2, _xPre + Math.abs(digitWidth *
                 5 - len2) / 2, _yPre);
         _yPre += lineHeight;
 
-        String text3 = AppConfig.getString(decrypt(""));
+        String text3 = Resources.getString(decrypt(""));
         int len3 = graphics.getFontMetrics().
             charsWidth(text3.toCharArray(), 0, text3.length());
         graphics.drawString(text3, _xPre + Math.abs(digitWidth *
                 5 - len3) / 2, _yPre);
         _yPre += lineHeight;
 
-        String text4 = AppConfig.getString(decrypt("")) + "";
+        String text4 = Resources.getString(decrypt("")) + "";
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         int len4 = graphics.getFontMetrics().
             charsWidth(text4.toCharArray(), 0, text4.length());
@@ -1031,7 +1042,7 @@ public class SaveDialog {
 
         if (rez.length() > 3)
             rez = rez.substring(0, rez.length() - 4) + " " +
-                AppConfig.getString(decrypt("")) +
+                Resources.getString(decrypt("")) +
                 rez.substring(rez.length() - 3, rez.length() - 1);
         else
             rez = rez.substring(rez.length() - 3, rez.length() - 1) + " ";
@@ -1063,16 +1074,16 @@ public class SaveDialog {
         int _yUlaz = y;
         int maxHeight = pageSize.height - marginY * 2;
 
-        String text2 = AppConfig.getString(decrypt(""));
+        String text2 = Resources.getString(decrypt(""));
         int len2 = graphics.getFontMetrics().
             charsWidth(text2.toCharArray(), 0, text2.length());
 
         // the box does not fit: finish this page and continue on a new one
         if (y + h > maxHeight) {
             pageNumber++;
-            graphics.drawString(AppConfig.getString(decrypt("")) +
+            graphics.drawString(Resources.getString(decrypt("")) +
                 decrypt("") +
-                AppConfig.getString(decrypt("")) + " " + pageNumber,
+                Resources.getString(decrypt("")) + " " + pageNumber,
                 pageSize.width - len2, pageSize.height - (marginY + lineHeight));
             graphics.dispose();
             graphics = printJob.getGraphics();
@@ -1082,16 +1093,16 @@ public class SaveDialog {
             _xUlaz = marginX;
             _yUlaz = cursorY;
             _yUlaz += lineHeight * 2;
-            graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+            graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
                 _xUlaz, _yUlaz);
             _yUlaz += lineHeight;
         }
 
         graphics.drawRect(_xUlaz, _yUlaz - (fontSize - 1), w, h);
-        graphics.drawString(AppConfig.getString(decrypt("")).toUpperCase(),
+        graphics.drawString(Resources.getString(decrypt("")).toUpperCase(),
             _xUlaz + digitWidth, _yUlaz);
 
-        String sAmpersand = AppConfig.getString(decrypt(""));
+        String sAmpersand = Resources.getString(decrypt(""));
         sAmpersand = sAmpersand.toLowerCase();
 
         String text3 = decrypt("") + sAmpersand;
@@ -1106,7 +1117,7 @@ public class SaveDialog {
         fontSize--;
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
 
-        String text5 = AppConfig.getString(decrypt(""));
+        String text5 = Resources.getString(decrypt(""));
         int len5 = graphics.getFontMetrics().
             charsWidth(text5.toCharArray(), 0, text5.length());
         int xUlaz = _xUlaz;
@@ -1158,22 +1169,22 @@ public class SaveDialog {
         int _yPre = _yUlaz1;
         int wPre = kXOfY;
         graphics.drawRect(_xPre, _yPre - (fontSize - 1), wPre, lineHeight * 9);
-        String textKvota1 = " " + AppConfig.getString(decrypt("")) + "";
+        String textKvota1 = " " + Resources.getString(decrypt("")) + "";
         int lenKvota1 = graphics.getFontMetrics().
             charsWidth(textKvota1.toCharArray(), 0, textKvota1.length());
-        String textKvota = AppConfig.getString(decrypt(""));
+        String textKvota = Resources.getString(decrypt(""));
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
         int lenKvota = graphics.getFontMetrics().
             charsWidth(textKvota.toCharArray(), 0, textKvota.length());
         graphics.drawString(textKvota, _xPre +
             (wPre - lenKvota - lenKvota1) / 2, _yPre);
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
-        String kPre2 = " " + AppConfig.getString(decrypt("")) + "";
+        String kPre2 = " " + Resources.getString(decrypt("")) + "";
         graphics.drawString(kPre2, _xPre +
             lenKvota + (wPre - lenKvota - lenKvota1) / 2, _yPre);
         _yPre += lineHeight;
         graphics.setFont(new Font(fontName, Font.BOLD, fontSize));
-        String kSifra7 = AppConfig.getString(decrypt("")) +
+        String kSifra7 = Resources.getString(decrypt("")) +
             decrypt("");
         int len7 = graphics.getFontMetrics()
                            .charsWidth(kSifra7.toCharArray(), 0, kSifra7.length());
@@ -1182,34 +1193,34 @@ public class SaveDialog {
         graphics.setFont(new Font(fontName, Font.PLAIN, fontSize));
         _yPre += lineHeight;
 
-        String textBrojTiketa = AppConfig.getString(decrypt(""));
+        String textBrojTiketa = Resources.getString(decrypt(""));
 
         int len8 = graphics.getFontMetrics()
                            .charsWidth(textBrojTiketa.toCharArray(), 0,
                 textBrojTiketa.length());
 
-        String brojTiketa = AppConfig.getString(decrypt(""));
+        String brojTiketa = Resources.getString(decrypt(""));
 
         int len9 = graphics.getFontMetrics()
                            .charsWidth(brojTiketa.toCharArray(), 0,
                 brojTiketa.length());
 
         graphics.drawString(brojTiketa, _xPre + spaceWidth, _yPre);
-        String tikIzmjena = AppConfig.getString(decrypt(""));
+        String tikIzmjena = Resources.getString(decrypt(""));
         int len10 = graphics.getFontMetrics()
                             .charsWidth(tikIzmjena.toCharArray(), 0,
                 tikIzmjena.length());
         graphics.drawString(tikIzmjena, _xPre + len3 + spaceWidth +
             Math.abs(len10 - 15) / 2, _yPre);
-        tikIzmjena = AppConfig.getString(decrypt(""));
+        tikIzmjena = Resources.getString(decrypt(""));
         graphics.drawString(tikIzmjena, _xPre + len3 + spaceWidth * 2 + 15 +
             Math.abs(len10 - 15) / 2, _yPre);
         _yPre += lineHeight;
 
         _xUlaz = wEndUlaz + cellGap;
-        byte bXYSorted[] = checkRecord.getPrimaryBytes();
-        byte bXYSorted1[] = checkRecord.getSecondaryBytes();
-        String blabel = AppConfig.getString(decrypt("")).toLowerCase();
+        byte bXYSorted[] = checkRecord.getBytes1();
+        byte bXYSorted1[] = checkRecord.getBytes2();
+        String blabel = Resources.getString(decrypt("")).toLowerCase();
 
         for (int m = 0; m < bXYSorted.length; m++) {
             graphics.drawString(m + " " + blabel, _xUlaz, _yPre + m * lineHeight);
@@ -1255,4 +1266,448 @@ public class SaveDialog {
 
         return new String(cc);
     }
+
+    // SAVE SESSION DIALOG
+
+  private int result = 0;
+  private int mode = 0;
+  private String title = "";
+  private String caption = "";
+  private FolderList profiles = null;
+  private GameSession session = null;
+  Component owner = null;
+
+  RolloverButton helpButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decode("")));
+  RolloverButton okButton = new RolloverButton(Resources.loadIcon(decode("")));
+
+  DrawSelectionPanel pathPanel = null;
+
+
+  /**
+   * Creates the dialog with a dialog as owner.
+   */
+  public SaveDialog(Dialog parent, boolean modal, int mode1,
+      GameSession sess) {
+    super(parent, modal);
+    owner = (Component) parent;
+    mode = mode1;
+    session = sess;
+    init(modal, false);
+  }
+
+
+  /**
+   * Creates the dialog with a frame as owner.
+   */
+  public SaveDialog(Frame parent, boolean modal, int mode1,
+      GameSession sess) {
+    super(parent, modal);
+    owner = (Component) parent;
+    mode = mode1;
+    session = sess;
+    init(modal, false);
+  }
+
+
+  /**
+   * Creates the dialog without an owner.
+   */
+  public SaveDialog(boolean modal, boolean show, int mode1,
+      GameSession sess) {
+    super((Frame) null, modal);
+    mode = mode1;
+    session = sess;
+    init(modal, show);
+  }
+
+
+  /**
+   * KeyListener: not used.
+   *
+   * @param event KeyEvent
+   */
+  public void keyPressed(KeyEvent event) {
+  }
+
+
+  /**
+   * KeyListener: Move the focus to the OK button. Save data if user pressed Enter key.
+   *
+   * @param event KeyEvent
+   */
+  public void keyReleased(KeyEvent event) {
+    okButton.requestFocus();
+    if (event.getKeyCode() == KeyEvent.VK_ENTER) {
+      save();
+    }
+  }
+
+
+  /**
+   * KeyListener: not used.
+   *
+   * @param event Key event
+   */
+  public void keyTyped(KeyEvent event) {
+  }
+
+
+  /**
+   * Save the session.
+   *
+   * @param event Event
+   */
+  void onOk(ActionEvent event) {
+    save();
+  }
+
+
+  /**
+   * Show Help text.
+   *
+   * @param event Event
+   */
+  void onHelp(ActionEvent event) {
+    showHelp();
+  }
+
+
+  /**
+   * Close the dialog without saving.
+   *
+   * @param event Event
+   */
+  void onCancel(ActionEvent event) {
+    cancel();
+  }
+
+
+  /**
+   * Return the state of the dialog when it was closed.
+   *
+   * @return The choice made by the user
+   */
+  public int getResult() {
+    return result;
+  }
+
+
+  /**
+   * Setup the layout appearance and other layout-related processes.
+   *
+   * @param modal True if the dialog is modal
+   * @param show Show it.
+   */
+  private void init(boolean modal, boolean show) {
+
+    try {
+      // Paint the dialog contents
+      buildLayout();
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+    }
+
+    // Resize and locate it at the center of the screen
+    Dimension d = getSize();
+    getLocation();
+
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    setLocation( (int) (screen.getWidth() - d.width) / 2,
+                (int) (screen.getHeight() - d.height) / 2);
+
+    setModal(modal);
+    if (show) {
+      show();
+    }
+  }
+
+
+  /**
+   *  Place components and menus on the dialog.
+   *
+   * @exception Exception
+   */
+  private void buildLayout() throws Exception {
+    getContentPane().setLayout(null);
+    getContentPane().setBackground(Colors.colorDeepBlue);
+    title = Resources.getString(decode(""));
+    caption = Resources.getString(decode(""));
+    this.setTitle(title);
+    this.setResizable(false);
+    this.setSize(new Dimension(596, 248));
+
+    // Buttons
+    okButton.setBounds(new Rectangle(101, 189, 76, 20));
+    okButton.setNextFocusableComponent(cancelButton);
+    okButton.setRequestFocusEnabled(false);
+    okButton.addActionListener(new SaveDialogOkListener(this));
+
+    helpButton.setBounds(new Rectangle(412, 189, 73, 20));
+    helpButton.setRequestFocusEnabled(false);
+    helpButton.addActionListener(new SaveDialogHelpListener(this));
+
+    cancelButton.setBounds(new Rectangle(254, 189, 73, 20));
+    cancelButton.setNextFocusableComponent(helpButton);
+    cancelButton.setRequestFocusEnabled(false);
+    cancelButton.addActionListener(new SaveDialogCancelListener(this));
+
+    pathPanel = new DrawSelectionPanel(mode, 2, this,
+                                      caption);
+    pathPanel.leftLabel.setForeground(Colors.colorWhite);
+    pathPanel.rightLabel.setForeground(Colors.colorWhite);
+    pathPanel.innerPanel.setBackground(Colors.colorBlue);
+    pathPanel.numberField.setText(session.getName());
+    pathPanel.setBackground(Colors.colorDeepBlue);
+    pathPanel.setLocation(24,22);
+
+    // Attach the panel to the form
+    getContentPane().add(pathPanel, null);
+
+    // Attach buttons to form
+    getContentPane().add(helpButton, null);
+    getContentPane().add(okButton, null);
+    getContentPane().add(cancelButton, null);
+  }
+
+
+  /**
+   * Save the session under the entered name and folder.
+   *
+   * Save button has been clicked
+   */
+  private void save() {
+    boolean success = true;
+
+    String profile = pathPanel.numberField.getText();
+    String path = pathPanel.drawCombo.getSelectedItem().toString();
+    String current_path = pathPanel.getSelectedValue();
+    session.getName();
+
+    profiles = new FolderList(mode);
+    if (profile.length() == 0) {
+      // Close the dialog when no name was entered and the user agrees
+      if (MessageDialogs.showConfirmDialog(this,
+                                       Resources.getString(decode("")),
+                                       caption) ==
+          MessageDialogs.YES_RESULT) {
+        success = true;
+        this.dispose();
+        return;
+      }
+      else {
+        success = false;
+      }
+    }
+    else {
+      // Verify that all parameters are valid
+      current_path = pathPanel.getSelectedValue();
+
+      if (current_path.length() == 0) {
+        MessageDialogs.showMessageDialog(this,
+                                     Resources.getString(decode(""))
+                                     , caption);
+        success = false;
+      }
+      else {
+        File folder = new File(current_path);
+        if (!folder.exists() || !folder.isDirectory()) {
+          MessageDialogs.showMessageDialog(this,
+                                       Resources.getString(decode(""))
+                                       , caption);
+          success = false;
+        }
+
+        if (current_path.charAt(current_path.length() - 1) != '\\') {
+          current_path += "";
+        }
+
+        // Check for file overwrite; ask for overwrite if any
+        File fp = new File(current_path + profile + PathUtils.prefixText);
+        if (fp.exists()) {
+          if (fp.isDirectory()) {
+            MessageDialogs.showMessageDialog(this,
+                                         Resources.getString(decode(""))
+                                         , caption);
+            success = false;
+          }
+
+          if (PathUtils.joinPath(current_path,profile).equals(PathUtils.joinPath(session.getTitle(),session.getName()))){
+             // Save same session
+             ( (MainWindow) this.owner).saveData();
+             this.dispose();
+             return;
+          }
+
+          else if (profile.equalsIgnoreCase(decode(""))) {
+            // Don't Allow restricted strings
+            MessageDialogs.showMessageDialog(this,
+                                         Resources.getString(decode("")),
+                                         title);
+
+            pathPanel.numberField.setText("");
+            success = false;
+          }
+          else {
+            // Prompt overwrite
+            if (MessageDialogs.showConfirmDialog(this,
+                                             Resources.getString(decode(""))
+                                             + decode("") +
+                                             profile +
+                                             decode("") +
+                                             Resources.getString(decode("")) +
+                                             decode("") +
+                                             Resources.getString(decode("")) +
+                                             "",
+                                             title) ==
+                MessageDialogs.YES_RESULT) {
+              success = true;
+            }
+            else {
+              success = false;
+            }
+
+          }
+        }
+
+        else {
+          success = true;
+        }
+
+        if (success) {
+
+          this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+
+          // Prepare for save
+          String newProfile = pathPanel.numberField.getText();
+          String newPath = pathPanel.getSelectedValue();
+          GameSession newSession = new GameSession();
+          newSession.login(newProfile, newPath);
+
+          int state = session.checkStatus();
+          int offs = 0;
+          switch (state) {
+            case 0:
+            case 2:
+            case 3: {
+              {
+                // Delete old main metadata
+                fp.delete();
+                File f = null;
+
+                // Delete old .bits metadata, if any
+                f = new File(current_path + profile + PathUtils.suffixText);
+                if (f.exists()) {
+                  f.delete();
+                }
+              } // End of metadata delete
+
+              // Copy the metadata contents.
+              newSession.updateFrom(session, newProfile, newPath);
+              newSession.login(newProfile, newPath);
+
+              newSession.setRank(-1);
+              newSession.setFlags(-1);
+              newSession.isValid();
+              newSession.isConsistent();
+              session.copyFrom(newSession);
+              session.isConsistent();
+
+              break;
+            }
+
+            case 1: {
+
+              // Copy the metadata contents.
+              newSession.updateFrom(session, newProfile, newPath);
+
+              if (session.getFlags() > 0) {
+                // Must include new .bits metadata
+                int len = 0;
+                long[] buffer = new long[1000];
+
+                session.isChecked();
+                newSession.verifyChecksum();
+
+                // Copy the bits in blocks until a short block is read
+                do {
+                  len = session.scanBits(buffer, offs, 1000);
+                  if (len > 0) {
+                    newSession.matchesBits(buffer, len);
+                    offs += len;
+                  }
+
+                  if (len != 1000) {
+                    break;
+                  }
+                } while (true);
+              }
+              newSession.isValid();
+              newSession.isConsistent();
+              session.copyFrom(newSession);
+              session.isConsistent();
+              break;
+            }
+          }
+
+          // Register key
+          if (profiles != null) {
+            profiles.registerKey(path);
+          }
+
+          // Provide visual feedback
+          this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        }
+      }
+    }
+
+    if (success) {
+      result = 1;
+      MessageDialogs.showMessageDialog(this,
+                                   Resources.getString(decode("")),
+                                   title);
+      this.dispose();
+    }
+
+    else {
+      pathPanel.numberField.requestFocus();
+    }
+
+  }
+
+
+  /*
+   *  Show Help text
+   */
+  private void showHelp() {
+    Resources.openUrl(Resources.getString(decode("")));
+  }
+
+
+  /*
+   * Cancel dialog
+   */
+  private void cancel() {
+    result = 0;
+    this.dispose();
+  }
+
+
+  /** Decodes an obfuscated string literal. */
+  private static String decode(String aString){
+    char[] result = aString.toCharArray();
+    for (int i=0;i<result.length;++i) {
+      int ch;
+      switch(i%5){
+        case 0:  ch=80;  break;
+        case 1:  ch=22;  break;
+        case 2:  ch=19;  break;
+        case 3:  ch=113;  break;
+        default: ch=110;  break;
+      }
+      result[i]  ^= ch;
+    }
+    return new String(result);
+  }
 }

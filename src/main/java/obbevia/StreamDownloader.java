@@ -77,7 +77,7 @@ class StreamDownloader implements Runnable {
     private boolean cancelled = false; // flaga anulowania operacji przez u¿ytkownika
 
     DbSession dbSession = null;
-    CacheDirectory cacheDirectory = new CacheDirectory();
+    Settings cacheDirectory = new Settings();
 
     ObjectInputStream dataInput;
 
@@ -94,7 +94,7 @@ class StreamDownloader implements Runnable {
     public StreamDownloader()
 
     {
-        upperKey = (AppConfig.getString(decode(""))).toUpperCase();
+        upperKey = (Resources.getString(decode(""))).toUpperCase();
     }
 
     public void cancel() {
@@ -108,7 +108,7 @@ class StreamDownloader implements Runnable {
 
         keyPrefix = EMPTY_PREFIX;
 
-        keyPrefix += AppConfig.baseUrl.charAt(0);
+        keyPrefix += Resources.baseUrl.charAt(0);
         keyPrefix += ((decode("")));
     }
 
@@ -128,10 +128,10 @@ class StreamDownloader implements Runnable {
     }
 
     private boolean uploadFiles() {
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = AppConfig.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl.substring(0, 3);
 
         keyPrefix2 = base10 + decode("");
 
@@ -151,10 +151,10 @@ class StreamDownloader implements Runnable {
     }
 
     private boolean downloadFiles() {
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = AppConfig.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl.substring(0, 3);
 
         keyPrefix2 = base10 + decode("");
 
@@ -180,7 +180,7 @@ class StreamDownloader implements Runnable {
         int total = 0;
 
         try {
-            FileOutputStream outStream = new FileOutputStream(new CacheDirectory().path + decode("") + fileSuffix);
+            FileOutputStream outStream = new FileOutputStream(new Settings().path + decode("") + fileSuffix);
             while (len == size) {
                 len = p.read(buffer);
                 total += len;
@@ -200,7 +200,7 @@ class StreamDownloader implements Runnable {
         byte[] buffer = new byte[1024];
         int len = 0;
 
-        CacheDirectory cache = new CacheDirectory();
+        Settings cache = new Settings();
 
         long modified;
         long size;
@@ -456,10 +456,10 @@ class StreamDownloader implements Runnable {
     }
 
     public void run() {
-        dbSession = AppConfig.windowU;
+        dbSession = Resources.windowU;
 
         if (!uploadFiles()) {
-            MessageDialogs.showMessageDialog(dialog, AppConfig.getString(
+            MessageDialogs.showMessageDialog(dialog, Resources.getString(
                     decode("")
             ),
                     upperKey);
@@ -476,7 +476,7 @@ class StreamDownloader implements Runnable {
         {
 
             if (!downloadFiles()) {
-                MessageDialogs.showMessageDialog(dialog, AppConfig.getString(
+                MessageDialogs.showMessageDialog(dialog, Resources.getString(
                         decode("")), upperKey);
             }
             status = 2;

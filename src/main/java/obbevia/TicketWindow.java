@@ -27,7 +27,7 @@ import javax.swing.SwingConstants;
 import javax.swing.Timer;
 
 import app.db2.DbSession;
-import ui.Colors;
+import app.ui.Colors;
 import app.ui.MessageDialogs;
 import app.ui.NumericTextField;
 import app.ui.RolloverButton;
@@ -50,7 +50,7 @@ public class TicketWindow extends JDialog {
     private Thread worker = null;
     private boolean idle = true;
     private int progress = 0;
-    private DbSession database = Resources.dbSession;
+    private DbSession database = Resources.windowU;
     JLabel infoLabel = new JLabel();
 
     public TicketWindow(Frame frame, String title, boolean modal) {
