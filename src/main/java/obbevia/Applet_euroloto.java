@@ -15,7 +15,7 @@ public class Applet_euroloto extends Applet {
   }
 
   public void init() {
-    ResultListener f;
+    MainWindow f;
     char[] cmd = getCodeBase().getPath().toCharArray();
     String s = new String();
 
@@ -29,7 +29,7 @@ public class Applet_euroloto extends Applet {
       }
     }
 
-    f = new ResultListener(this, s, 2);
+    f = new MainWindow(this, s, 2);
     f.setVisible(true);
 
     try {

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class ClearClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    ClearClickListener(ResultListener window) {
+    ClearClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.handleClearClick(window);
+        MainWindow.showPurchaseFromStatic(window);
     }
 }

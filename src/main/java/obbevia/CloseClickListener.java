@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class CloseClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    CloseClickListener(ResultListener window) {
+    CloseClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        window.saveData();
+        window.saveRecord();
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class CloseMenuListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    CloseMenuListener(ResultListener window) {
+    CloseMenuListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.window.onCloseAction(event);
+        this.window.onRecordDialog(event);
     }
 }

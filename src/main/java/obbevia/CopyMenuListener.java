@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class CopyMenuListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    CopyMenuListener(ResultListener window) {
+    CopyMenuListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.window.onCopyAction(event);
+        this.window.onSecondLotteryDialog(event);
     }
 }

@@ -35,7 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
 
-import sun.net.ftp.FtpClient;
+import ftp.FtpClient;
 
 import app.core.PathUtils;
 import app.db2.DbSession;

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class DrawClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    DrawClickListener(ResultListener window) {
+    DrawClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.handleDrawClick(window);
+        MainWindow.showDrawDownloadFromStatic(window);
     }
 }

@@ -216,7 +216,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        SessionDialog statsDialog = new SessionDialog(this, "", true, Resources.counters, Resources.frame);
+        LottoStatsDialog statsDialog = new LottoStatsDialog(this, "", true, Resources.counters, Resources.frame);
         if (statsDialog.getResult() == 1) {
             statsDialog.show();
         }
@@ -276,7 +276,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new LotteryDialog2(this, "", true, this.flagOn).show();
+        new EurolottoEntryDialog(this, "", true, this.flagOn).show();
     }
 
     void onDeleteRecord(ActionEvent e) {
@@ -308,7 +308,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new DirectorySetupDialog(this, true, false).show();
+        new CopySetupDialog(this, true, false).show();
     }
 
     void onDrawDownload(ActionEvent e) {
@@ -340,7 +340,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new AppletDialog(this, true, this.applet);
+        new DownloadDialog2(this, true, this.applet);
     }
 
     void onInactiveFirst(ActionEvent e) {
@@ -414,7 +414,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new InfoDialog(this, true).show();
+        new AboutDialog(this, true).show();
     }
 
     public void saveRecord() {
@@ -564,7 +564,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new DrawDownloadDialog(this, "", true);
+        new TicketWindow(this, "", true);
     }
 
     private void showPurchaseDialog() {
@@ -664,7 +664,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new DateRangeDialog(this, true, Resources.holder).show();
+        new InfoDialog(this, true, Resources.holder).show();
     }
 
     private void enableApp() {
@@ -721,9 +721,9 @@ public class MainWindow extends JFrame {
         this.menuItemOpen.addActionListener(new OpenItemListener(this));
         this.menuItemSave.addActionListener(new CloseClickListener(this));
         this.menuItemSaveAs.addActionListener(new RefreshClickListener(this));
-        this.menuItemClose.addActionListener(new MenuItemDListener(this));
-        this.menuItemPrint.addActionListener(new MenuItemCListener(this));
-        this.menuItemSettings.addActionListener(new MenuItemEListener(this));
+        this.menuItemClose.addActionListener(new CloseMenuListener(this));
+        this.menuItemPrint.addActionListener(new PrintMenuListener(this));
+        this.menuItemSettings.addActionListener(new SettingsMenuListener(this));
         this.menuItemExit.addActionListener(new MenuItemFListener(this));
         this.menuItemDataAdd.addActionListener(new DataAddItemListener(this));
         this.menuItemDataEdit.addActionListener(new DataEditItemListener(this));
@@ -731,7 +731,7 @@ public class MainWindow extends JFrame {
         this.menuItemReportA.addActionListener(new ReportAItemListener(this));
         this.menuItemReportB.addActionListener(new ReportBItemListener(this));
         this.menuItemEditCut.addActionListener(new EditCutItemListener(this));
-        this.menuItemEditCopy.addActionListener(new EditCopyItemListener(this));
+        this.menuItemEditCopy.addActionListener(new CopyMenuListener(this));
         this.menuItemCalcRun.addActionListener(new CalcRunItemListener(this));
         this.menuItemCalcA.addActionListener(new CalcAItemListener(this));
         this.menuItemCalcB.addActionListener(new CalcBItemListener(this));
@@ -916,7 +916,7 @@ public class MainWindow extends JFrame {
         this.toolButtonHelp.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonHelp.setIcon(this.iconHelp);
         this.toolButtonHelp.setBorderPainted(false);
-        this.toolButtonHelp.addActionListener(new HelpButtonListener(this));
+        this.toolButtonHelp.addActionListener(new HelpToolButtonListener(this));
         this.toolButtonPrint.setBackground(getContentPane().getBackground());
         this.toolButtonPrint.setToolTipText(Resources.getString(decodeString("")));
         this.toolButtonPrint.setIcon(this.iconPrint);
@@ -1134,16 +1134,16 @@ public class MainWindow extends JFrame {
                                 openCurrentRecord();
                                 return;
                             }
-                            new RecordEraser(selectedName, selectedDate);
+                            new ResultsWindow(selectedName, selectedDate);
                         }
                     } else {
-                        new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
+                        new ResultsWindow(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
                     }
                 } else {
-                    new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
+                    new ResultsWindow(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
                 }
             } else {
-                new RecordEraser(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
+                new ResultsWindow(this, Resources.frame.getName(), Resources.frame.getTitle(), Resources.frame.getTotal());
             }
         }
     }

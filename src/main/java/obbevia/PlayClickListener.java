@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class PlayClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    PlayClickListener(ResultListener window) {
+    PlayClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.handlePlayClick(window);
+        MainWindow.showDateRangeFromStatic(window);
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class PrintMenuListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    PrintMenuListener(ResultListener window) {
+    PrintMenuListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.window.onPrintAction(event);
+        this.window.onOpenCurrentRecord(event);
     }
 }

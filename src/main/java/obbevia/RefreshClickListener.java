@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class RefreshClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    RefreshClickListener(ResultListener window) {
+    RefreshClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.getCheckResult(this.window);
+        MainWindow.getCheckResult(this.window);
     }
 }

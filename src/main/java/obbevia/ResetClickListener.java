@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class ResetClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    ResetClickListener(ResultListener window) {
+    ResetClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.handleResetClick(window);
+        MainWindow.showRecordInfoFromStatic(window);
     }
 }

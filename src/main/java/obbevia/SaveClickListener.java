@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class SaveClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    SaveClickListener(ResultListener window) {
+    SaveClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.handleSaveClick(window);
+        MainWindow.showLotteryPlayFromStatic(window);
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class SettingsMenuListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    SettingsMenuListener(ResultListener window) {
+    SettingsMenuListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.window.onSettingsAction(event);
+        this.window.onLotteryDialog(event);
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class ShowClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    ShowClickListener(ResultListener window) {
+    ShowClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.showDialogFromStatic(window);
+        MainWindow.showDialogFromStatic(window);
     }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class SortClickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    SortClickListener(ResultListener window) {
+    SortClickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ResultListener.resetFromStatic(window);
+        MainWindow.resetFromStatic(window);
     }
 }

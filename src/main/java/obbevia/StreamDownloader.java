@@ -19,7 +19,7 @@ import javax.swing.JDialog;
 import app.core.PathUtils;
 import app.db2.DbSession;
 import app.ui.MessageDialogs;
-import sun.net.ftp.FtpClient;
+import ftp.FtpClient;
 
 class StreamDownloader implements Runnable {
 

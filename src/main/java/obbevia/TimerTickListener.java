@@ -11,15 +11,15 @@ import javax.swing.JLabel;
 // Gdy zadanie okna się zakończy, przebudowuje zawartość okna i zatrzymuje timer.
 class TimerTickListener implements ActionListener {
 
-    private final ResultListener window;
+    private final MainWindow window;
 
-    public TimerTickListener(ResultListener window) {
+    public TimerTickListener(MainWindow window) {
         this.window = window;
     }
 
     public void actionPerformed(ActionEvent event) {
-        if (ResultListener.getTask(this.window).isFinished()) {
-            if (!ResultListener.getTask(this.window).isSuccessful()) {
+        if (MainWindow.getTask(this.window).getStarted()) {
+            if (!MainWindow.getTask(this.window).getReady()) {
                 MessageDialogs.showMessageDialog(Resources.getString(decodeText("")), Resources.text);
                 this.window.dispose();
             }
@@ -39,7 +39,7 @@ class TimerTickListener implements ActionListener {
             }
 
             Dimension s = window.getToolkit().getScreenSize();
-            ResultListener.setReady(this.window, true);
+            MainWindow.setReady(this.window, true);
             this.window.contentPanel.remove(this.window.splashLabel);
             this.window.splashLabel = null;
             this.window.splashLabel = new JLabel(Resources.loadImage(decodeText("")));
@@ -55,11 +55,11 @@ class TimerTickListener implements ActionListener {
             this.window.footerPanel.add(this.window.logoLabel);
             this.window.footerPanel.add(this.window.splashLabel);
             this.window.contentPanel.add(this.window.footerPanel, null);
-            ResultListener.enableFromStatic(this.window);
-            ResultListener.refreshFromStatic(this.window);
-            ResultListener.disableFromStatic(this.window);
+            MainWindow.enableFromStatic(this.window);
+            MainWindow.refreshFromStatic(this.window);
+            MainWindow.disableFromStatic(this.window);
 
-            ResultListener.getTimer(this.window).stop();
+            MainWindow.getRefreshTimer(this.window).stop();
         }
     }
 
