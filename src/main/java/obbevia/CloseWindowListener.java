@@ -13,6 +13,6 @@ class CloseWindowListener
   }
 
   public void windowClosing(WindowEvent e){
-    ResultsWindow.closeDialog(owner);
+    ResultsWindow.endSessionOf(owner);
   }
 }

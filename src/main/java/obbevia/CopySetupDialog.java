@@ -42,7 +42,7 @@ public class CopySetupDialog extends JDialog {
     private String lastPath = "";
     private boolean debugMode = false;
     private FileCopier copier;
-    private CopyWorker worker;
+    private SimpleDataLoadTask worker;
     private Thread workerThread;
     private Timer refreshTimer;
     private JButton startButton = new JButton();
@@ -89,6 +89,15 @@ public class CopySetupDialog extends JDialog {
 
     void handlePathKey(KeyEvent e) {
         this.pathField.validateText(this.title);
+    }
+
+    // Timer tick while the worker reopens the database: when it is done, the dialog is usable again.
+    void onCopyTimer(ActionEvent e) {
+        if (this.worker.getLoaded()) {
+            this.refreshTimer.stop();
+            this.enableButtons();
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     public int getResultCount() {
@@ -264,7 +273,7 @@ public class CopySetupDialog extends JDialog {
 
                 this.setCursor(new Cursor(3));
                 this.refreshTimer = new Timer(200, new TimerListener2(this));
-                this.worker = new CopyWorker(xorDecode(""));
+                this.worker = new SimpleDataLoadTask(xorDecode(""));
                 this.workerThread = new Thread(this.worker);
                 this.refreshTimer.start();
                 this.workerThread.start();

@@ -127,7 +127,7 @@ public class DownloadDialog extends JDialog
         getContentPane().setLayout( null );
         title = decrypt( "" );
         setTitle( title );
-        addWindowListener( new WindowCloseListener2( this ) );
+        addWindowListener( new ConfirmCloseListener( this ) );
         getContentPane().setBackground( Colors.colorSkyBlue );
         setDefaultCloseOperation( javax.swing.JDialog.DO_NOTHING_ON_CLOSE );
         setFont( new Font( decrypt( "" ), Font.BOLD, 12 ) );
@@ -138,7 +138,7 @@ public class DownloadDialog extends JDialog
         optionOne.setHorizontalTextPosition( SwingConstants.RIGHT );
         optionOne.setText( decrypt( "" ) );
         optionOne.setBounds( new Rectangle( 35, 29, 88, 25 ) );
-        optionOne.addMouseListener( new MouseOneListener( this ) );
+        optionOne.addMouseListener( new MouseClickedStaticYaA( this ) );
         optionOne.addKeyListener( new KeyOneListener( this ) );
 
         optionTwo.setBackground( Colors.colorFrostBlue );
@@ -146,7 +146,7 @@ public class DownloadDialog extends JDialog
         optionTwo.setHorizontalTextPosition( SwingConstants.RIGHT );
         optionTwo.setText( decrypt( "" ) );
         optionTwo.setBounds( new Rectangle( 235, 29, 79, 25 ) );
-        optionTwo.addMouseListener( new MouseTwoListener( this ) );
+        optionTwo.addMouseListener( new MouseClickedStaticYaB( this ) );
         optionTwo.addKeyListener( new KeyTwoListener( this ) );
 
         confirmButton.setBounds( new Rectangle( 160, 323, 83, 30 ) );

@@ -112,7 +112,7 @@ public class DownloadDialog2 extends JDialog {
     this.getContentPane().setLayout(null);
     title = Resources.getString(decode("")).toUpperCase();
     this.setTitle(title);
-    this.addWindowListener(new DownloadWindowListener(this));
+    this.addWindowListener(new ExitCloseListener(this));
     this.getContentPane().setBackground(Colors.colorDeepBlue);
     this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     this.setFont(new java.awt.Font(decode(""), 1, 12));
@@ -125,7 +125,7 @@ public class DownloadDialog2 extends JDialog {
     jRadioButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
     jRadioButton1.setText(decode(""));
     jRadioButton1.setBounds(new Rectangle(35, 29, 88, 25));
-    jRadioButton1.addMouseListener(new FirstRadioMouseListener(this));
+    jRadioButton1.addMouseListener(new MouseClickedStaticYkA(this));
     jRadioButton1.addKeyListener(new FirstRadioKeyListener(this));
     jRadioButton2.setBackground(Colors.colorBlue);
     jRadioButton2.setFont(new java.awt.Font(decode(""), 1, 12));
@@ -135,7 +135,7 @@ public class DownloadDialog2 extends JDialog {
     jRadioButton2.setHorizontalTextPosition(SwingConstants.RIGHT);
     jRadioButton2.setText(decode(""));
     jRadioButton2.setBounds(new Rectangle(235, 29, 79, 25));
-    jRadioButton2.addMouseListener(new SecondRadioMouseListener(this));
+    jRadioButton2.addMouseListener(new MouseClickedStaticYkB(this));
     jRadioButton2.addKeyListener(new SecondRadioKeyListener(this));
     jButton2.setBounds(new Rectangle(160, 323, 75, 20));
     jButton2.addActionListener(new DownloadStartListener(this));

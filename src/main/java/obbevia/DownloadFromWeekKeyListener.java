@@ -5,9 +5,9 @@ package obbevia;
  */
 class DownloadFromWeekKeyListener extends java.awt.event.KeyAdapter {
 
-    private final DrawDownloadDialog owner;
+    private final TicketWindow owner;
 
-    DownloadFromWeekKeyListener(DrawDownloadDialog owner) {
+    DownloadFromWeekKeyListener(TicketWindow owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ package obbevia;
  */
 class DownloadToWeekKeyListener extends java.awt.event.KeyAdapter {
 
-    private final DrawDownloadDialog owner;
+    private final TicketWindow owner;
 
-    DownloadToWeekKeyListener(DrawDownloadDialog owner) {
+    DownloadToWeekKeyListener(TicketWindow owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ package obbevia;
  */
 class DownloadYearKeyListener extends java.awt.event.KeyAdapter {
 
-    private final DrawDownloadDialog owner;
+    private final TicketWindow owner;
 
-    DownloadYearKeyListener(DrawDownloadDialog owner) {
+    DownloadYearKeyListener(TicketWindow owner) {
         this.owner = owner;
     }
 

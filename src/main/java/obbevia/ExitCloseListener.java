@@ -13,6 +13,6 @@ class ExitCloseListener
   }
 
   public void windowClosing(WindowEvent e) {
-    owner.onWindowClosing(e);
+    owner.this_windowClosing(e);
   }
 }

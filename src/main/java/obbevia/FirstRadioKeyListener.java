@@ -11,6 +11,6 @@ class FirstRadioKeyListener extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      DownloadDialog2.onFirstRadioKeyPressed(this.target, e);
+      DownloadDialog2.firstRadioKey$focus(this.target, e);
    }
 }

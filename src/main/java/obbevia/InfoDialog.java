@@ -299,7 +299,7 @@ public class InfoDialog extends JDialog {
 
         firstWeek.setHorizontalAlignment(SwingConstants.CENTER);
         firstWeek.setSize(40, 20);
-        firstWeek.addKeyListener(new FirstWeekKeyListener(this));
+        firstWeek.addKeyListener(new KeyReleaseListA(this));
 
         startYearLabel.setForeground(Colors.colorWhite);
         startYearLabel.setSize(110, 20);
@@ -308,7 +308,7 @@ public class InfoDialog extends JDialog {
 
         firstYear.setHorizontalAlignment(SwingConstants.CENTER);
         firstYear.setSize(40, 20);
-        firstYear.addKeyListener(new FirstYearKeyListener(this));
+        firstYear.addKeyListener(new KeyReleaseListB(this));
 
         endLabel.setForeground(Colors.colorWhite);
         endLabel.setSize(100, 20);
@@ -317,7 +317,7 @@ public class InfoDialog extends JDialog {
 
         lastWeek.setHorizontalAlignment(SwingConstants.CENTER);
         lastWeek.setSize(40, 20);
-        lastWeek.addKeyListener(new LastWeekKeyListener(this));
+        lastWeek.addKeyListener(new KeyReleaseListC(this));
 
         endYearLabel.setForeground(Colors.colorWhite);
         endYearLabel.setSize(110, 20);
@@ -326,7 +326,7 @@ public class InfoDialog extends JDialog {
 
         lastYear.setHorizontalAlignment(SwingConstants.CENTER);
         lastYear.setSize(40, 20);
-        lastYear.addKeyListener(new LastYearKeyListener(this));
+        lastYear.addKeyListener(new KeyReleaseListD(this));
 
         placeDateFields(60, 40);
 

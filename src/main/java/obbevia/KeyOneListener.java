@@ -11,6 +11,6 @@ class KeyOneListener extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      DownloadDialog.onKeyOnePressed(this.target, e);
+      DownloadDialog.dispatchOneKey(this.target, e);
    }
 }

@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseInfoA extends KeyAdapter {
-   private final DirectorySetupDialog target;
+   private final CopySetupDialog target;
 
-   KeyReleaseInfoA(DirectorySetupDialog target) {
+   KeyReleaseInfoA(CopySetupDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onInfoKeyReleased(e);
+      this.target.handlePathKey(e);
    }
 }

@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseListA extends KeyAdapter {
-   private final DateRangeDialog target;
+   private final InfoDialog target;
 
-   KeyReleaseListA(DateRangeDialog target) {
+   KeyReleaseListA(InfoDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onListKeyReleasedA(e);
+      this.target.onFirstWeekKey(e);
    }
 }

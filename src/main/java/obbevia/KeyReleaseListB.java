@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseListB extends KeyAdapter {
-   private final DateRangeDialog target;
+   private final InfoDialog target;
 
-   KeyReleaseListB(DateRangeDialog target) {
+   KeyReleaseListB(InfoDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onListKeyReleasedB(e);
+      this.target.onFirstYearKey(e);
    }
 }

@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseListC extends KeyAdapter {
-   private final DateRangeDialog target;
+   private final InfoDialog target;
 
-   KeyReleaseListC(DateRangeDialog target) {
+   KeyReleaseListC(InfoDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onListKeyReleasedC(e);
+      this.target.onLastWeekKey(e);
    }
 }

@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseListD extends KeyAdapter {
-   private final DateRangeDialog target;
+   private final InfoDialog target;
 
-   KeyReleaseListD(DateRangeDialog target) {
+   KeyReleaseListD(InfoDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onListKeyReleasedD(e);
+      this.target.onLastYearKey(e);
    }
 }

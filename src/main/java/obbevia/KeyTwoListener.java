@@ -11,6 +11,6 @@ class KeyTwoListener extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      DownloadDialog.onKeyTwoPressed(this.target, e);
+      DownloadDialog.dispatchTwoKey(this.target, e);
    }
 }

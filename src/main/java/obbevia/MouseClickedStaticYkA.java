@@ -11,6 +11,6 @@ class MouseClickedStaticYkA extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent event) {
-        DownloadDialog2.selectFirstByMouse(target, event);
+        DownloadDialog2.firstRadioMouse$focus(target, event);
     }
 }

@@ -11,6 +11,6 @@ class MouseClickedStaticYkB extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent event) {
-        DownloadDialog2.selectSecondByMouse(target, event);
+        DownloadDialog2.secondRadioMouse$focus(target, event);
     }
 }

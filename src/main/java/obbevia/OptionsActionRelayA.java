@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: ResultsWindow, method: optionsA_actionPerformed
+// forwarding class for action events, target: ResultsWindow, method: onClose
 class OptionsActionRelayA implements ActionListener {
 
     private final ResultsWindow target;
@@ -16,6 +16,6 @@ class OptionsActionRelayA implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.optionsA_actionPerformed(event);
+        target.onClose(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: ResultsWindow, method: optionsB_actionPerformed
+// forwarding class for action events, target: ResultsWindow, method: onLogin
 class OptionsActionRelayB implements ActionListener {
 
     private final ResultsWindow target;
@@ -16,6 +16,6 @@ class OptionsActionRelayB implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.optionsB_actionPerformed(event);
+        target.onLogin(event);
     }
 }

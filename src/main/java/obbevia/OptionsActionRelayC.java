@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: ResultsWindow, method: optionsC_actionPerformed
+// forwarding class for action events, target: ResultsWindow, method: onStats
 class OptionsActionRelayC implements ActionListener {
 
     private final ResultsWindow target;
@@ -16,6 +16,6 @@ class OptionsActionRelayC implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.optionsC_actionPerformed(event);
+        target.onStats(event);
     }
 }

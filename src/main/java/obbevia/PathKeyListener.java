@@ -11,6 +11,6 @@ class PathKeyListener extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onPathKeyReleased(e);
+      this.target.handlePathKey(e);
    }
 }

@@ -4,9 +4,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class ProgressWindowListener extends WindowAdapter {
-    private final DateRangeDialog owner;
+    private final InfoDialog owner;
 
-    ProgressWindowListener(DateRangeDialog dialog) {
+    ProgressWindowListener(InfoDialog dialog) {
         owner = dialog;
     }
 

@@ -166,13 +166,13 @@ public class ResultsWindow extends JDialog {
         pageField.setFont(new Font(decode(""), Font.BOLD, 12));
         pageField.setRequestFocusEnabled(false);
         selectButton.setBounds(new Rectangle(102, 72, 105, 18));
-        selectButton.addActionListener(new SelectButtonListener(this));
+        selectButton.addActionListener(new OptionsActionRelayB(this));
 
         loadSessionButton.setBounds(new Rectangle(445, 70, 212, 22));
-        loadSessionButton.addActionListener(new LoadSessionButtonListener(this));
+        loadSessionButton.addActionListener(new OptionsActionRelayC(this));
 
         statsButton.setBounds(new Rectangle(499, 450, 71, 18));
-        statsButton.addActionListener(new StatsButtonListener(this));
+        statsButton.addActionListener(new OptionsActionRelayA(this));
         helpButton.setBounds(new Rectangle(639, 450, 71, 18));
         helpButton.addActionListener(new HelpButtonListener(this));
 
@@ -605,7 +605,7 @@ public class ResultsWindow extends JDialog {
      * @param e ActionEvent
      */
     void onStats(ActionEvent e) {
-        TicketDialog3 info = new TicketDialog3(this, true, session.getTitle(), session.getName());
+        ResultsDialog info = new ResultsDialog(this, true, session.getTitle(), session.getName());
     }
 
     /**

@@ -11,6 +11,6 @@ class SecondRadioKeyListener extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      DownloadDialog2.onSecondRadioKeyPressed(this.target, e);
+      DownloadDialog2.secondRadioKey$focus(this.target, e);
    }
 }
