@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onAmountFocusLost}.
+ * Forwards focus-lost events to {@code onFieldFocus8}.
  */
 class AmountFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class AmountFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onAmountFocusLost(e);
+		owner.onFieldFocus8(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onBallFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh7}.
  */
 class BallFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class BallFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onBallFocusGained(e);
+		owner.onFocusRefresh7(e);
 	}
 }

@@ -11,6 +11,6 @@ class FocusLostHandler extends FocusAdapter {
     this.parent = adaptee;
   }
   public void focusLost(FocusEvent e) {
-    parent.handleFocusLost(e);
+    parent.onFieldFocus6(e);
   }
 }

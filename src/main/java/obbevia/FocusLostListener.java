@@ -11,6 +11,6 @@ class FocusLostListener extends FocusAdapter {
    }
 
    public void focusLost(FocusEvent e) {
-      handler.onFocusLost(e);
+      handler.onFieldFocus7(e);
    }
 }

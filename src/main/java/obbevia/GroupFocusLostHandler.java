@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onGroupFocusLost}.
+ * Forwards focus-lost events to {@code onFieldFocus2}.
  */
 class GroupFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class GroupFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onGroupFocusLost(e);
+		owner.onFieldFocus2(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onHeaderFocusLost}.
+ * Forwards focus-lost events to {@code onFieldFocus3}.
  */
 class HeaderFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class HeaderFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onHeaderFocusLost(e);
+		owner.onFieldFocus3(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onMonthFocusLost}.
+ * Forwards focus-lost events to {@code onFieldFocus4}.
  */
 class MonthFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class MonthFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onMonthFocusLost(e);
+		owner.onFieldFocus4(e);
 	}
 }

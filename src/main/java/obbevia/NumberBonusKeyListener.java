@@ -13,6 +13,6 @@ class NumberBonusKeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onBonusKey(e);
+        this.owner.onNumberEntryKey(e);
     }
 }

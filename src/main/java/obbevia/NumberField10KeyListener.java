@@ -13,6 +13,6 @@ class NumberField10KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField10Key(e);
+        this.owner.onHitKey10(e);
     }
 }

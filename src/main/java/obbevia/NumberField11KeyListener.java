@@ -13,6 +13,6 @@ class NumberField11KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField11Key(e);
+        this.owner.onHitKey11(e);
     }
 }

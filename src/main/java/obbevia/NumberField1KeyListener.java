@@ -13,6 +13,6 @@ class NumberField1KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField1Key(e);
+        this.owner.onHitKey1(e);
     }
 }

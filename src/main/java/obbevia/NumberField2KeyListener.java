@@ -13,6 +13,6 @@ class NumberField2KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField2Key(e);
+        this.owner.onHitKey2(e);
     }
 }

@@ -13,6 +13,6 @@ class NumberField3KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField3Key(e);
+        this.owner.onHitKey3(e);
     }
 }

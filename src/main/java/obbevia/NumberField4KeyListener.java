@@ -13,6 +13,6 @@ class NumberField4KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField4Key(e);
+        this.owner.onHitKey4(e);
     }
 }

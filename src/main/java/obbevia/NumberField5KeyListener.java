@@ -13,6 +13,6 @@ class NumberField5KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField5Key(e);
+        this.owner.onHitKey5(e);
     }
 }

@@ -13,6 +13,6 @@ class NumberField6KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField6Key(e);
+        this.owner.onHitKey6(e);
     }
 }

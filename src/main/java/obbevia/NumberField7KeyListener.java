@@ -13,6 +13,6 @@ class NumberField7KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField7Key(e);
+        this.owner.onHitKey7(e);
     }
 }

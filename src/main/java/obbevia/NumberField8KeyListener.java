@@ -13,6 +13,6 @@ class NumberField8KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField8Key(e);
+        this.owner.onHitKey8(e);
     }
 }

@@ -13,6 +13,6 @@ class NumberField9KeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onField9Key(e);
+        this.owner.onHitKey9(e);
     }
 }

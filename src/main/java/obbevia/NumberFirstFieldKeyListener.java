@@ -13,6 +13,6 @@ class NumberFirstFieldKeyListener extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onFirstFieldKey(e);
+        this.owner.onHitKey12(e);
     }
 }

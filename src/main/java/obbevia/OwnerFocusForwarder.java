@@ -10,6 +10,6 @@ class OwnerFocusForwarder extends FocusAdapter {
   }
   @Override
   public void focusGained(FocusEvent f) {
-    owner.onFocusGained(f);
+    owner.onFocusRefresh1(f);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onPanelFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh2}.
  */
 class PanelFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class PanelFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onPanelFocusGained(e);
+		owner.onFocusRefresh2(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onPanelFocusLost}.
+ * Forwards focus-lost events to {@code onFieldFocus5}.
  */
 class PanelFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class PanelFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onPanelFocusLost(e);
+		owner.onFieldFocus5(e);
 	}
 }

@@ -12,6 +12,6 @@ class ResultsPanelAEventRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        NumberEntryDialog.onSpinnerActionStatic(target, event);
+        NumberEntryDialog.invokeClearFields(target, event);
     }
 }

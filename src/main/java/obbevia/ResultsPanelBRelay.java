@@ -12,6 +12,6 @@ class ResultsPanelBRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onSaveAction(event);
+        target.onPickAction(event);
     }
 }

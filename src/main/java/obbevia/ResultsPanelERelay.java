@@ -12,6 +12,6 @@ class ResultsPanelERelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onClearAction(event);
+        target.onClearPanelAction(event);
     }
 }

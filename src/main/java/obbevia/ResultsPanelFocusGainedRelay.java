@@ -12,6 +12,6 @@ class ResultsPanelFocusGainedRelay extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent event) {
-        target.onFocusGained(event);
+        target.onFocusRefresh3(event);
     }
 }

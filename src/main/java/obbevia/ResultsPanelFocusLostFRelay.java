@@ -12,6 +12,6 @@ class ResultsPanelFocusLostFRelay extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent event) {
-        target.onFirstFocusLost(event);
+        target.onFieldFocus1(event);
     }
 }

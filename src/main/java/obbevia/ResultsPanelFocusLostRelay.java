@@ -12,6 +12,6 @@ class ResultsPanelFocusLostRelay extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent event) {
-        target.onTotalFocusLost(event);
+        target.onFieldFocus9(event);
     }
 }

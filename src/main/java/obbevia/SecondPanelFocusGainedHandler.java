@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onSecondPanelFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh4}.
  */
 class SecondPanelFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class SecondPanelFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onSecondPanelFocusGained(e);
+		owner.onFocusRefresh4(e);
 	}
 }

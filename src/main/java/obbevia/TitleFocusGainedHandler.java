@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onTitleFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh8}.
  */
 class TitleFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class TitleFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onTitleFocusGained(e);
+		owner.onFocusRefresh8(e);
 	}
 }

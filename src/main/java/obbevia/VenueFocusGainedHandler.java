@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onVenueFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh5}.
  */
 class VenueFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class VenueFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onVenueFocusGained(e);
+		owner.onFocusRefresh5(e);
 	}
 }

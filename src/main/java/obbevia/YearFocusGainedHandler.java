@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to {@code onYearFocusGained}.
+ * Forwards focus-gained events to {@code onFocusRefresh6}.
  */
 class YearFocusGainedHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class YearFocusGainedHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.onYearFocusGained(e);
+		owner.onFocusRefresh6(e);
 	}
 }
