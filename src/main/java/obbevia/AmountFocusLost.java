@@ -13,6 +13,6 @@ class AmountFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.amountField, null);
+        this.owner.onAmountFocusLost(this.owner.tfOddsTier11, null);
     }
 }

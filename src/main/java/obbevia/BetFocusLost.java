@@ -13,6 +13,6 @@ class BetFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.betField, null);
+        this.owner.onAmountFocusLost(this.owner.tfOddsTier8, null);
     }
 }

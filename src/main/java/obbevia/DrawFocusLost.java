@@ -13,6 +13,6 @@ class DrawFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.drawField, null);
+        this.owner.onAmountFocusLost(this.owner.tfOddsTier9, null);
     }
 }

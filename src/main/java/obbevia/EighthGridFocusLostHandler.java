@@ -16,6 +16,6 @@ class EighthGridFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onAmountFocusLost(owner.extraField4, (FocusEvent) null);
+		owner.onAmountFocusLost(owner.tfOddsTier7, (FocusEvent) null);
 	}
 }

@@ -64,7 +64,7 @@ public class EurolottoEntryDialog extends JDialog {
     private DateInputFormatter dateParser=new DateInputFormatter(); private String winningNamesInput="";
     private int currentYear=0; private int currentSubNo=0; private int winningNamesScreen=1;
     private DrawRepository repo=new DrawRepository(); private boolean editable=false;
-    private DrawSelector drawSelector; private int flag=0;
+    private Result drawSelector; private int flag=0;
 
     JLabel lblTier6=new JLabel(); JTextField tfOddsTier6=new JTextField(); JTextField tfRefund6=new JTextField();
     JLabel lblTier7=new JLabel(); JTextField tfOddsTier7=new JTextField(); JTextField tfRefund7=new JTextField();
@@ -102,7 +102,7 @@ public class EurolottoEntryDialog extends JDialog {
         nfSubNo.addKeyListener(new KeyReleaseForwardL(this)); nfSubNo.addFocusListener(new FormFocusLost(this));
         lblRaceDate.setBounds(new Rectangle(467,16,48,18)); lblRaceDate.setText(decodeString("")); lblRaceDate.setFont(new Font(decodeString(""),1,12)); lblRaceDate.setForeground(Color.white); lblRaceDate.setToolTipText("");
         pick3Entry1.setNextFocusableComponent(pick3Entry1); tfRaceDate.setBounds(new Rectangle(505,15,71,18));
-        tfRaceDate.addFocusListener(new TicketFocusLost(this)); tfRaceDate.addMouseListener(new DateMouseClickedRelay(this));
+        tfRaceDate.addFocusListener(new TicketFocusLost(this)); tfRaceDate.addMouseListener(new MouseClickedRelayXqA(this));
         tfRaceDate.setFont(new Font(decodeString(""),1,12)); tfRaceDate.setCaretPosition(0); tfRaceDate.setEditable(false);
 
         numberPanel.setBackground(Colors.colorBlue); numberPanel.setFont(new Font(decodeString(""),1,12));
@@ -173,31 +173,31 @@ public class EurolottoEntryDialog extends JDialog {
         tfRaceDate.setBackground(Colors.colorWhite);
         lblTier6.setBounds(new Rectangle(97,196,116,18)); lblTier6.setText(decodeString("")); lblTier6.setHorizontalAlignment(SwingConstants.LEFT); lblTier6.setFont(new Font(decodeString(""),1,12)); lblTier6.setForeground(Color.white);
         tfOddsTier6.setBounds(new Rectangle(250,196,90,18)); tfOddsTier6.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier6.setFont(new Font(decodeString(""),1,12)); tfOddsTier6.setBackground(new Color(255,248,203));
-        tfOddsTier6.addFocusListener(new BallFocusGainedHandler(this)); tfOddsTier6.addKeyListener(new KeyReleaseFieldTier6(this));
+        tfOddsTier6.addFocusListener(new SeventhGridFocusLostHandler(this)); tfOddsTier6.addKeyListener(new KeyReleaseEntryField1(this));
         tfRefund6.setBounds(new Rectangle(380,196,101,18)); tfRefund6.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund6.setFont(new Font(decodeString(""),1,12)); tfRefund6.setEditable(false); tfRefund6.setBackground(new Color(255,248,203)); tfRefund6.setEnabled(false);
         lblTier7.setFont(new Font(decodeString(""),1,12)); lblTier7.setForeground(Color.white); lblTier7.setHorizontalAlignment(SwingConstants.LEFT); lblTier7.setText(decodeString("")); lblTier7.setBounds(new Rectangle(97,220,116,18));
         tfOddsTier7.setBackground(new Color(255,248,203)); tfOddsTier7.setFont(new Font(decodeString(""),1,12)); tfOddsTier7.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier7.setBounds(new Rectangle(250,220,90,18));
-        tfOddsTier7.addFocusListener(new AmountFocusLostHandler(this)); tfOddsTier7.addKeyListener(new KeyReleaseFieldTier7(this));
+        tfOddsTier7.addFocusListener(new EighthGridFocusLostHandler(this)); tfOddsTier7.addKeyListener(new KeyReleaseEntryField2(this));
         tfRefund7.setBackground(new Color(255,248,203)); tfRefund7.setEnabled(false); tfRefund7.setFont(new Font(decodeString(""),1,12)); tfRefund7.setEditable(false); tfRefund7.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund7.setBounds(new Rectangle(380,220,101,18));
         lblTier8.setBounds(new Rectangle(97,244,116,18)); lblTier8.setText(decodeString("")); lblTier8.setHorizontalAlignment(SwingConstants.LEFT); lblTier8.setFont(new Font(decodeString(""),1,12)); lblTier8.setForeground(Color.white);
         tfOddsTier8.setBounds(new Rectangle(250,244,90,18)); tfOddsTier8.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier8.setFont(new Font(decodeString(""),1,12)); tfOddsTier8.setBackground(new Color(255,248,203));
-        tfOddsTier8.addFocusListener(new TitleFocusGainedHandler(this)); tfOddsTier8.addKeyListener(new KeyReleaseFieldTier8(this));
+        tfOddsTier8.addFocusListener(new BetFocusLost(this)); tfOddsTier8.addKeyListener(new KeyReleaseEntryField3(this));
         tfRefund8.setBounds(new Rectangle(380,244,101,18)); tfRefund8.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund8.setFont(new Font(decodeString(""),1,12)); tfRefund8.setEditable(false); tfRefund8.setBackground(new Color(255,248,203)); tfRefund8.setEnabled(false);
         lblTier9.setFont(new Font(decodeString(""),1,12)); lblTier9.setForeground(Color.white); lblTier9.setHorizontalAlignment(SwingConstants.LEFT); lblTier9.setText(decodeString("")); lblTier9.setBounds(new Rectangle(97,268,116,18));
         tfOddsTier9.setBackground(new Color(255,248,203)); tfOddsTier9.setFont(new Font(decodeString(""),1,12)); tfOddsTier9.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier9.setBounds(new Rectangle(250,268,90,18));
-        tfOddsTier9.addFocusListener(new ThirdFieldFocusGainedHandler(this)); tfOddsTier9.addKeyListener(new KeyReleaseFieldTier9(this));
+        tfOddsTier9.addFocusListener(new DrawFocusLost(this)); tfOddsTier9.addKeyListener(new KeyReleaseEntryField4(this));
         tfRefund9.setBackground(new Color(255,248,203)); tfRefund9.setEnabled(false); tfRefund9.setFont(new Font(decodeString(""),1,12)); tfRefund9.setEditable(false); tfRefund9.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund9.setBounds(new Rectangle(380,268,101,18));
         lblTier10.setBounds(new Rectangle(90,292,116,18)); lblTier10.setText(decodeString("")); lblTier10.setHorizontalAlignment(SwingConstants.LEFT); lblTier10.setFont(new Font(decodeString(""),1,12)); lblTier10.setForeground(Color.white);
         tfOddsTier10.setBounds(new Rectangle(250,292,90,18)); tfOddsTier10.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier10.setFont(new Font(decodeString(""),1,12)); tfOddsTier10.setBackground(new Color(255,248,203));
-        tfOddsTier10.addFocusListener(new ThirdFieldFocusLostHandler(this)); tfOddsTier10.addKeyListener(new KeyReleaseFieldTier10(this));
+        tfOddsTier10.addFocusListener(new ResultFocusLost(this)); tfOddsTier10.addKeyListener(new KeyReleaseEntryField5(this));
         tfRefund10.setBounds(new Rectangle(380,292,101,18)); tfRefund10.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund10.setFont(new Font(decodeString(""),1,12)); tfRefund10.setEditable(false); tfRefund10.setBackground(new Color(255,248,203)); tfRefund10.setEnabled(false);
         lblTier11.setFont(new Font(decodeString(""),1,12)); lblTier11.setForeground(Color.white); lblTier11.setHorizontalAlignment(SwingConstants.LEFT); lblTier11.setText(decodeString("")); lblTier11.setBounds(new Rectangle(90,316,116,18));
         tfOddsTier11.setBackground(new Color(255,248,203)); tfOddsTier11.setFont(new Font(decodeString(""),1,12)); tfOddsTier11.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier11.setBounds(new Rectangle(250,316,90,18));
-        tfOddsTier11.addFocusListener(new AmountFocusLost(this)); tfOddsTier11.addKeyListener(new KeyReleaseFieldTier11(this));
+        tfOddsTier11.addFocusListener(new AmountFocusLost(this)); tfOddsTier11.addKeyListener(new KeyReleaseEntryField6(this));
         tfRefund11.setBackground(new Color(255,248,203)); tfRefund11.setEnabled(false); tfRefund11.setFont(new Font(decodeString(""),1,12)); tfRefund11.setEditable(false); tfRefund11.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund11.setBounds(new Rectangle(380,316,101,18));
         lblTier12.setBounds(new Rectangle(90,340,116,18)); lblTier12.setText(decodeString("")); lblTier12.setHorizontalAlignment(SwingConstants.LEFT); lblTier12.setFont(new Font(decodeString(""),1,12)); lblTier12.setForeground(Color.white);
         tfOddsTier12.setBounds(new Rectangle(250,340,90,18)); tfOddsTier12.setHorizontalAlignment(SwingConstants.RIGHT); tfOddsTier12.setFont(new Font(decodeString(""),1,12)); tfOddsTier12.setBackground(new Color(255,248,203));
-        tfOddsTier12.addFocusListener(new EventFocusLost(this)); tfOddsTier12.addKeyListener(new KeyReleaseFieldTier12(this));
+        tfOddsTier12.addFocusListener(new StakeFocusLost(this)); tfOddsTier12.addKeyListener(new KeyReleaseEntryField7(this));
         tfRefund12.setBounds(new Rectangle(380,340,101,18)); tfRefund12.setHorizontalAlignment(SwingConstants.RIGHT); tfRefund12.setFont(new Font(decodeString(""),1,12)); tfRefund12.setEditable(false); tfRefund12.setBackground(new Color(255,248,203)); tfRefund12.setEnabled(false);
 
         tfPlus.setBounds(new Rectangle(393,24,107,18)); tfPlus.setHorizontalAlignment(SwingConstants.CENTER); tfPlus.setFont(new Font(decodeString(""),1,12)); tfPlus.setBackground(new Color(255,248,203));
@@ -219,7 +219,7 @@ public class EurolottoEntryDialog extends JDialog {
         detailPanel.add(tfRefund3,null); detailPanel.add(lblWinBall2,null); detailPanel.add(lblTier12,null); detailPanel.add(tfOddsTier12,null);
         detailPanel.add(tfRefund12,null); detailPanel.add(tfPlus,null); contentPane.add(btnOk,null);
         contentPane.add(btnHelp,null); contentPane.add(btnClose,null); getContentPane().add(contentPane,null);
-        tfPlus.addFocusListener(new PlusFocusLost(this));
+        tfPlus.addFocusListener(new EventFocusLost(this));
         dialogTitle = Resources.getString(decodeString(""));
         setTitle(dialogTitle);
         disableNumberFieldsAlt();
@@ -587,10 +587,10 @@ public class EurolottoEntryDialog extends JDialog {
         if(tfStake.getText().length()>0) p.totalSales=parseNumber(tfStake.getText());
         p.gameId=Resources.timeout;
         p.drawNumber=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():-1;
-        p.yearValue=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():-1;
+        p.drawYear=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():-1;
         p.drawDate=tfRaceDate.getText(); if(p.drawDate.length()==0) p.drawDate=decodeString("");
         p.drawNumber=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():0;
-        p.yearValue=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():0;
+        p.drawYear=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():0;
         p.mainNumbers[0]=pick3Entry1.getText().length()>0?new Integer(pick3Entry1.getText()).intValue():0;
         p.mainNumbers[1]=pick3Entry2.getText().length()>0?new Integer(pick3Entry2.getText()).intValue():0;
         p.mainNumbers[2]=pick3Entry3.getText().length()>0?new Integer(pick3Entry3.getText()).intValue():0;

@@ -13,6 +13,6 @@ class EventFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.eventField, e);
+        this.owner.onAmountFocusLost(this.owner.tfPlus, e);
     }
 }

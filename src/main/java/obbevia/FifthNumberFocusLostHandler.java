@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onFifthNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField6FocusLost}.
  */
 class FifthNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class FifthNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFifthNumberFocusLost(e);
+		owner.onNumberField6FocusLost(e);
 	}
 }

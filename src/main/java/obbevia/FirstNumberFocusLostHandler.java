@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onFirstNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField2FocusLost}.
  */
 class FirstNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class FirstNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFirstNumberFocusLost(e);
+		owner.onNumberField2FocusLost(e);
 	}
 }

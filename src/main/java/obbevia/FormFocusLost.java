@@ -13,6 +13,6 @@ class FormFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onFormFocusLost(e);
+        this.owner.onSpareFocusLost(e);
     }
 }

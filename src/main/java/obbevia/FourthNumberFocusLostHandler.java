@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onFourthNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField5FocusLost}.
  */
 class FourthNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class FourthNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFourthNumberFocusLost(e);
+		owner.onNumberField5FocusLost(e);
 	}
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField1 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField1, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier6, e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField2 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField2, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier7, e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField3 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField3, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier8, e);
    }
 }

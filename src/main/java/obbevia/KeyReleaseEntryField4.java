@@ -11,6 +11,6 @@ class KeyReleaseEntryField4 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField4, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier9, e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField5 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField5, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier10, e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField6 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField6, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier11, e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseEntryField7 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(this.target.entryField7, e);
+      this.target.onFieldKeyTyped(this.target.tfOddsTier12, e);
    }
 }

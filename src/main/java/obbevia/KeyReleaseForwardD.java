@@ -11,6 +11,6 @@ class KeyReleaseForwardD extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyD(e);
+      this.target.onNumberField2KeyTyped(e);
    }
 }

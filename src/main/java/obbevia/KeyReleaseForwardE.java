@@ -11,6 +11,6 @@ class KeyReleaseForwardE extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyE(e);
+      this.target.onNumberField3KeyTyped(e);
    }
 }

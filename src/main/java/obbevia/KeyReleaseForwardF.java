@@ -11,6 +11,6 @@ class KeyReleaseForwardF extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyF(e);
+      this.target.onNumberField4KeyTyped(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseForwardG extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyG(e);
+      this.target.onNumberField5KeyTyped(e);
    }
 }

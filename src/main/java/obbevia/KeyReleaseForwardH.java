@@ -11,6 +11,6 @@ class KeyReleaseForwardH extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyH(e);
+      this.target.onNumberField6KeyTyped(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseForwardI extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyI(e);
+      this.target.onNumberField7KeyTyped(e);
    }
 }

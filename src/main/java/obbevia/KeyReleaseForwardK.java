@@ -11,6 +11,6 @@ class KeyReleaseForwardK extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyA(e);
+      this.target.onYearKeyTyped(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseForwardL extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyB(e);
+      this.target.onWeekKeyTyped(e);
    }
 }

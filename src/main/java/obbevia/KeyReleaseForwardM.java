@@ -11,6 +11,6 @@ class KeyReleaseForwardM extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNumberKeyC(e);
+      this.target.onNumberField1KeyTyped(e);
    }
 }

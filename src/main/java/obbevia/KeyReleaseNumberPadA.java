@@ -11,6 +11,6 @@ class KeyReleaseNumberPadA extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadA(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getStakeField(this.target), e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseNumberPadB extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadB(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getTierField1(this.target), e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseNumberPadC extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadC(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getTierField2(this.target), e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseNumberPadD extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadD(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getTierField3(this.target), e);
    }
 }

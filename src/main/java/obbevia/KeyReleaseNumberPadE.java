@@ -11,6 +11,6 @@ class KeyReleaseNumberPadE extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadE(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getTierField4(this.target), e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseNumberPadF extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onFieldKeyReleased(EurolottoEntryDialog.getNumberPadF(this.target), e);
+      this.target.onFieldKeyTyped(EurolottoEntryDialog.getTierField5(this.target), e);
    }
 }

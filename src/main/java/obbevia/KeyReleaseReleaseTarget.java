@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseReleaseTarget extends KeyAdapter {
-   private final LotteryDialog2 target;
+   private final EurolottoEntryDialog target;
 
-   KeyReleaseReleaseTarget(LotteryDialog2 target) {
+   KeyReleaseReleaseTarget(EurolottoEntryDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onTargetKeyReleased(e);
+      this.target.onAmountKey(e);
    }
 }

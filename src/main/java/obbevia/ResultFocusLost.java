@@ -13,6 +13,6 @@ class ResultFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.resultField, null);
+        this.owner.onAmountFocusLost(this.owner.tfOddsTier10, null);
     }
 }

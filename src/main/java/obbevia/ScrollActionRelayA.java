@@ -16,6 +16,6 @@ class ScrollActionRelayA implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.scrollA_actionPerformed(event);
+        target.onSaveAction(event);
     }
 }

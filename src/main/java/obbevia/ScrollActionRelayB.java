@@ -16,6 +16,6 @@ class ScrollActionRelayB implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.scrollB_actionPerformed(event);
+        target.onHelpAction(event);
     }
 }

@@ -16,6 +16,6 @@ class ScrollActionRelayC implements ActionListener {
      * {@inheritDoc}
      */
     public void actionPerformed (ActionEvent event) {
-        target.scrollC_actionPerformed(event);
+        target.onCloseAction(event);
     }
 }

@@ -16,6 +16,6 @@ class ScrollAdjustRelayA implements AdjustmentListener {
      * {@inheritDoc}
      */
     public void adjustmentValueChanged (AdjustmentEvent event) {
-        target.scrollA_adjustmentValueChanged(event);
+        target.onWeekSpinnerChanged(event);
     }
 }

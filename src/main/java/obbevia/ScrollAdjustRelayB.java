@@ -16,6 +16,6 @@ class ScrollAdjustRelayB implements AdjustmentListener {
      * {@inheritDoc}
      */
     public void adjustmentValueChanged (AdjustmentEvent event) {
-        target.scrollB_adjustmentValueChanged(event);
+        target.onYearSpinnerChanged(event);
     }
 }

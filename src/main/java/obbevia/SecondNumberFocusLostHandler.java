@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onSecondNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField3FocusLost}.
  */
 class SecondNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class SecondNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onSecondNumberFocusLost(e);
+		owner.onNumberField3FocusLost(e);
 	}
 }

@@ -16,6 +16,6 @@ class SeventhGridFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onAmountFocusLost(owner.extraField1, (FocusEvent) null);
+		owner.onAmountFocusLost(owner.tfOddsTier6, (FocusEvent) null);
 	}
 }

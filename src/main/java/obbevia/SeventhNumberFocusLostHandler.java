@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onSeventhNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField7FocusLost}.
  */
 class SeventhNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class SeventhNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onSeventhNumberFocusLost(e);
+		owner.onNumberField7FocusLost(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onSixthNumberFocusLost}.
+ * Forwards focus-lost events to {@code onYearFocusLost}.
  */
 class SixthNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class SixthNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onSixthNumberFocusLost(e);
+		owner.onYearFocusLost(e);
 	}
 }

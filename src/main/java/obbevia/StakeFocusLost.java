@@ -13,6 +13,6 @@ class StakeFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onAmountFocusLost(this.owner.stakeField, null);
+        this.owner.onAmountFocusLost(this.owner.tfOddsTier12, null);
     }
 }

@@ -13,6 +13,6 @@ class SummaryFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onSummaryFocusLost(e);
+        this.owner.onNumberField1FocusLost(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onThirdNumberFocusLost}.
+ * Forwards focus-lost events to {@code onNumberField4FocusLost}.
  */
 class ThirdNumberFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class ThirdNumberFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onThirdNumberFocusLost(e);
+		owner.onNumberField4FocusLost(e);
 	}
 }

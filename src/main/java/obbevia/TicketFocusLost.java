@@ -13,6 +13,6 @@ class TicketFocusLost extends java.awt.event.FocusAdapter {
 
     @Override
     public void focusLost(java.awt.event.FocusEvent e) {
-        this.owner.onTicketFocusLost(e);
+        this.owner.onDateFieldFocusLost(e);
     }
 }
