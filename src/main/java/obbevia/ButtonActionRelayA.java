@@ -13,6 +13,6 @@ class ButtonActionRelayA implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonA_actionPerformed(event);
+        target.onHelp(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayB implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonB_actionPerformed(event);
+        target.onConfirm(event);
     }
 }

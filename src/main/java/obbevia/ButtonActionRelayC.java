@@ -13,6 +13,6 @@ class ButtonActionRelayC implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonC_actionPerformed(event);
+        target.onCancel(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayD implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonD_actionPerformed(event);
+        target.onBet100(event);
     }
 }

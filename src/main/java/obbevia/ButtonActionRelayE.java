@@ -13,6 +13,6 @@ class ButtonActionRelayE implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonE_actionPerformed(event);
+        target.onBet300(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayF implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonF_actionPerformed(event);
+        target.onBet700(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayG implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonG_actionPerformed(event);
+        target.onBet200(event);
     }
 }

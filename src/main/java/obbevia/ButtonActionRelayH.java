@@ -13,6 +13,6 @@ class ButtonActionRelayH implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonH_actionPerformed(event);
+        target.onBet400(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayI implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonI_actionPerformed(event);
+        target.onBet500(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayJ implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonJ_actionPerformed(event);
+        target.onOpenStats(event);
     }
 }

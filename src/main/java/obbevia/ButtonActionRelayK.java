@@ -13,6 +13,6 @@ class ButtonActionRelayK implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonK_actionPerformed(event);
+        target.onOpenHistory(event);
     }
 }

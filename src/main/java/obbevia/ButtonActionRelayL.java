@@ -13,6 +13,6 @@ class ButtonActionRelayL implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonL_actionPerformed(event);
+        target.onShowRules(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayM implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonM_actionPerformed(event);
+        target.onSelectTier20(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayN implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonN_actionPerformed(event);
+        target.onSelectTier30(event);
     }
 }

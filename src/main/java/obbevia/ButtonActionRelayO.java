@@ -13,6 +13,6 @@ class ButtonActionRelayO implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonO_actionPerformed(event);
+        target.onSelectTier40(event);
     }
 }

@@ -13,6 +13,6 @@ class ButtonActionRelayP implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonP_actionPerformed(event);
+        target.onPickNumbers(event);
     }
 }

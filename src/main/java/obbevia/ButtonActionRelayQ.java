@@ -13,6 +13,6 @@ class ButtonActionRelayQ implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.buttonQ_actionPerformed(event);
+        target.onClearAll(event);
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HistoryPanelARelay implements ActionListener {
-    private final NumberPickDialog target;
+    private final BetDialog target;
 
-    HistoryPanelARelay(NumberPickDialog target) {
+    HistoryPanelARelay(BetDialog target) {
         this.target = target;
     }
 

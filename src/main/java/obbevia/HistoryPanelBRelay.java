@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HistoryPanelBRelay implements ActionListener {
-    private final NumberPickDialog target;
+    private final BetDialog target;
 
-    HistoryPanelBRelay(NumberPickDialog target) {
+    HistoryPanelBRelay(BetDialog target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HistoryPanelCRelay implements ActionListener {
-    private final NumberPickDialog target;
+    private final BetDialog target;
 
-    HistoryPanelCRelay(NumberPickDialog target) {
+    HistoryPanelCRelay(BetDialog target) {
         this.target = target;
     }
 

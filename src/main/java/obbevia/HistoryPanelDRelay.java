@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HistoryPanelDRelay implements ActionListener {
-    private final NumberPickDialog target;
+    private final BetDialog target;
 
-    HistoryPanelDRelay(NumberPickDialog target) {
+    HistoryPanelDRelay(BetDialog target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HistoryPanelERelay implements ActionListener {
-    private final NumberPickDialog target;
+    private final BetDialog target;
 
-    HistoryPanelERelay(NumberPickDialog target) {
+    HistoryPanelERelay(BetDialog target) {
         this.target = target;
     }
 

@@ -39,8 +39,8 @@ public class LottoDialog extends JDialog {
     RolloverButton tier40Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
     RolloverButton tier9Option = new RolloverButton(Resources.loadIcon(xorDecode("")),0);
     RolloverButton pickButton = new RolloverButton(Resources.loadIcon(xorDecode("")));
-    NumberBoard drawPanel = null;
-    NumberBoard bonusPanel = null;
+    LottoPanel drawPanel = null;
+    LottoPanel bonusPanel = null;
     JLabel ticketIcon = new JLabel();
     JLabel boardPanel = new JLabel();
     JLabel spareLabel = new JLabel();
@@ -101,9 +101,9 @@ public class LottoDialog extends JDialog {
         boardPanel.setBorder(new TitledBevelBorder(new StringBuffer().append(" ").append(Resources.getString(xorDecode(""))).append(" ").toString(), Colors.colorYellow));
         prizeTable = new BitmaskCombinatorics();
         long drawMask = prizeTable.getHighBits(settings.getTotal());
-        drawPanel = new NumberBoard(Resources.timeout, 0L, drawMask, false, false, this, 10, 5, 1);
+        drawPanel = new LottoPanel(Resources.timeout, 0L, drawMask, false, false, this, 10, 5, 1);
         drawPanel.setLocation(28, 34);
-        bonusPanel = new NumberBoard(Resources.timeout, 0L, prizeTable.getLowBits(settings.getTotal()), false, false, this, 3, 3, 2);
+        bonusPanel = new LottoPanel(Resources.timeout, 0L, prizeTable.getLowBits(settings.getTotal()), false, false, this, 3, 3, 2);
         bonusPanel.setLocation(28, 298);
         helpButton.addActionListener(new ButtonActionRelayA(this));
         confirmButton.addActionListener(new ButtonActionRelayB(this));
@@ -309,7 +309,7 @@ public class LottoDialog extends JDialog {
     }
 
     void onBet100(ActionEvent e) {
-        new NumberPickDialog(settings, 100);
+        new BetDialog(settings, 100);
         refreshOptionIcons();
     }
 
@@ -324,7 +324,7 @@ public class LottoDialog extends JDialog {
     }
 
     void onBet200(ActionEvent e) {
-        new NumberPickDialog(settings, 200);
+        new BetDialog(settings, 200);
         refreshOptionIcons();
     }
 

@@ -389,7 +389,7 @@ public class LottoPanel extends JPanel {
         return i - 1;
     }
 
-    private void reset() {
+    void refresh() {
     }
 
     private Vector numbersOf(long p) {
@@ -597,7 +597,7 @@ public class LottoPanel extends JPanel {
     private void setupPanel(int mode, long p) throws Exception {
         setLayout(null);
         setBackground(Colors.colorLightYellow);
-        setBorder(new ColorBorder(Colors.colorAzure, 2));
+        setBorder(new LineBorder(Colors.colorAzure, 2));
         setupGrid(mode, p);
         if (addTable) {
             setBounds(new Rectangle(config.getPanelWidth(), config.getPanelHeight()));
@@ -750,8 +750,8 @@ public class LottoPanel extends JPanel {
         table.setRowHeight(config.getDelay());
         table.setSize(config.getPanelWidth(), config.getPanelHeight());
         table.setEnabled(enabled);
-        table.addKeyListener(new KeyHandler2(this));
-        table.addMouseListener(new MouseHandler(this));
+        table.addKeyListener(new KeyPressedRelay(this));
+        table.addMouseListener(new MousePressReleaseRelayYq(this));
         if (listener != null && enabled) {
             table.addMouseListener((MouseListener) listener);
             table.addKeyListener((KeyListener) listener);

@@ -48,7 +48,7 @@ public class TicketDialog2 extends JDialog {
     private int drawCount  										 = 0;		//number of the elements drawn
     private BitmaskCombinatorics ticketCache = new BitmaskCombinatorics();				//cache manager class
 
-    private NumberBoard 	countSpinner;
+    private LottoPanel 	countSpinner;
     private int unused 			= 0;	 //unused
     private int maxCount 		= 0;	 	//maximum number for the allele
     private int minCount 		= 0;	 	//minimum number for the allele
@@ -141,7 +141,7 @@ public class TicketDialog2 extends JDialog {
         hdLabel.setBounds(new Rectangle(47, 44, 162, 20));
 
         //number of the drawn lottery numbers field properties
-        countSpinner = new NumberBoard(1, 0L, ticketCache.getHighBits(ticketId), false, false, this, 10, 5, 1);
+        countSpinner = new LottoPanel(1, 0L, ticketCache.getHighBits(ticketId), false, false, this, 10, 5, 1);
         countSpinner.setLocation(66, 90);
 
         //footer label properties
@@ -180,12 +180,12 @@ public class TicketDialog2 extends JDialog {
         countField.setNextFocusableComponent(valueField);
         countField.setHorizontalAlignment(SwingConstants.CENTER);
         countField.setBounds(new Rectangle(35, 103, 36, 24));
-        countField.addKeyListener(new KeyPanelXiReleaseB(this));
+        countField.addKeyListener(new TicketCountKeyListener(this));
 
         valueField.setFont(new Font(xorDecode(""), Font.BOLD, 12));
         valueField.setHorizontalAlignment(SwingConstants.CENTER);
         valueField.setBounds(new Rectangle(35, 166, 36, 24));
-        valueField.addKeyListener(new KeyPanelXiReleaseC(this));
+        valueField.addKeyListener(new TicketValueKeyListener(this));
 
         jEventValue.setMaximum(15);
         jEventValue.setUnitIncrement( -1);
@@ -274,7 +274,7 @@ public class TicketDialog2 extends JDialog {
         
         for (int b = 0; b < boxes.length; b++){
             boxes[b].addActionListener(new GamePanelFRelay(this));
-            boxes[b].addKeyListener(new KeyPanelXiReleaseA(this));
+            boxes[b].addKeyListener(new TicketBoxKeyListener(this));
         }
 
 
