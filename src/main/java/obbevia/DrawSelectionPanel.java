@@ -161,7 +161,7 @@ public class DrawSelectionPanel extends JPanel {
     numberField.setFont(new java.awt.Font(decodeString(""), 1, 12));
     numberField.setNextFocusableComponent(drawCombo);
 
-    numberField.addKeyListener(new EnterKeyListener(this));
+    numberField.addKeyListener(new KeyPressReleaseRelayT(this));
     
     innerPanel.add(drawCombo, null);
     innerPanel.add(leftLabel, null);

@@ -11,10 +11,10 @@ class KeyPressReleaseRelayT extends KeyAdapter {
     }
 
     public void keyPressed(KeyEvent event) {
-        target.handleEnterKey(event);
+        target.numberField_keyTyped(event);
     }
 
     public void keyReleased(KeyEvent event) {
-        target.submitEntry(event);
+        target.numberField_keyReleased(event);
     }
 }

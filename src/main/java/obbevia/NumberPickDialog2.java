@@ -207,7 +207,7 @@ public class NumberPickDialog2 extends JDialog implements KeyListener, MouseList
         this.setResizable(false);
         this.setSize(137, 122);
         this.setTitle(this.message);
-        this.addWindowListener(new WindowCloseListener3(this));
+        this.addWindowListener(new MenuWindowListener(this));
         long selected = this.toBitMask(this.chosenNumbers);
         long disabled = this.toBitMask(this.pickedNumbers);
         this.board = new LottoPanel(Resources.timeout, selected, disabled, true, false, this, 3, 3, this.boardSize);

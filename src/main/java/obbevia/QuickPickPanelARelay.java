@@ -12,6 +12,6 @@ class QuickPickPanelARelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickA(event);
+        target.onClearClicked(event);
     }
 }

@@ -12,6 +12,6 @@ class QuickPickPanelBRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickB(event);
+        target.onRemoveClicked(event);
     }
 }

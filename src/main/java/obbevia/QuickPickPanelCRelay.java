@@ -12,6 +12,6 @@ class QuickPickPanelCRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickC(event);
+        target.onHelpClicked(event);
     }
 }

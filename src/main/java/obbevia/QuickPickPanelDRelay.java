@@ -12,6 +12,6 @@ class QuickPickPanelDRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickD(event);
+        target.onClearAllClicked(event);
     }
 }

@@ -12,6 +12,6 @@ class QuickPickPanelERelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickE(event);
+        target.onEnterClicked(event);
     }
 }

@@ -12,6 +12,6 @@ class QuickPickPanelFRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickF(event);
+        target.onCancelClicked(event);
     }
 }

@@ -12,6 +12,6 @@ class QuickPickPanelGRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickG(event);
+        target.onPrevClicked(event);
     }
 }

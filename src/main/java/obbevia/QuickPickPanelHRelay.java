@@ -12,6 +12,6 @@ class QuickPickPanelHRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.onPickH(event);
+        target.onCheckClicked(event);
     }
 }
