@@ -90,7 +90,7 @@ public class LottoPickDialog extends JDialog {
     this.setSize(new Dimension(365, 425));
     this.setTitle(Resources.getString(decode("")) + " " +
                   Resources.getString(decode("")));
-    this.addWindowListener(new DialogWindowListener2(this));
+    this.addWindowListener(new SettingsWindowListener(this));
 
     panel = new NumberInputPanel(diff( (salt << 1)));
     panel.setSession(Resources.holder);

@@ -13,12 +13,12 @@ class SettingsWindowListener
 
   public void windowOpened(WindowEvent e)
   {
-    owner.onWindowOpened(e);
+    owner.this_windowOpened(e);
   }
 
   public void windowClosing(WindowEvent e)
   {
-    owner.onWindowClosing(e);
+    owner.this_windowClosing(e);
   }
 
 }
