@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionForwarderD implements ActionListener {
-  private final LotteryPanel owner;
-  ActionForwarderD(LotteryPanel owner) {
+  private final NumberInputPanel owner;
+  ActionForwarderD(NumberInputPanel owner) {
     this.owner = owner;
   }
   public void actionPerformed(ActionEvent e) {

@@ -4,8 +4,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ItemStateForwarder implements ItemListener {
-  private final LotteryPanel owner;
-  ItemStateForwarder(LotteryPanel owner) {
+  private final NumberInputPanel owner;
+  ItemStateForwarder(NumberInputPanel owner) {
     this.owner = owner;
   }
   public void itemStateChanged(ItemEvent e) {

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleasedRelayA extends KeyAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    KeyReleasedRelayA(LotteryPanel target) {
+    KeyReleasedRelayA(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleasedRelayB extends KeyAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    KeyReleasedRelayB(LotteryPanel target) {
+    KeyReleasedRelayB(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleasedRelayC extends KeyAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    KeyReleasedRelayC(LotteryPanel target) {
+    KeyReleasedRelayC(NumberInputPanel target) {
         this.target = target;
     }
 

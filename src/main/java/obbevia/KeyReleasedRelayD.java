@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleasedRelayD extends KeyAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    KeyReleasedRelayD(LotteryPanel target) {
+    KeyReleasedRelayD(NumberInputPanel target) {
         this.target = target;
     }
 

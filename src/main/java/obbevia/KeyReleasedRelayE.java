@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleasedRelayE extends KeyAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    KeyReleasedRelayE(LotteryPanel target) {
+    KeyReleasedRelayE(NumberInputPanel target) {
         this.target = target;
     }
 

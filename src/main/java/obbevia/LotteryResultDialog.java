@@ -82,7 +82,7 @@ public class LotteryResultDialog extends JDialog {
            Resources.holder.groupA == 0 || Resources.holder.groupB == 0) {
             if(confirmRetry()) {
                 // Show the DateRangeDialog dialog
-                DateRangeDialog rangeDialog = new DateRangeDialog(this, true, Resources.holder);
+                InfoDialog rangeDialog = new InfoDialog(this, true, Resources.holder);
                 rangeDialog.show();
 
                 // Check if we got any data

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayYsA extends MouseAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    MouseClickedRelayYsA(LotteryPanel target) {
+    MouseClickedRelayYsA(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayYsB extends MouseAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    MouseClickedRelayYsB(LotteryPanel target) {
+    MouseClickedRelayYsB(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayYsC extends MouseAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    MouseClickedRelayYsC(LotteryPanel target) {
+    MouseClickedRelayYsC(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayYsD extends MouseAdapter {
-    private final LotteryPanel target;
+    private final NumberInputPanel target;
 
-    MouseClickedRelayYsD(LotteryPanel target) {
+    MouseClickedRelayYsD(NumberInputPanel target) {
         this.target = target;
     }
 

@@ -45,7 +45,7 @@ JPanel{
     private long selectedId = 0;
 
     private DrawWindow drawWindow = null;
-    private DateRangeDialog confirmDialog = null;
+    private InfoDialog confirmDialog = null;
     private Component owner = null;
     private DrawData session = null;
 	
@@ -595,7 +595,7 @@ JPanel{
 	{
 		if(session != null)
 		{
-			confirmDialog = new DateRangeDialog(true, false, session);
+			confirmDialog = new InfoDialog(true, false, session);
 	   		confirmDialog.show();
 		if(confirmDialog.getResult() == 1)
 		{
@@ -709,14 +709,14 @@ JPanel{
 	    firstField.setName(decryptString(""));
 	    firstField.setSize(40, 20);
 		firstField.addKeyListener(new KeyReleasedRelayA(this));
-	    firstField.addMouseListener(new NumberInputMouseRelayA(this));
+	    firstField.addMouseListener(new MouseClickedRelayYsA(this));
 	    secondField = new NumericTextField(2, 1, maxValue, 1);
 	    secondField.setColumns(2);
 	    secondField.setHorizontalAlignment(JTextField.CENTER);
 	    secondField.setName(decryptString(""));
 	    secondField.setSize(40, 20);
 	    secondField.addKeyListener(new KeyReleasedRelayB(this));
-	    secondField.addMouseListener(new NumberInputMouseRelayB(this));
+	    secondField.addMouseListener(new MouseClickedRelayYsB(this));
 
 	    firstLabel.setBackground(getBackground());
 	    firstLabel.setFont(new Font(decryptString(""), Font.BOLD, 11));
@@ -759,14 +759,14 @@ JPanel{
 	    thirdField.setName(decryptString(""));
 	    thirdField.setSize(40, 20);
 	    thirdField.addKeyListener(new KeyReleasedRelayC(this));
-	    thirdField.addMouseListener(new NumberInputMouseRelayC(this));
+	    thirdField.addMouseListener(new MouseClickedRelayYsC(this));
 	    fourthField = new NumericTextField(2, 1, maxValue, 1);
 	    fourthField.setColumns(2);
 	    fourthField.setHorizontalAlignment(JTextField.CENTER);
 	    fourthField.setSize(40, 20);
 	    fourthField.setName(decryptString(""));
 	    fourthField.addKeyListener(new KeyReleasedRelayD(this));
-	    fourthField.addMouseListener(new NumberInputMouseRelayD(this));
+	    fourthField.addMouseListener(new MouseClickedRelayYsD(this));
 	    midLabel.setBackground(getBackground());
 	    midLabel.setFont(new Font(decryptString(""), Font.BOLD, 11));
 	    midLabel.setForeground(Colors.colorWhite);

@@ -15,7 +15,7 @@ public class ResultCache {
     this.pending = new Vector();
 
     if(this.ensureConnection()) {
-      this.loadRecords();
+      this.reload();
     }
   }
 
@@ -101,7 +101,7 @@ public class ResultCache {
     return -1;
   }
 
-  protected void loadRecords() {
+  protected void reload() {
     records = null;
     records = new Vector();
     try {
