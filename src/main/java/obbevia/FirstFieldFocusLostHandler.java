@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to {@code onFirstFieldFocusLost}.
+ * Forwards focus-lost events to {@code onFirstInputFocus}.
  */
 class FirstFieldFocusLostHandler extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class FirstFieldFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFirstFieldFocusLost(e);
+		owner.onFirstInputFocus(e);
 	}
 }

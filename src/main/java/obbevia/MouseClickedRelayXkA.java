@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayXkA extends MouseAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    MouseClickedRelayXkA(PrintDialog target) {
+    MouseClickedRelayXkA(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void mouseClicked(MouseEvent event) {
-        target.onMouseClick1(event);
+        target.printOnPreviewClick(event);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayXkB extends MouseAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    MouseClickedRelayXkB(PrintDialog target) {
+    MouseClickedRelayXkB(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void mouseClicked(MouseEvent event) {
-        target.onMouseClick2(event);
+        target.printOnClick(event);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayXkD extends MouseAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    MouseClickedRelayXkD(PrintDialog target) {
+    MouseClickedRelayXkD(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void mouseClicked(MouseEvent event) {
-        target.onMouseClick4(event);
+        target.closeOnClick(event);
     }
 }

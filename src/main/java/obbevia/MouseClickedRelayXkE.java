@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayXkE extends MouseAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    MouseClickedRelayXkE(PrintDialog target) {
+    MouseClickedRelayXkE(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void mouseClicked(MouseEvent event) {
-        target.onMouseClick5(event);
+        target.swapButtonOnClick(event);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseClickedRelayXkF extends MouseAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    MouseClickedRelayXkF(PrintDialog target) {
+    MouseClickedRelayXkF(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void mouseClicked(MouseEvent event) {
-        target.onMouseClick6(event);
+        target.restoreButtonOnClick(event);
     }
 }

@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintEighthKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintEighthKeyListener(PrintDialog owner) {
+    PrintEighthKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onEighthKeyPressed(e);
+        this.owner.swapButtonOnKey(e);
     }
 }

@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintFifthKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintFifthKeyListener(PrintDialog owner) {
+    PrintFifthKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onFifthKeyPressed(e);
+        this.owner.closeOnKey(e);
     }
 }

@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintFirstKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintFirstKeyListener(PrintDialog owner) {
+    PrintFirstKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onFirstKeyPressed(e);
+        this.owner.handleNavigationKey(e);
     }
 }

@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintFirstKeyReleaseListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintFirstKeyReleaseListener(PrintDialog owner) {
+    PrintFirstKeyReleaseListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        PrintDialog.releaseFirstKey(this.owner, e);
+        TicketEditorDialog.relayFilterPageInput(this.owner, e);
     }
 }

@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintFourthKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintFourthKeyListener(PrintDialog owner) {
+    PrintFourthKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onFourthKeyPressed(e);
+        this.owner.openHelpOnKey(e);
     }
 }

@@ -5,19 +5,19 @@ package obbevia;
  */
 class PrintNinthKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintNinthKeyListener(PrintDialog owner) {
+    PrintNinthKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onNinthKeyReleased(e);
+        this.owner.filterSecondInput(e);
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        PrintDialog.pressTenthKey(this.owner, e);
+        TicketEditorDialog.relayAdvanceFromSecond(this.owner, e);
     }
 }

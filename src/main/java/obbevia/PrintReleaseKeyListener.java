@@ -5,15 +5,15 @@ package obbevia;
  */
 class PrintReleaseKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintReleaseKeyListener(PrintDialog owner) {
+    PrintReleaseKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        this.owner.onReleaseKey(e);
+        this.owner.filterFirstInput(e);
     }
 
     @Override

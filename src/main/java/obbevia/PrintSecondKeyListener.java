@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintSecondKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintSecondKeyListener(PrintDialog owner) {
+    PrintSecondKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onSecondKeyPressed(e);
+        this.owner.printOnPreviewKey(e);
     }
 }

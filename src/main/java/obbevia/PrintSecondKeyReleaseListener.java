@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintSecondKeyReleaseListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintSecondKeyReleaseListener(PrintDialog owner) {
+    PrintSecondKeyReleaseListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyReleased(java.awt.event.KeyEvent e) {
-        PrintDialog.releaseSecondKey(this.owner, e);
+        TicketEditorDialog.relayFilterSecondPageInput(this.owner, e);
     }
 }

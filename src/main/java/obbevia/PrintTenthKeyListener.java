@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintTenthKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintTenthKeyListener(PrintDialog owner) {
+    PrintTenthKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onTenthKeyPressed(e);
+        this.owner.restoreButtonOnKey(e);
     }
 }

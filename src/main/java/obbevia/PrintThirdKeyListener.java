@@ -5,14 +5,14 @@ package obbevia;
  */
 class PrintThirdKeyListener extends java.awt.event.KeyAdapter {
 
-    private final PrintDialog owner;
+    private final TicketEditorDialog owner;
 
-    PrintThirdKeyListener(PrintDialog owner) {
+    PrintThirdKeyListener(TicketEditorDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
-        this.owner.onThirdKeyPressed(e);
+        this.owner.printOnKey(e);
     }
 }

@@ -22,61 +22,61 @@ class ResetActionListener implements ActionListener {
         boolean cond = false;
         if (LotteryState.active) {
             if (!LotteryState.saved) {
-                if (TicketEditorDialog.getPageCounter(this.target).getCount() != 0) {
-                    if (!TicketEditorDialog.isSingleLine(this.target)) {
-                        TicketEditorDialog.getStatusLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getPageCounter(this.target).getCount()));
+                if (TicketEditorDialog.getPdfWorker(this.target).getCurrent() != 0) {
+                    if (!TicketEditorDialog.isPrintMode(this.target)) {
+                        TicketEditorDialog.getHintLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getPdfWorker(this.target).getCurrent()));
                     }
                     else {
-                        TicketEditorDialog.getStatusLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getPageCounter(this.target).getCount()));
+                        TicketEditorDialog.getHintLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getPdfWorker(this.target).getCurrent()));
                     }
                 }
             }
         }
         else {
-            if (TicketEditorDialog.getSessionCounter(this.target).getCount() != 0) {
-                if (!TicketEditorDialog.isSingleLine(this.target)) {
-                    TicketEditorDialog.getStatusLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getSessionCounter(this.target).getCount()));
+            if (TicketEditorDialog.getStreamWorker(this.target).getCurrentValue() != 0) {
+                if (!TicketEditorDialog.isPrintMode(this.target)) {
+                    TicketEditorDialog.getHintLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getStreamWorker(this.target).getCurrentValue()));
                 }
                 else {
-                    TicketEditorDialog.getStatusLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getSessionCounter(this.target).getCount()));
+                    TicketEditorDialog.getHintLabel(this.target).setText(xorDecode("") + TextFormat.formatInt(TicketEditorDialog.getStreamWorker(this.target).getCurrentValue()));
                 }
             }
         }
         if (LotteryState.active) {
-            if (TicketEditorDialog.getPageCounter(this.target).isComplete()) {
+            if (TicketEditorDialog.getPdfWorker(this.target).isDone()) {
                 cond = true;
             }
         }
         else {
-            if (TicketEditorDialog.getSessionCounter(this.target).isFinished()) {
+            if (TicketEditorDialog.getStreamWorker(this.target).isFinished()) {
                 cond = true;
             }
         }
         if (cond) {
-            this.target.setRunning(false);
+            TicketEditorDialog.setPrinting(this.target, false);
             if (TicketEditorDialog.getPrintJob(this.target) != null) {
                 TicketEditorDialog.getPrintJob(this.target).end();
-                this.target.setPrintJob((PrintJob)null);
+                TicketEditorDialog.setPrintJob(this.target, (PrintJob)null);
             }
             if (!LotteryState.winFlag) {
-                TicketEditorDialog.getContentPane(this.target).remove(TicketEditorDialog.getPreviewPanel(this.target));
-                TicketEditorDialog.getContentPane(this.target).add(TicketEditorDialog.getLayoutPanel(this.target), null);
+                TicketEditorDialog.getMainPanel(this.target).remove(TicketEditorDialog.getToggleAltButton(this.target));
+                TicketEditorDialog.getMainPanel(this.target).add(TicketEditorDialog.getToggleButton(this.target), null);
                 this.target.update(this.target.getGraphics());
             }
-            this.target.refreshTimer.stop();
-            TicketEditorDialog.getPrintButton(this.target).setEnabled(true);
-            TicketEditorDialog.getCancelButton(this.target).setEnabled(true);
-            TicketEditorDialog.getSettingsButton(this.target).setEnabled(true);
-            TicketEditorDialog.getOkButton(this.target).setEnabled(true);
-            this.target.startButton.setEnabled(true);
-            this.target.stopButton.setEnabled(true);
-            this.target.browseButton.setEnabled(true);
-            this.target.helpButton.setEnabled(true);
-            TicketEditorDialog.getScaleText(this.target).setEditable(true);
-            TicketEditorDialog.getOffsetText(this.target).setEditable(true);
-            TicketEditorDialog.getStatusLabel(this.target).setText("");
-            this.target.resetSliders();
-            this.target.checkAndClose();
+            TicketEditorDialog.getRefreshTimer(this.target).stop();
+            TicketEditorDialog.getLevelTwoRadio(this.target).setEnabled(true);
+            TicketEditorDialog.getLevelOneRadio(this.target).setEnabled(true);
+            TicketEditorDialog.getLevelThreeRadio(this.target).setEnabled(true);
+            TicketEditorDialog.getLevelFourRadio(this.target).setEnabled(true);
+            this.target.unfinishedRadio.setEnabled(true);
+            this.target.finishedRadio.setEnabled(true);
+            this.target.pausedRadio.setEnabled(true);
+            this.target.runningRadio.setEnabled(true);
+            TicketEditorDialog.getSecondPageInput(this.target).setEditable(true);
+            TicketEditorDialog.getPageInput(this.target).setEditable(true);
+            TicketEditorDialog.getHintLabel(this.target).setText("");
+            TicketEditorDialog.relayLinkFocusOrder(this.target);
+            this.target.closeWithCheck();
         }
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to the same {@code onFirstFieldFocusLost}
+ * Forwards focus-lost events to the same {@code onFirstInputFocus}
  * handler as the first field.
  */
 class SecondFieldFocusLostHandler extends FocusAdapter {
@@ -17,6 +17,6 @@ class SecondFieldFocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFirstFieldFocusLost(e);
+		owner.onFirstInputFocus(e);
 	}
 }

@@ -3,7 +3,7 @@ package obbevia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-// forwarding class for state-change events, target: TicketEditorDialog, method: onFirstChanged
+// forwarding class for state-change events, target: TicketEditorDialog, method: onRadioChangedA
 class StateRelayA implements ChangeListener {
 
     private final TicketEditorDialog target;
@@ -13,6 +13,6 @@ class StateRelayA implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent event) {
-        target.onFirstChanged(event);
+        target.onRadioChangedA(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-// forwarding class for state-change events, target: TicketEditorDialog, method: onSecondChanged
+// forwarding class for state-change events, target: TicketEditorDialog, method: onRadioChangedB
 class StateRelayB implements ChangeListener {
 
     private final TicketEditorDialog target;
@@ -13,6 +13,6 @@ class StateRelayB implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent event) {
-        target.onSecondChanged(event);
+        target.onRadioChangedB(event);
     }
 }

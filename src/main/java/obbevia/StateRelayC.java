@@ -3,7 +3,7 @@ package obbevia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-// forwarding class for state-change events, target: TicketEditorDialog, method: onPageChanged
+// forwarding class for state-change events, target: TicketEditorDialog, method: onRadioChangedC
 class StateRelayC implements ChangeListener {
 
     private final TicketEditorDialog target;
@@ -13,6 +13,6 @@ class StateRelayC implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent event) {
-        target.onPageChanged(event);
+        target.onRadioChangedC(event);
     }
 }

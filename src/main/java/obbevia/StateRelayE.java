@@ -3,7 +3,7 @@ package obbevia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-// forwarding class for state-change events, target: TicketEditorDialog, method: onModeChanged
+// forwarding class for state-change events, target: TicketEditorDialog, method: onRadioChangedD
 class StateRelayE implements ChangeListener {
 
     private final TicketEditorDialog target;
@@ -13,6 +13,6 @@ class StateRelayE implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent event) {
-        target.onModeChanged(event);
+        target.onRadioChangedD(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-// forwarding class for state-change events, target: TicketEditorDialog, method: onCopiesChanged
+// forwarding class for state-change events, target: TicketEditorDialog, method: onPausedChangedA
 class StateRelayF implements ChangeListener {
 
     private final TicketEditorDialog target;
@@ -13,6 +13,6 @@ class StateRelayF implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent event) {
-        target.onCopiesChanged(event);
+        target.onPausedChangedA(event);
     }
 }

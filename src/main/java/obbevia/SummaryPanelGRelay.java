@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class SummaryPanelGRelay implements ChangeListener {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    SummaryPanelGRelay(PrintDialog target) {
+    SummaryPanelGRelay(TicketEditorDialog target) {
         this.target = target;
     }
 
     @Override
     public void stateChanged(ChangeEvent event) {
-        target.onPageChanged(event);
+        target.onPausedChangedB(event);
     }
 }

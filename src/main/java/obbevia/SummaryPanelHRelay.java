@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class SummaryPanelHRelay implements ChangeListener {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    SummaryPanelHRelay(PrintDialog target) {
+    SummaryPanelHRelay(TicketEditorDialog target) {
         this.target = target;
     }
 
     @Override
     public void stateChanged(ChangeEvent event) {
-        target.onScaleChanged(event);
+        target.onFinishedChangedA(event);
     }
 }

@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class SummaryPanelJRelay implements ChangeListener {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    SummaryPanelJRelay(PrintDialog target) {
+    SummaryPanelJRelay(TicketEditorDialog target) {
         this.target = target;
     }
 
     @Override
     public void stateChanged(ChangeEvent event) {
-        target.onOffsetChanged(event);
+        target.onFinishedChangedB(event);
     }
 }

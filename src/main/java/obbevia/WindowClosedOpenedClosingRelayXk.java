@@ -4,21 +4,21 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowClosedOpenedClosingRelayXk extends WindowAdapter {
-    private final PrintDialog target;
+    private final TicketEditorDialog target;
 
-    WindowClosedOpenedClosingRelayXk(PrintDialog target) {
+    WindowClosedOpenedClosingRelayXk(TicketEditorDialog target) {
         this.target = target;
     }
 
     public void windowClosed(WindowEvent event) {
-        target.onWindowClosed(event);
+        target.stopWorkerOnClosed(event);
     }
 
     public void windowOpened(WindowEvent event) {
-        target.onWindowOpened(event);
+        target.checkOnClosing(event);
     }
 
     public void windowClosing(WindowEvent event) {
-        target.onWindowClosing(event);
+        target.stopWorkerOnClosing(event);
     }
 }
