@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlA_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onOpenResults
 class ControlActionRelayA implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayA implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlA_actionPerformed(event);
+        target.onOpenResults(event);
     }
 }

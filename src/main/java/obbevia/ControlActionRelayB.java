@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlB_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onPick
 class ControlActionRelayB implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayB implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlB_actionPerformed(event);
+        target.onPick(event);
     }
 }

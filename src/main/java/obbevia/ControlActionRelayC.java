@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlC_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onClose
 class ControlActionRelayC implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayC implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlC_actionPerformed(event);
+        target.onClose(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlD_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onAdd
 class ControlActionRelayD implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayD implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlD_actionPerformed(event);
+        target.onAdd(event);
     }
 }

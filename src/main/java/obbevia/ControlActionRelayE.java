@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlE_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onEdit
 class ControlActionRelayE implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayE implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlE_actionPerformed(event);
+        target.onEdit(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlF_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onHelp
 class ControlActionRelayF implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayF implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlF_actionPerformed(event);
+        target.onHelp(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlG_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onGenerate
 class ControlActionRelayG implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayG implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlG_actionPerformed(event);
+        target.onGenerate(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: LotteryDialog, method: controlH_actionPerformed
+// forwarding class for action events, target: LotteryDialog, method: onSave
 class ControlActionRelayH implements ActionListener {
 
     private final LotteryDialog target;
@@ -13,6 +13,6 @@ class ControlActionRelayH implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.controlH_actionPerformed(event);
+        target.onSave(event);
     }
 }

@@ -90,7 +90,7 @@ public class LotteryDialog extends JDialog {
   
   void initComponents() throws Exception {
     getContentPane().setLayout(null);
-    addWindowListener(new WindowClosingOpenedRelay(this));
+    addWindowListener(new WindowClosingOpenedRelayXm(this));
     topPanel.setBackground(backgroundColor);
     topPanel.setFont(new Font(decode(""), Font.BOLD, 12));
     topPanel.setBorder(panelBorder);
@@ -98,7 +98,7 @@ public class LotteryDialog extends JDialog {
     topPanel.setLayout(null);
     generateButton.setBounds(new Rectangle(122, 64, 108, 21));
     generateButton.setNextFocusableComponent(pickButton);
-    generateButton.addActionListener(new GenerateButtonRelay(this));
+    generateButton.addActionListener(new ControlActionRelayA(this));
     gameNameField.setBackground(new Color(255, 248, 203));
     gameNameField.setEnabled(false);
     gameNameField.setFont(new Font(decode(""), Font.BOLD, 12));
@@ -127,12 +127,12 @@ public class LotteryDialog extends JDialog {
     countField.setBounds(new Rectangle(403, 24, 84, 23));
     pickButton.setBounds(new Rectangle(357, 63, 191, 25));
     pickButton.setNextFocusableComponent(minField);
-    pickButton.addActionListener(new PickButtonRelay(this));
-    chooseButton.addActionListener(new ChooseButtonRelay(this));
+    pickButton.addActionListener(new ControlActionRelayB(this));
+    chooseButton.addActionListener(new ControlActionRelayC(this));
     
-    closeButton.addActionListener(new CloseButtonRelay(this));
-    checkButton.addActionListener(new CheckButtonRelay(this));
-    helpButton.addActionListener(new HelpButtonRelay(this));
+    closeButton.addActionListener(new ControlActionRelayD(this));
+    checkButton.addActionListener(new ControlActionRelayE(this));
+    helpButton.addActionListener(new ControlActionRelayF(this));
     
     topPanel.add(gameNameField, null);
     topPanel.add(gameLabel, null);
@@ -191,11 +191,11 @@ public class LotteryDialog extends JDialog {
     leftPanel.add(minLabel, null);
     leftPanel.add(infoButton, null);
 
-    infoButton.addActionListener(new InfoButtonRelay(this));
+    infoButton.addActionListener(new ControlActionRelayG(this));
     
     maxField.addFocusListener(new ThirdFieldFocusLostHandler(this));
-    maxField.addKeyListener(new MaxFieldKeyRelay(this));
-    minField.addKeyListener(new MinFieldKeyRelay(this));
+    maxField.addKeyListener(new MaxKeyListener(this));
+    minField.addKeyListener(new MinKeyListener(this));
     
     rightPanel.setBackground(backgroundColor);
     
@@ -220,8 +220,8 @@ public class LotteryDialog extends JDialog {
     rightPanel.add(noteArea, null);
     
     noteArea.addFocusListener(new ThirdFieldFocusGainedHandler(this));
-    noteArea.addKeyListener(new NoteAreaKeyRelay(this));
-    applyButton.addActionListener(new ApplyButtonRelay(this));
+    noteArea.addKeyListener(new NoteKeyListener(this));
+    applyButton.addActionListener(new ControlActionRelayH(this));
     
     buttonPanel.setBounds(new Rectangle(142, 313, 471, 75));
     buttonPanel.setLayout(null);
@@ -301,7 +301,7 @@ public class LotteryDialog extends JDialog {
       return;
     }
 
-    new TicketDialog3(this, true, currentTicket.getTitle(), currentTicket.getName());
+    new ResultsDialog(this, true, currentTicket.getTitle(), currentTicket.getName());
   }
 
   void onClose(ActionEvent e) {

@@ -191,7 +191,7 @@ public class LottoDrawDialog extends JDialog {
 		fieldPrize.setHorizontalAlignment(SwingConstants.CENTER);
 		fieldPrize.setBounds(new Rectangle(483,25,29,24));
 		fieldPrize.addActionListener(
-		  new ButtonAForwarder(this));
+		  new EmptyActionForwarder(this));
 		labelTotal.setBounds(new Rectangle(547,58,144,22));
 		labelTotal.setForeground(Color.white);
 		labelTotal.setRequestFocusEnabled(false);
@@ -206,20 +206,20 @@ public class LottoDrawDialog extends JDialog {
 		buttonNext.setBounds(new Rectangle(600,125,101,29));
 		buttonNext.setNextFocusableComponent(buttonSimulate);
 		buttonNext.setToolTipText(decode(""));
-		buttonNext.addKeyListener(new KeyPanelXbPressD(this));
-		buttonNext.addActionListener(new ButtonOForwarder(this));
+		buttonNext.addKeyListener(new DrawBetChangeKeyListener(this));
+		buttonNext.addActionListener(new ClearForwarder(this));
 		buttonPrevious.setBounds(new Rectangle(600,23,101,29));
 		buttonPrevious.setNextFocusableComponent(buttonBack);
 		buttonPrevious.setToolTipText(decode(""));
-		buttonPrevious.addKeyListener(new KeyPanelXbPressE(this));
+		buttonPrevious.addKeyListener(new DrawStatisticsKeyListener(this));
 		buttonPrevious.addActionListener(
-		  new ButtonDForwarder(this));
+		  new StatisticsForwarder(this));
 		buttonBack.setBounds(new Rectangle(600,73,101,29));
 		buttonBack.setNextFocusableComponent(buttonNext);
 		buttonBack.setToolTipText(decode(""));
-		buttonBack.addKeyListener(new KeyPanelXbPressF(this));
+		buttonBack.addKeyListener(new DrawWinnersKeyListener(this));
 		buttonBack.addActionListener(
-		  new ButtonFForwarder(this));
+		  new StartDrawForwarder(this));
 		panelProgress.setBackground(Colors.colorBlue);
 		panelProgress.setBorder(progressBorder);
 		panelProgress.setBounds(new Rectangle(18,245,723,175));
@@ -248,7 +248,7 @@ public class LottoDrawDialog extends JDialog {
 		fieldDrawCount.setEditable(false);
 		fieldDrawCount.setHorizontalAlignment(SwingConstants.CENTER);
 		fieldDrawCount.setBounds(new Rectangle(454,97,116,23));
-		fieldDrawCount.addActionListener(new ButtonBForwarder(this));
+		fieldDrawCount.addActionListener(new EmptyAction2Forwarder(this));
 		progressElapsed.setBackground(Colors.colorBabyBlueRef);
 		progressElapsed.setForeground(Colors.colorDeepBlue);
 		progressElapsed.setBorder(BorderFactory.createLoweredBevelBorder());
@@ -277,36 +277,36 @@ public class LottoDrawDialog extends JDialog {
 		buttonStart.addMouseListener(
 		  new MouseClickedRelayB(this));
 		buttonStart.addKeyListener(
-		  new KeyPanelXbPressA(this));
+		  new DrawStopKeyListener(this));
 		buttonStart.addActionListener(
-		  new ButtonHForwarder(this));
+		  new StopDrawForwarder(this));
 		buttonSimulate.setBounds(new Rectangle(276,436,71,18));
 		buttonSimulate.setNextFocusableComponent(buttonClose);
 		buttonSimulate.addKeyListener(
-		  new KeyPanelXbPressB(this));
+		  new DrawCloseKeyListener(this));
 		buttonSimulate.addActionListener(
-		  new ButtonCForwarder(this));
+		  new DrawCloseForwarder(this));
 		buttonClose.setBounds(new Rectangle(436,436,71,18));
 		buttonClose.setNextFocusableComponent(buttonPlay20);
-		buttonClose.addActionListener(new ButtonJForwarder(this));
+		buttonClose.addActionListener(new DrawHelpForwarder(this));
 		buttonStop.setBounds(new Rectangle(270,171,172,23));
 		buttonStop.setNextFocusableComponent(buttonTicket);
 		buttonStop.setToolTipText(decode(""));
 		buttonStop.addMouseListener(
 		  new MouseClickedRelayA(this));
 		buttonStop.addKeyListener(
-		  new KeyPanelXbPressC(this));
+		  new DrawResumeKeyListener(this));
 		buttonStop.addActionListener(
-		  new ButtonGForwarder(this));
+		  new ResumeForwarder(this));
 		buttonResult.setVisible(false);
 		buttonResult.setEnabled(false);
 		buttonResult.setBounds(new Rectangle(319,168,178,29));
 		buttonResult.setNextFocusableComponent(buttonTicket);
 		buttonResult.setToolTipText(decode(""));
 		buttonResult.addKeyListener(
-		  new KeyPanelXbRelease(this));
+		  new DrawStartKeyListener(this));
 		buttonResult.addActionListener(
-		  new ButtonIForwarder(this));
+		  new ShowWinnersForwarder(this));
 		labelBet.setBounds(new Rectangle(17,131,170,23));
 		labelBet.setText(decode(""));
 		labelBet.setRequestFocusEnabled(false);
@@ -358,23 +358,23 @@ public class LottoDrawDialog extends JDialog {
 		buttonPlay20.setNextFocusableComponent(buttonPlay30);
 		buttonPlay20.setToolTipText("");
 		buttonPlay20.addActionListener(
-		  new ButtonEForwarder(this));
+		  new BetType1Forwarder(this));
 		buttonPlay30.addActionListener(
-		  new ButtonKForwarder(this));
+		  new BetType2Forwarder(this));
 		buttonPlay30.setBounds(new Rectangle(17,53,205,15));
 		buttonPlay30.setNextFocusableComponent(buttonPlay1);
 		buttonPlay1.addActionListener(
-		  new ButtonLForwarder(this));
+		  new BetType3Forwarder(this));
 		buttonPlay1.setBounds(new Rectangle(273,24,205,21));
 		buttonPlay1.setNextFocusableComponent(buttonPlay40);
-		buttonPlay40.addActionListener(new ButtonMForwarder(this));
+		buttonPlay40.addActionListener(new BetType4Forwarder(this));
 		buttonPlay40.setBounds(new Rectangle(273,53,205,15));
 		buttonPlay40.setNextFocusableComponent(buttonStop);
 		buttonTicket.setBounds(new Rectangle(560,122,117,31));
 		buttonTicket.setFont(new Font(decode(""),Font.BOLD,18));
 		buttonTicket.setNextFocusableComponent(buttonPrevious);
 		buttonTicket.addActionListener(
-		  new ButtonNForwarder(this));
+		  new ShowTicketForwarder(this));
 		this.getContentPane().add(panelMain,null);
 		panelInfo.add(labelDraw,null);
 		panelInfo.add(fieldDraw,null);
@@ -443,9 +443,9 @@ public class LottoDrawDialog extends JDialog {
         + stringDay;
 		RecordLoader dataSource=new RecordLoader(y);
 		for(int index=0;index<dataSource.records.size();index++) {
-			DrawSelector item=(DrawSelector)(dataSource.records.elementAt(index));
-			if(item.drawDate.compareTo(transactionDate)<=0) {
-				prizeRate=item.prize;
+			Result item=(Result)(dataSource.records.elementAt(index));
+			if(item.firstDrawDate.compareTo(transactionDate)<=0) {
+				prizeRate=item.price;
 			}
 		}
 	}

@@ -11,6 +11,6 @@ class MaxKeyListener extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onMaxKeyReleased(e);
+      this.target.validateMaxKey(e);
    }
 }

@@ -11,6 +11,6 @@ class MinKeyListener extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onMinKeyReleased(e);
+      this.target.validateMinKey(e);
    }
 }

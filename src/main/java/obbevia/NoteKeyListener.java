@@ -11,6 +11,6 @@ class NoteKeyListener extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onNoteKeyPressed(e);
+      this.target.limitNoteKey(e);
    }
 }

@@ -14,7 +14,7 @@ class ResetForwarder
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		LottoDrawDialog.resetDrawDialog(owner);
+		LottoDrawDialog.dispatchProgressUpdate(owner);
 	}
 
 	private final LottoDrawDialog owner;
