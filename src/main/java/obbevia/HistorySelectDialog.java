@@ -35,7 +35,7 @@ import app.ui.RolloverButton;
 		JButton cancelButton = new RolloverButton (Resources.loadIcon (decode("")));
 		JButton helpButton = new RolloverButton (Resources.loadIcon (decode("")));
 
-		ResultModel tableModel = new ResultModel();
+		BoardModel tableModel = new BoardModel();
 		MouseSelectTable table = new MouseSelectTable(tableModel);
 
 		public HistorySelectDialog(JFrame parent, boolean modal, GameSession o)

@@ -26,7 +26,7 @@ public class KeyNavTable extends JTable implements FocusListener, KeyListener {
   private int rowHeight = 18;
 
   ImageTableModel model;
-  ColorRenderer2 cellRenderer = new ColorRenderer2(this, Colors.colorWhite);
+  ColorRenderer cellRenderer = new ColorRenderer(this, Colors.colorWhite);
 
   public KeyNavTable(ImageTableModel tableData) {
 

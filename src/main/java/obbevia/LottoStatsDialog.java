@@ -59,10 +59,10 @@ public class LottoStatsDialog extends JDialog {
    int totalCold = 0;
    int unused = 0;
    JLabel titleLabel = new JLabel();
-   ResultList hotList = new ResultList();
-   ResultList coldList = new ResultList();
-   ResultTableModel hotTable = new ResultTableModel(hotList);
-   ResultTableModel coldTable = new ResultTableModel(coldList);
+   ImageTableModel hotList = new ImageTableModel();
+   ImageTableModel coldList = new ImageTableModel();
+   KeyNavTable hotTable = new KeyNavTable(hotList);
+   KeyNavTable coldTable = new KeyNavTable(coldList);
    private String title = "";
    Object[][] tableData;
    int hotShown = 0;
@@ -287,34 +287,34 @@ public class LottoStatsDialog extends JDialog {
          if ((i < 10) && (hotStats[i][1] > 0)) {
             hotList.addRow(Resources.loadImage(decode("") + i +
                                   decode("")));
-            hotList.decodeString(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
+            hotList.addRow(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
                         0, 11)));
-            hotList.decodeString(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
+            hotList.addRow(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
             hotShown++;
          } else if ((i < 51) && (hotStats[i][1] > 0)) {
             hotList.addRow(Resources.loadImage(decode("") + i +
                                   decode("")));
-            hotList.decodeString(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
+            hotList.addRow(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
                         0, 11)));
-            hotList.decodeString(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
+            hotList.addRow(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
             hotShown++;
          } else if (i == 51) {
             hotList.addRow(Resources.loadImage(
                                   decode("")));
-            hotList.decodeString(
+            hotList.addRow(
                                  decode(""));
-            hotList.decodeString(
+            hotList.addRow(
                                  decode(""));
          }
 
          if ((i >= 51) && (hotRange[(i - 50) - 1][1] > 0)) {
             hotList.addRow(Resources.loadImage(decode("") + (i -
                                                   50) + decode("")));
-            hotList.decodeString(format.padLeft(format.formatInt(hotRange[(i - 50) - 1][1]), new Font(decode(""),
+            hotList.addRow(format.padLeft(format.formatInt(hotRange[(i - 50) - 1][1]), new Font(decode(""),
                         0, 11)));
-            hotList.decodeString(format.padLeft(format.formatFloat(((hotRange[(i - 50) - 1][1] * 100) /
+            hotList.addRow(format.padLeft(format.formatFloat(((hotRange[(i - 50) - 1][1] * 100) /
                            coldTotal) * 2.0F), new Font(decode(""), 0, 11)));
             coldShown++;
          }
@@ -324,9 +324,9 @@ public class LottoStatsDialog extends JDialog {
          if (i == 51) {
             coldList.addRow(Resources.loadImage(
                                    decode("")));
-            coldList.decodeString(
+            coldList.addRow(
                                   decode(""));
-            coldList.decodeString(
+            coldList.addRow(
                                   decode(""));
          }
 
@@ -334,17 +334,17 @@ public class LottoStatsDialog extends JDialog {
             coldList.addRow(Resources.loadImage(decode("") +
                                    coldStats[i][0] +
                                    decode("")));
-            coldList.decodeString(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
+            coldList.addRow(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
                         0, 11)));
-            coldList.decodeString(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
+            coldList.addRow(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
          } else if ((i < 51) && (coldStats[i][0] < 51) && (coldStats[i][1] > 0)) {
             coldList.addRow(Resources.loadImage(decode("") +
                                    coldStats[i][0] +
                                    decode("")));
-            coldList.decodeString(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
+            coldList.addRow(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
                         0, 11)));
-            coldList.decodeString(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
+            coldList.addRow(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
          }
 
@@ -352,9 +352,9 @@ public class LottoStatsDialog extends JDialog {
             coldList.addRow(Resources.loadImage(decode("") +
                                    (coldRange[(i - 50) - 1][0] - 50) +
                                    decode("")));
-            coldList.decodeString(format.padLeft(format.formatInt(coldRange[(i - 50) - 1][1]),
+            coldList.addRow(format.padLeft(format.formatInt(coldRange[(i - 50) - 1][1]),
                                            new Font(decode(""), 0, 11)));
-            coldList.decodeString(format.padLeft(format.formatFloat(((coldRange[(i - 50) - 1][1] * 100) /
+            coldList.addRow(format.padLeft(format.formatFloat(((coldRange[(i - 50) - 1][1] * 100) /
                            coldTotal) * 2.0F), new Font(decode(""), 0, 11)));
          }
       }
@@ -396,7 +396,7 @@ public class LottoStatsDialog extends JDialog {
       bottomBorder = new TitledBevelBorder(" " + Resources.getString(decode("")) + " ",
                                            Colors.colorWhite);
       getContentPane().setBackground(Colors.colorDeepBlue);
-      addWindowListener(new WindowHandler(this));
+      addWindowListener(new WindowOpenedRelayWz(this));
       setTitle(title);
       getContentPane().setLayout(null);
       drawField.setBackground(new Color(255, 248, 203));
@@ -477,11 +477,11 @@ public class LottoStatsDialog extends JDialog {
       resultsPanel.setRequestFocusEnabled(false);
       resultsPanel.setLayout(null);
       previousButton.setBounds(new Rectangle(75, 430, 160, 25));
-      previousButton.addActionListener(new PreviousAction(this));
+      previousButton.addActionListener(new ThirdActionForwarder(this));
       viewButton.setBounds(new Rectangle(339, 430, 71, 25));
-      viewButton.addActionListener(new ViewAction(this));
+      viewButton.addActionListener(new ThirdPanelForwarder(this));
       closeButton.setBounds(new Rectangle(562, 430, 71, 25));
-      closeButton.addActionListener(new CloseAction(this));
+      closeButton.addActionListener(new SecondPanelForwarder(this));
       titleLabel.setFont(new Font(decode(""), 1, 18));
       titleLabel.setForeground(Color.white);
       titleLabel.setRequestFocusEnabled(false);

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MouseExitedRelay extends MouseAdapter {
-    private final ResultDialog target;
+    private final ResultPopup target;
 
-    MouseExitedRelay(ResultDialog target) {
+    MouseExitedRelay(ResultPopup target) {
         this.target = target;
     }
 

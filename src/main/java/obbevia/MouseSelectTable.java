@@ -20,12 +20,12 @@ import app.ui.Colors;
 //////////////////////////////////////////////////////////////////////////////
 public class MouseSelectTable extends JTable implements MouseListener {
 
-  RecordTableModel model;
+  BoardModel model;
 
   MouseRenderer cellRenderer = new MouseRenderer(this);
   NumberFormat numberFormat = NumberFormat.getInstance();
 
-  public MouseSelectTable(RecordTableModel tableData) {
+  public MouseSelectTable(BoardModel tableData) {
 
     super(tableData);
     model = tableData;

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OptionsPanelARelay implements ActionListener {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    OptionsPanelARelay(SimulationDialog target) {
+    OptionsPanelARelay(ResultDialog target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OptionsPanelBRelay implements ActionListener {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    OptionsPanelBRelay(SimulationDialog target) {
+    OptionsPanelBRelay(ResultDialog target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OptionsPanelCRelay implements ActionListener {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    OptionsPanelCRelay(SimulationDialog target) {
+    OptionsPanelCRelay(ResultDialog target) {
         this.target = target;
     }
 

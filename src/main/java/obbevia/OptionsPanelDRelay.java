@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OptionsPanelDRelay implements ActionListener {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    OptionsPanelDRelay(SimulationDialog target) {
+    OptionsPanelDRelay(ResultDialog target) {
         this.target = target;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OptionsPanelResetRelay implements ActionListener {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    OptionsPanelResetRelay(SimulationDialog target) {
+    OptionsPanelResetRelay(ResultDialog target) {
         this.target = target;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        SimulationDialog.refresh(target);
+        ResultDialog.refresh(target);
     }
 }

@@ -214,7 +214,7 @@ public class ResultDialog extends JDialog
 		cancelButton.setRequestFocusEnabled(true);
 
 		cancelButton.setBounds(new Rectangle(360, 71 + 12 * verticalOffset + 3, 71, 18));
-		cancelButton.addActionListener(new ResultDialogCancelRelay(this));
+		cancelButton.addActionListener(new OptionsPanelBRelay(this));
 
 		percentSignLabel.setFont(new Font(decodeText(""), 1, 14));
 		percentSignLabel.setForeground(Color.white);
@@ -292,7 +292,7 @@ public class ResultDialog extends JDialog
 		rowHeaderLabel.setText(Resources.getString(decodeText("")));
 		rowHeaderLabel.setBounds(new Rectangle(4, 40, 135, 20));
 
-		addWindowListener(new ResultDialogWindowRelay(this));
+		addWindowListener(new WindowClosingOpenedRelayXj(this));
 		progressLabel.setFont(new Font(decodeText(""), 1, 14));
 		progressLabel.setForeground(Color.white);
 		progressLabel.setText(Resources.getString(decodeText("")));
@@ -366,11 +366,11 @@ public class ResultDialog extends JDialog
 		stopButton.setFocusable(true);
 		stopButton.setBounds(new Rectangle(384, 71 + 9 * verticalOffset, 145, 23));
 
-		stopButton.addActionListener(new ResultDialogStartRelay(this));
+		stopButton.addActionListener(new OptionsPanelCRelay(this));
 		startButton.setFocusable(true);
 
 		startButton.setBounds(new Rectangle(404, 71 + 9 * verticalOffset, 132, 23));
-		startButton.addActionListener(new ResultDialogStopRelay(this));
+		startButton.addActionListener(new OptionsPanelARelay(this));
 
 		titleLabel.setFont(new Font(decodeText(""), 0, 14));
 		titleLabel.setForeground(Color.white);
@@ -385,7 +385,7 @@ public class ResultDialog extends JDialog
 
 		websiteButton.setFocusable(true);
 		websiteButton.setBounds(new Rectangle(520, 71 + 12 * verticalOffset + 3, 71, 18));
-		websiteButton.addActionListener(new ResultDialogWebsiteRelay(this));
+		websiteButton.addActionListener(new OptionsPanelDRelay(this));
 		spacerLabel.setRequestFocusEnabled(false);
 
 		this.getContentPane().add(progressBar, null);

@@ -263,6 +263,18 @@ public class ResultDialog2 extends JDialog {
     Resources.openUrl(Resources.getString(decrypt("")));
   }
 
+  static void dispatchCloseAction(ResultDialog2 dialog, ActionEvent e) {
+    dialog.closeOnAction(e);
+  }
+
+  static void dispatchHelpAction(ResultDialog2 dialog, ActionEvent e) {
+    dialog.openHelp(e);
+  }
+
+  static void dispatchWindowEvent(ResultDialog2 dialog, WindowEvent e) {
+    dialog.onWindowClosing(e);
+  }
+
   public void handleKey(KeyEvent e) {
     switch (e.getKeyCode()) {
     }

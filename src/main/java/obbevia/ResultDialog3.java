@@ -1009,7 +1009,7 @@ public class ResultDialog3 extends JDialog
                 tabbedPane.setFont(new java.awt.Font(decode(""), 1, 12));
             }
             tabbedPane.setSize(730,460);
-            tabbedPane.addMouseListener(new TabMouseListener(this));
+            tabbedPane.addMouseListener(new MouseClickedRelayXxA(this));
         }
         hasResults = tabHasData[0] || tabHasData[1] || tabHasData[2] || tabHasData[3];
     }
@@ -1114,7 +1114,7 @@ public class ResultDialog3 extends JDialog
                 tabbedPane.setFont(new java.awt.Font(decode(""), 1, 12));
             }
             tabbedPane.setSize(730,460);
-            tabbedPane.addMouseListener(new TabMouseListenerB(this));
+            tabbedPane.addMouseListener(new MousePressedRelayXxA(this));
         }
         hasResults = tabHasData[0] || tabHasData[1] || tabHasData[2] || tabHasData[3];
     }
@@ -1129,7 +1129,7 @@ public class ResultDialog3 extends JDialog
         setSize(new Dimension(760, 500));
         title = buildWindowTitle();
         setTitle(title);
-        addWindowListener(new WindowCloseListener(this));
+        addWindowListener(new SessionWindowListener(this));
 
         if (mode == 1)
         {

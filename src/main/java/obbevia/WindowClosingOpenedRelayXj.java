@@ -4,9 +4,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowClosingOpenedRelayXj extends WindowAdapter {
-    private final SimulationDialog target;
+    private final ResultDialog target;
 
-    WindowClosingOpenedRelayXj(SimulationDialog target) {
+    WindowClosingOpenedRelayXj(ResultDialog target) {
         this.target = target;
     }
 
