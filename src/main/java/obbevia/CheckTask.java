@@ -20,11 +20,11 @@ public class CheckTask implements Runnable {
     }
 
     public void run() {
-        if (LotteryPlayDialog.getSelectedPlay(owner) == 40 && owner.settings.getScale() == 40) {
+        if (LotteryPlayDialog.getSelectedPlay(owner) == 40 && owner.settings.getIndex() == 40) {
             long buffer[] = new long[150000];
             reader.isChecked();
             for (int idx = 0; idx < reader.getRank(); idx += 150000 ) {
-                int count = reader.scanBits(buffer, idx * 150000, 150000);
+                int count = reader.scanBits(buffer, idx, 150000);
                 for (int itr = 0; itr < count; ++itr) {
                     LotteryPlayDialog.recordNumber(this.owner, buffer[itr]);
                 }
@@ -32,7 +32,7 @@ public class CheckTask implements Runnable {
             reader.isConsistent();
         }
         else {
-            owner.pendingTask = new PendingTask(null, "", true, reader);
+            owner.pendingTask = new LottoDrawDialog(null, "", true, reader);
             owner.pendingTask.startTimedDraw();
             owner.pendingTask.dispose();
         }

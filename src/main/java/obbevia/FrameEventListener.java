@@ -12,11 +12,11 @@ class FrameEventListener extends WindowAdapter {
   }
 
   public void windowClosed(WindowEvent e) {
-    LotteryPlayDialog.onWindowClosing(owner, e);
+    LotteryPlayDialog.onWindowClosed(owner, e);
   }
 
   public void windowClosing(WindowEvent e) {
-    LotteryPlayDialog.onWindowClosed(owner, e);
+    LotteryPlayDialog.onWindowClosing(owner, e);
   }
 
   public void windowOpened(WindowEvent e) {
