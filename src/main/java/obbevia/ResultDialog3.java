@@ -414,7 +414,7 @@ public class ResultDialog3 extends JDialog
         JLabel          chartUnhitRcvdT    = null;
         String          prefix             = "";
         long            tmp                = 0;
-        NumberBoard     numbers1to25       = null;
+        LottoPanel     numbers1to25       = null;
         chartPanel.setBounds(new Rectangle(xLocation, yLocation,  350, 320));
         chartPanel.setBorder(new TitledBevelBorder(""));
         chartPanel.setBackground(Colors.colorMistBlue );
@@ -531,7 +531,7 @@ public class ResultDialog3 extends JDialog
                 }
             }
         }
-        numbers1to25 = new NumberBoard(Resources.timeout, rightReceived, rightNotReceived, false, false, null, 3, 3, 2);
+        numbers1to25 = new LottoPanel(Resources.timeout, rightReceived, rightNotReceived, false, false, null, 3, 3, 2);
         numbers1to25.setLocation(100, 60);
         chartRightRcvdIco = new JLabel(Resources.loadImage(decode("")));
         chartRightRcvdIco.setBounds(new Rectangle(10, 255, 22, 20));
@@ -627,7 +627,7 @@ public class ResultDialog3 extends JDialog
         JLabel          chartUnhitRcvdT    = null;
         String          prefix             = "";
         long            tmp                = 0;
-        NumberBoard     numbers1to25       = null;
+        LottoPanel     numbers1to25       = null;
         chartPanel.setSize(350, 320);
         chartPanel.setLocation(xLocation, yLocation);
         chartPanel.setBorder(new TitledBevelBorder(""));
@@ -734,7 +734,7 @@ public class ResultDialog3 extends JDialog
                 }
             }
         }
-        numbers1to25 = new NumberBoard(Resources.timeout, rightReceived, rightNotReceived, false, false, null, 10, 5, 1);
+        numbers1to25 = new LottoPanel(Resources.timeout, rightReceived, rightNotReceived, false, false, null, 10, 5, 1);
         numbers1to25.setLocation(120, 35);
         chartRightRcvdIco = new JLabel(Resources.loadImage(decode("")));
         chartRightRcvdIco.setBounds(new Rectangle(10, 255, 22, 20));
