@@ -42,7 +42,7 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
     NumericTextField nameField = new NumericTextField(false);
 
     JPanel contentPanel = new JPanel();
-    FolderTablePanel folderView = null;
+    ResultsPanel folderView = null;
 
     /* Constructor */
     public CopyFileDialog(Dialog parent, boolean modal, int _folderId, GameSession file) {
@@ -177,7 +177,7 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
         setResizable(false);
         setSize(new Dimension(590, 454));
         // FolderTablePanel
-        folderView = new FolderTablePanel(folderId, false, 22, this, title);
+        folderView = new ResultsPanel(folderId, false, 22, this, title);
         folderView.setLocation(19, 26);
         folderView.setBackground(Colors.colorBlue);
         folderView.titleLabel.setForeground(Colors.colorWhite);

@@ -33,7 +33,7 @@ import app.ui.TitledBevelBorder;
 		RolloverButton helpButton = new RolloverButton (Resources.loadIcon (decode("")));
 		RolloverButton deleteButton = new RolloverButton (Resources.loadIcon (decode("")));
 		JPanel panel = new JPanel();
-		FolderTablePanel recordPanel = null;
+		ResultsPanel recordPanel = null;
 
 		public DeleteRecordDialog (Dialog owner, boolean modal, int m, GameSession e)
 		{
@@ -180,7 +180,7 @@ import app.ui.TitledBevelBorder;
 			setResizable(false);
 			this.setSize(new Dimension(590, 454));
 
-			recordPanel = new FolderTablePanel(mode,
+			recordPanel = new ResultsPanel(mode,
 							true, 21,
 							this, title);
 

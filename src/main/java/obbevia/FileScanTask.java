@@ -23,7 +23,7 @@ class FileScanTask implements Runnable {
     public void run() {
         cancelled = false;
         // scan directory
-        scanDirectory(directory, AppResources.entries.length, filter);        
+        scanDirectory(directory, EntryTableModel.columnNames.length, filter);        
         finished = true;
     }
     

@@ -11,6 +11,6 @@ class NameKeyListener2 extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onNameKeyReleased(e);
+      this.target.onNameKey(e);
    }
 }
