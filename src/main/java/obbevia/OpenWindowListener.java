@@ -6,8 +6,8 @@ import java.awt.event.WindowEvent;
 class OpenWindowListener
     extends WindowAdapter
 {
-  private final ChooseTicketDialog owner;
-  OpenWindowListener(ChooseTicketDialog d) {
+  private final SelectionDialog owner;
+  OpenWindowListener(SelectionDialog d) {
     owner = d;
   }
   public void windowOpened(WindowEvent e) {
