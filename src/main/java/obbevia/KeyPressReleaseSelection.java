@@ -11,10 +11,10 @@ class KeyPressReleaseSelection extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onSelectionKeyPressed(e);
+      this.target.onNoteKeyPressed(e);
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onSelectionKeyReleased(e);
+      this.target.onNoteKeyReleased(e);
    }
 }

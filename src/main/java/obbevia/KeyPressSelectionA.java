@@ -11,6 +11,6 @@ class KeyPressSelectionA extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onSelectionKeyPressedA(e);
+      this.target.onKeyNavigate(e);
    }
 }

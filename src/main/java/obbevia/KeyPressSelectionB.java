@@ -11,6 +11,6 @@ class KeyPressSelectionB extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onSelectionKeyPressedB(e);
+      this.target.onTableKey(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseSelectionC extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onSelectionKeyReleasedC(e);
+      this.target.onPathKey(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyReleaseSelectionD extends KeyAdapter {
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.onSelectionKeyReleasedD(e);
+      this.target.onNameKey(e);
    }
 }

@@ -256,7 +256,7 @@ public class RecordDialog extends JDialog {
         rightBorder = new TitledBevelBorder(decodeString(""), Colors.colorWhite);
         title = Resources.getString(decodeString(""));
         setTitle(title);
-        addWindowListener(new RecordDialogWindowAdapter(this));
+        addWindowListener(new OpenCloseWindowListener(this));
         getContentPane().setLayout(null);
         getContentPane().setBackground(Colors.colorDeepBlue);
         setResizable(false);
@@ -264,7 +264,7 @@ public class RecordDialog extends JDialog {
         okButton.setBorder(null);
         okButton.setOpaque(false);
         okButton.addActionListener(new RecordDialogOkAction(this));
-        okButton.addKeyListener(new RecordDialogOkKeyAdapter(this));
+        okButton.addKeyListener(new KeyPressSelectionA(this));
         closeButton.setBounds(new Rectangle(203, 393, 70, 22));
         closeButton.setBorder(null);
         closeButton.setOpaque(false);
@@ -332,12 +332,12 @@ public class RecordDialog extends JDialog {
         noteArea.setEnabled(false);
         noteArea.setLineWrap(true);
         noteArea.setWrapStyleWord(true);
-        noteArea.addKeyListener(new RecordDialogNoteKeyAdapter(this));
+        noteArea.addKeyListener(new KeyPressReleaseSelection(this));
         noteScroll.getViewport().setBackground(Color.white);
         noteScroll.setBounds(new Rectangle(98, 123, 246, 149));
         nameField.setEnabled(false);
         nameField.setBounds(new Rectangle(98, 42, 146, 23));
-        nameField.addKeyListener(new RecordDialogNameKeyAdapter(this));
+        nameField.addKeyListener(new KeyReleaseSelectionC(this));
         confirmButton.setBounds(new Rectangle(249, 77, 95, 22));
         confirmButton.setFont(new Font(decodeString("")
                 , Font.BOLD, 12));
@@ -347,7 +347,7 @@ public class RecordDialog extends JDialog {
         confirmButton.addActionListener(new RecordDialogBrowseAction(this));
         pathField.setEnabled(false);
         pathField.setBounds(new Rectangle(98, 77, 149, 23));
-        pathField.addKeyListener(new RecordDialogPathKeyAdapter(this));
+        pathField.addKeyListener(new KeyReleaseSelectionD(this));
         // Add Buttons
         saveButton.setBounds(new Rectangle(25, 303, 71, 21));
         saveButton.addActionListener(new RecordDialogSaveAction(this));
@@ -404,9 +404,9 @@ public class RecordDialog extends JDialog {
         table.setActionMap(null);
         table.setBackground(Colors.colorFrostBlue);
         table.setSelectionBackground(Colors.colorSkyBlue);
-        table.addMouseListener(new RecordDialogMouseAdapter(this));
-        table.addKeyListener(new RecordDialogTableKeyAdapter(this));
-        table.addFocusListener(new RecordDialogFocusAdapter(this));
+        table.addMouseListener(new MouseReleasedRelayXwA(this));
+        table.addKeyListener(new KeyPressSelectionB(this));
+        table.addFocusListener(new PanelFocusHandler(this));
         table.getTableHeader().setBackground(Colors.colorSkyBlue);
         table.getTableHeader().setFont(new Font(decodeString("")
                 , Font.BOLD, 12));
