@@ -11,6 +11,6 @@ class FocusLostRefreshMainNum1 extends FocusAdapter {
    }
 
    public void focusLost(FocusEvent f) {
-      TicketDialog.refreshNumber(this.target, this.target.mainNum1);
+      TicketDialog.checkDuplicateStatic(this.target, this.target.mainNum1);
    }
 }

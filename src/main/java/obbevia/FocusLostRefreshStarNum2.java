@@ -11,6 +11,6 @@ class FocusLostRefreshStarNum2 extends FocusAdapter {
    }
 
    public void focusLost(FocusEvent f) {
-      TicketDialog.refreshNumber(this.target, this.target.starNum2);
+      TicketDialog.checkDuplicateStatic(this.target, this.target.starNum2);
    }
 }

@@ -16,6 +16,6 @@ class MainNum2FocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		TicketDialog.checkDuplicate(owner, owner.mainNum2);
+		TicketDialog.checkDuplicateStatic(owner, owner.mainNum2);
 	}
 }

@@ -16,6 +16,6 @@ class MainNum3FocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		TicketDialog.checkDuplicate(owner, owner.mainNum3);
+		TicketDialog.checkDuplicateStatic(owner, owner.mainNum3);
 	}
 }

@@ -16,6 +16,6 @@ class MainNum4FocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		TicketDialog.checkDuplicate(owner, owner.mainNum4);
+		TicketDialog.checkDuplicateStatic(owner, owner.mainNum4);
 	}
 }

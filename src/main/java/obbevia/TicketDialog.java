@@ -205,13 +205,13 @@ public class TicketDialog extends JDialog
         okButton.setBorder(null);
         okButton.setNextFocusableComponent(pickButton);
         okButton.setOpaque(false);
-        okButton.addActionListener(new ContextDForwarder(this));
+        okButton.addActionListener(new TicketHelpForwarder(this));
 
         // cancel button
         cancelButton.setBounds(new Rectangle(456, 275, 67, 22));
         cancelButton.setNextFocusableComponent(okButton);
         cancelButton.setOpaque(false);
-        cancelButton.addActionListener(new ContextAForwarder(this));
+        cancelButton.addActionListener(new TicketCancelForwarder(this));
 
         // labels
         // ticket label
@@ -268,7 +268,7 @@ public class TicketDialog extends JDialog
         startButton.setOpaque(false);
         startButton.setToolTipText(xorDecode(
             ""));
-        startButton.addActionListener(new ContextBForwarder(this));
+        startButton.addActionListener(new TicketStartForwarder(this));
         startButton.setNextFocusableComponent(cancelButton);
         // stop button
         stopButton.setBounds(new Rectangle(532, 35, 172, 23));
@@ -296,20 +296,20 @@ public class TicketDialog extends JDialog
         // number spinners
 
         mainNum1.addKeyListener(new FieldKeyHandlerI(this));
-        mainNum1.addFocusListener(new FocusLostRefreshBn(this));
+        mainNum1.addFocusListener(new FocusLostRefreshMainNum1(this));
         mainNum2.addKeyListener(new FieldKeyHandlerC(this));
-        mainNum2.addFocusListener(new BoFocusLostHandler(this));
+        mainNum2.addFocusListener(new MainNum2FocusLostHandler(this));
         mainNum3.addKeyListener(new FieldKeyHandlerD(this));
-        mainNum3.addFocusListener(new BpFocusLostHandler(this));
+        mainNum3.addFocusListener(new MainNum3FocusLostHandler(this));
         mainNum4.addKeyListener(new FieldKeyHandlerE(this));
-        mainNum4.addFocusListener(new CcFocusLostHandler(this));
+        mainNum4.addFocusListener(new MainNum4FocusLostHandler(this));
         mainNum5.addKeyListener(new FieldKeyHandlerF(this));
         mainNum5.addFocusListener(new FieldFocusLostD(this));
         // extra numbers
         starNum1.addKeyListener(new FieldKeyHandlerG(this));
         starNum1.addFocusListener(new FieldFocusLostE(this));
         starNum2.addKeyListener(new FieldKeyHandlerH(this));
-        starNum2.addFocusListener(new FocusLostRefreshBt(this));
+        starNum2.addFocusListener(new FocusLostRefreshStarNum2(this));
 
         setupTicketTable();
 
