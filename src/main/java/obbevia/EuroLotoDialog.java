@@ -184,7 +184,7 @@ public class EuroLotoDialog extends JDialog
     {
         yearScrollBar = new JScrollBar(JScrollBar.VERTICAL);
         setTitle(decrypt(""));
-        addWindowListener(new DialogWindowRelay(this));
+        addWindowListener(new WindowOpenedClosingRelayXd(this));
         getContentPane().setLayout(null);
         getContentPane().setBackground(Colors.colorDeepBlue);
         setResizable(false);
@@ -252,14 +252,14 @@ public class EuroLotoDialog extends JDialog
         yearField.setToolTipText(decrypt(""));
         yearField.setHorizontalAlignment(SwingConstants.CENTER);
         yearField.setBounds(new Rectangle(191, 23, 56, 21));
-        yearField.addKeyListener(new YearKeyRelay(this));
+        yearField.addKeyListener(new YearKeyListener(this));
         yearField.addFocusListener(new FocusLostForwarder(this));
         drawNumberField.setFont(new Font(decrypt(""), 1, 12));
         drawNumberField.setNextFocusableComponent(yearField);
         drawNumberField.setToolTipText(decrypt(""));
         drawNumberField.setHorizontalAlignment(SwingConstants.CENTER);
         drawNumberField.setBounds(new Rectangle(75, 24, 44, 20));
-        drawNumberField.addKeyListener(new DrawKeyRelay(this));
+        drawNumberField.addKeyListener(new DrawKeyListener(this));
         drawScrollBar = new JScrollBar(JScrollBar.VERTICAL);
         drawScrollBar.setBounds(new Rectangle(119, 24, 16, 20));
         drawScrollBar.setMinimum(0);
@@ -298,12 +298,12 @@ public class EuroLotoDialog extends JDialog
         statusLabel.setForeground(NAVY_TEXT);
         fillTables((String[])null, (String[])null);
         leftTable.setEnabled(false);
-        leftTable.addKeyListener(new LeftTableKeyRelay(this));
+        leftTable.addKeyListener(new LeftTableKeyListener(this));
         leftTable.addMouseListener(new MouseReleasedRelayB(this));
         leftTable.addFocusListener(new FocusGainedLostRelay(this));
         rightTable.addMouseListener(new MouseReleasedRelayC(this));
         rightTable.addFocusListener(new FocusHandler(this));
-        rightTable.addKeyListener(new RightTableKeyRelay(this));
+        rightTable.addKeyListener(new RightTableKeyListener(this));
         configureLeftScroll();
         dateInfoLabel.setFont(new Font(decrypt(""), 1, 12));
         dateInfoLabel.setOpaque(true);
@@ -1014,7 +1014,7 @@ public class EuroLotoDialog extends JDialog
 
     void onLeftTableFocusGained(FocusEvent e)
     {
-        if(drawWorker == null || drawWorker.isDone())
+        if(drawWorker == null || drawWorker.getDone())
         {
             int nPos = leftTable.getSelectedRow() == -1 ? findLastHitIndex() : leftTable.getSelectedRow();
             if(nPos == -1)
@@ -1758,7 +1758,7 @@ public class EuroLotoDialog extends JDialog
 
     private void updateProgress()
     {
-        long temp = drawWorker.processedCount;
+        long temp = drawWorker.recordsProcessed;
         totalDraws = session.getTotal();
         progressBar.setBackground(Colors.colorCream);
         progressBar.setForeground(NAVY_TEXT);
@@ -1773,7 +1773,7 @@ public class EuroLotoDialog extends JDialog
         fillTables(formatMatrix(hitMatrix), computePrizeRow(hitMatrix, 3));
         leftTable.setEnabled(false);
         configureLeftScroll();
-        if(drawWorker.isDone())
+        if(drawWorker.getDone())
         {
             hitMatrix = drawWorker.getCounts();
             String[] tablePrices = computePrizeRow(hitMatrix, 3);
@@ -2025,7 +2025,7 @@ public class EuroLotoDialog extends JDialog
 
     private void showSettingsDialog()
     {
-        ChooseTicketDialog dialog = new ChooseTicketDialog(this, true, Resources.timeout);
+        SelectionDialog dialog = new SelectionDialog(this, true, Resources.timeout);
         dialog.show();
         if(dialog.getResult() == 0)
         {
@@ -2148,7 +2148,7 @@ public class EuroLotoDialog extends JDialog
             return;
         }
         String[] valueStrings = computePrizeRow(hitMatrix, 3);
-        new PrintDialog(this, Resources.getString(decrypt("")), true, formatMatrix(hitMatrix), valueStrings, valueStrings[18], statsCalculator.mainNumberStats, statsCalculator.starNumberStats, year, drawNo, session.getName(), winningNumbersField.getText(), session).show();
+        new PrintDialog2(this, Resources.getString(decrypt("")), true, formatMatrix(hitMatrix), valueStrings, valueStrings[18], statsCalculator.mainNumbers, statsCalculator.bonusNumbers, year, drawNo, session.getName(), winningNumbersField.getText(), session).show();
     }
 
     void onBlankAction(ActionEvent e)

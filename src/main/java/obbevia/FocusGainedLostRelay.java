@@ -11,10 +11,10 @@ class FocusGainedLostRelay extends FocusAdapter {
     }
 
     public void focusGained(FocusEvent event) {
-        target.onFieldFocusGained(event);
+        target.onLeftTableFocusGained(event);
     }
 
     public void focusLost(FocusEvent event) {
-        target.onFieldFocusLost(event);
+        target.onSpareFocusGained(event);
     }
 }
