@@ -11,6 +11,6 @@ class KeyPressForwardA extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressA(e);
+      this.target.toggleItem0(e);
    }
 }

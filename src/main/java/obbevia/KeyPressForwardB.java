@@ -11,6 +11,6 @@ class KeyPressForwardB extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressB(e);
+      this.target.toggleItem1(e);
    }
 }

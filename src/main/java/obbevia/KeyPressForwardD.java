@@ -11,6 +11,6 @@ class KeyPressForwardD extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressD(e);
+      this.target.toggleItem2(e);
    }
 }

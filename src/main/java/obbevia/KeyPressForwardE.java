@@ -11,6 +11,6 @@ class KeyPressForwardE extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressE(e);
+      this.target.toggleItem3(e);
    }
 }

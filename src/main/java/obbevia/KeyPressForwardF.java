@@ -11,6 +11,6 @@ class KeyPressForwardF extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressF(e);
+      this.target.toggleItem4(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyPressForwardG extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressG(e);
+      this.target.onPrintKey(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyPressForwardH extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressH(e);
+      this.target.onCloseKey(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyPressForwardI extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressI(e);
+      this.target.toggleSecondBox(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyPressForwardL extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.onKeyPressL(e);
+      this.target.toggleItem11(e);
    }
 }

@@ -11,6 +11,6 @@ class KeyPressToRouter extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      this.target.routeKeyPress(e);
+      this.target.toggleItem9(e);
    }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: PrintDialog2, method: panelA_actionPerformed
+// forwarding class for action events, target: PrintDialog2, method: onPrintClicked
 class PanelActionRelayA implements ActionListener {
 
     private final PrintDialog2 target;
@@ -13,6 +13,6 @@ class PanelActionRelayA implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.panelA_actionPerformed(event);
+        target.onPrintClicked(event);
     }
 }

@@ -3,7 +3,7 @@ package obbevia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwarding class for action events, target: PrintDialog2, method: panelB_actionPerformed
+// forwarding class for action events, target: PrintDialog2, method: onCloseClicked
 class PanelActionRelayB implements ActionListener {
 
     private final PrintDialog2 target;
@@ -13,6 +13,6 @@ class PanelActionRelayB implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.panelB_actionPerformed(event);
+        target.onCloseClicked(event);
     }
 }

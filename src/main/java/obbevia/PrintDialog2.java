@@ -115,7 +115,7 @@ public class PrintDialog2 extends JDialog
         firstCheckBox.setBounds(new Rectangle(24, 29, 228, 25));
         firstCheckBox.setIcon(Resources.loadImage(textOf("")));
         firstCheckBox.setSelectedIcon(Resources.loadImage(textOf("")));
-        firstCheckBox.addKeyListener(new PrintDialog2FirstBoxKeyAdapter(this));
+        firstCheckBox.addKeyListener(new PrintFirstBoxToggleListener(this));
         bottomPanel.setLayout(null);
         item0Radio.setBackground(Colors.colorBlue);
         item0Radio.setFont(new Font(textOf(""), 1, 12));
@@ -124,7 +124,7 @@ public class PrintDialog2 extends JDialog
         item0Radio.setBounds(new Rectangle(27, 19, 100, 24));
         item0Radio.setSelectedIcon(Resources.loadImage(textOf("")));
         item0Radio.setIcon(Resources.loadImage(textOf("")));
-        item0Radio.addKeyListener(new PrintDialog2Item0KeyAdapter(this));
+        item0Radio.addKeyListener(new KeyPressForwardA(this));
         item1Radio.setBackground(Colors.colorBlue);
         item1Radio.setFont(new Font(textOf(""), 1, 12));
         item1Radio.setForeground(Color.white);
@@ -132,7 +132,7 @@ public class PrintDialog2 extends JDialog
         item1Radio.setBounds(new Rectangle(165, 19, 100, 24));
         item1Radio.setSelectedIcon(Resources.loadImage(textOf("")));
         item1Radio.setIcon(Resources.loadImage(textOf("")));
-        item1Radio.addKeyListener(new PrintDialog2Item1KeyAdapter(this));
+        item1Radio.addKeyListener(new KeyPressForwardB(this));
         item2Radio.setBackground(Colors.colorBlue);
         item2Radio.setFont(new Font(textOf(""), 1, 12));
         item2Radio.setForeground(Color.white);
@@ -140,7 +140,7 @@ public class PrintDialog2 extends JDialog
         item2Radio.setBounds(new Rectangle(303, 19, 100, 24));
         item2Radio.setSelectedIcon(Resources.loadImage(textOf("")));
         item2Radio.setIcon(Resources.loadImage(textOf("")));
-        item2Radio.addKeyListener(new PrintDialog2Item2KeyAdapter(this));
+        item2Radio.addKeyListener(new KeyPressForwardD(this));
         item3Radio.setBackground(Colors.colorBlue);
         item3Radio.setFont(new Font(textOf(""), 1, 12));
         item3Radio.setForeground(Color.white);
@@ -148,7 +148,7 @@ public class PrintDialog2 extends JDialog
         item3Radio.setBounds(new Rectangle(27, 46, 100, 24));
         item3Radio.setSelectedIcon(Resources.loadImage(textOf("")));
         item3Radio.setIcon(Resources.loadImage(textOf("")));
-        item3Radio.addKeyListener(new PrintDialog2Item3KeyAdapter(this));
+        item3Radio.addKeyListener(new KeyPressForwardE(this));
         item4Radio.setBackground(Colors.colorBlue);
         item4Radio.setFont(new Font(textOf(""), 1, 12));
         item4Radio.setForeground(Color.white);
@@ -156,12 +156,12 @@ public class PrintDialog2 extends JDialog
         item4Radio.setBounds(new Rectangle(165, 46, 100, 24));
         item4Radio.setSelectedIcon(Resources.loadImage(textOf("")));
         item4Radio.setIcon(Resources.loadImage(textOf("")));
-        item4Radio.addKeyListener(new PrintDialog2Item4KeyAdapter(this));
+        item4Radio.addKeyListener(new KeyPressForwardF(this));
         topPanel.setBorder(topBorder);
         bottomPanel.setBorder(bottomBorder);
-        printButton.addKeyListener(new PrintDialog2PrintButtonKeyAdapter(this));
-        closeButton.addKeyListener(new PrintDialog2CloseButtonKeyAdapter(this));
-        secondCheckBox.addKeyListener(new PrintDialog2SecondBoxKeyAdapter(this));
+        printButton.addKeyListener(new KeyPressForwardG(this));
+        closeButton.addKeyListener(new KeyPressForwardH(this));
+        secondCheckBox.addKeyListener(new KeyPressForwardI(this));
         item5Radio.setBounds(new Rectangle(303, 46, 100, 24));
         item5Radio.setText(textOf(""));
         item5Radio.setFont(new Font(textOf(""), 1, 12));
@@ -242,8 +242,8 @@ public class PrintDialog2 extends JDialog
         titleLabel.setFont(new Font(textOf(""), 1, 14));
         titleLabel.setText(textOf(""));
         titleLabel.setBounds(new Rectangle(26, 8, 321, 27));
-        printButton.addActionListener(new PrintDialog2PrintButtonActionAdapter(this));
-        closeButton.addActionListener(new PrintDialog2CloseButtonActionAdapter(this));
+        printButton.addActionListener(new PanelActionRelayA(this));
+        closeButton.addActionListener(new PanelActionRelayB(this));
         printButton.setBounds(new Rectangle(112, 393, 82, 18));
         closeButton.setBounds(new Rectangle(284, 393, 71, 18));
         topPanel.setBackground(Colors.colorBlue);
@@ -266,14 +266,14 @@ public class PrintDialog2 extends JDialog
         itemsPanel.add(item11Radio, null);
         itemsPanel.add(allRadio, null);
         itemsPanel.add(item9Radio, null);
-        item5Radio.addKeyListener(new PrintDialog2Item5KeyAdapter(this));
-        item6Radio.addKeyListener(new PrintDialog2Item6KeyAdapter(this));
-        item7Radio.addKeyListener(new PrintDialog2Item7KeyAdapter(this));
-        item8Radio.addKeyListener(new PrintDialog2Item8KeyAdapter(this));
-        item10Radio.addKeyListener(new PrintDialog2Item10KeyAdapter(this));
-        item11Radio.addKeyListener(new PrintDialog2Item11KeyAdapter(this));
-        allRadio.addKeyListener(new PrintDialog2AllKeyAdapter(this));
-        item9Radio.addKeyListener(new PrintDialog2Item9KeyAdapter(this));
+        item5Radio.addKeyListener(new PrintItem5ToggleListener(this));
+        item6Radio.addKeyListener(new PrintItem6ToggleListener(this));
+        item7Radio.addKeyListener(new PrintItem7ToggleListener(this));
+        item8Radio.addKeyListener(new PrintItem8ToggleListener(this));
+        item10Radio.addKeyListener(new PrintItem10ToggleListener(this));
+        item11Radio.addKeyListener(new KeyPressForwardL(this));
+        allRadio.addKeyListener(new NoOpKeyPressListener(this));
+        item9Radio.addKeyListener(new KeyPressToRouter(this));
     }
 
     private void setUpDialog(String as[], String as1[], String s, int ai[], int ai1[], int i,
