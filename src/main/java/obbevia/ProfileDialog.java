@@ -242,7 +242,7 @@ public class ProfileDialog extends JDialog {
     nameField.setBounds(new Rectangle(215, 29, 289, 22));
     nameField.setFont(new Font(decode(""), 1, 12));
     nameField.setNextFocusableComponent(profileCombo);
-    nameField.addKeyListener(new KeyPressReleaseDual(this));
+    nameField.addKeyListener(new NameKeyListener(this));
     contentPanel.add(profileCombo, null);
 
     // Add labels and image
@@ -447,7 +447,7 @@ public class ProfileDialog extends JDialog {
    * Open management dialog
    */
   private void openManager() {
-    new FolderManager(this, true, Resources.holder).show();
+    new InfoDialog(this, true, Resources.holder).show();
   }
 
 
