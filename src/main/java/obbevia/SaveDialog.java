@@ -1535,7 +1535,7 @@ public class SaveDialog extends JDialog implements KeyListener {
 
           if (PathUtils.joinPath(current_path,profile).equals(PathUtils.joinPath(session.getTitle(),session.getName()))){
              // Save same session
-             ( (MainWindow) this.owner).saveData();
+             ( (MainWindow) this.owner).saveRecord();
              this.dispose();
              return;
           }

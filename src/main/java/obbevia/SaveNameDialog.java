@@ -29,7 +29,7 @@ public class SaveNameDialog extends JDialog implements KeyListener {
     RolloverButton okButton = new RolloverButton(Resources.loadIcon(decodeString("")));
     RolloverButton cancelButton = new RolloverButton(Resources.loadIcon(decodeString("")));
     RolloverButton helpButton = new RolloverButton(Resources.loadIcon(decodeString("")));
-    InputPanel inputPanel = null;
+    DrawSelectionPanel inputPanel = null;
 
     /* Constructor */
     public SaveNameDialog(Dialog parent, boolean modal, int _folderId, String _Name) {
@@ -135,7 +135,7 @@ public class SaveNameDialog extends JDialog implements KeyListener {
         this.setTitle(decodeString(""));
         this.setResizable(false);
         this.setSize(new Dimension(596, 248));
-        this.addWindowListener(new WindowCloseListener4(this));
+        this.addWindowListener(new SplashOpenListener(this));
         //okButton
         okButton.setBounds(new Rectangle(101, 189, 76, 26));
         okButton.setNextFocusableComponent(helpButton);
@@ -151,7 +151,7 @@ public class SaveNameDialog extends JDialog implements KeyListener {
         helpButton.setRequestFocusEnabled(false);
         helpButton.addActionListener(new HelpListener3(this));
         // inputPanel
-        inputPanel = new InputPanel(100, 50, this, decodeString(""));
+        inputPanel = new DrawSelectionPanel(100, 50, this, decodeString(""));
         inputPanel.setLocation(24, 22);
         //panels
         this.getContentPane().add(inputPanel, null);
