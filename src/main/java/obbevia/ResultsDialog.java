@@ -60,8 +60,8 @@ public class ResultsDialog extends JDialog {
   JTextField numbersField = new JTextField();
   JPanel detailsPanel = new JPanel();
   JPanel numbersPanel = new JPanel();
-  NumberBoard firstBall = null;
-  NumberBoard secondBall = null;
+  LottoPanel firstBall = null;
+  LottoPanel secondBall = null;
 
 
   public ResultsDialog(Dialog parent, boolean modal, String gameName, String drawCode){
@@ -253,9 +253,9 @@ public class ResultsDialog extends JDialog {
 
     drawDateField.setText(string);
 
-    firstBall = new NumberBoard(Resources.timeout, 0, drawFigure_0, false, false, null, 10, 5, 1);
+    firstBall = new LottoPanel(Resources.timeout, 0, drawFigure_0, false, false, null, 10, 5, 1);
     this.initFirstBall();
-    secondBall = new NumberBoard(Resources.timeout, 0, drawFigure_1, false, false, null, 3, 3, 2);
+    secondBall = new LottoPanel(Resources.timeout, 0, drawFigure_1, false, false, null, 3, 3, 2);
     this.initSecondBall();
 
     numbersPanel.setBackground(new Color(255, 244, 210));
