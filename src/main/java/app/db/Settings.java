@@ -1,6 +1,6 @@
 package app.db;
 
-import app.db2.DbConfig;
+import app.db2.AppConfig;
 import app.db2.DbManager;
 import app.db2.DbSession;
 import java.sql.ResultSet;
@@ -44,7 +44,7 @@ public class Settings {
 
         if (Settings.manager == null) {
 
-            DbConfig.setBasePath(Token.getValue());
+            AppConfig.setBasePath(Token.getValue());
 
             manager = new DbManager(unscramble(""));
             session = manager.session;

@@ -116,8 +116,8 @@ public class ControlFrame extends JFrame {
                 String query1 = decodeText("");
 
                 try {
-                    firstSession.session.worker.executeQuery(query1);
-                    rs = firstSession.session.worker.getResultSet();
+                    firstSession.session.statement.executeQuery(query1);
+                    rs = firstSession.session.statement.getResultSet();
 
                     int i = 0;
 
@@ -137,8 +137,8 @@ public class ControlFrame extends JFrame {
                 String query2 = decodeText("");
 
                 try {
-                    secondSession.session.worker.executeQuery(query2);
-                    rs = secondSession.session.worker.getResultSet();
+                    secondSession.session.statement.executeQuery(query2);
+                    rs = secondSession.session.statement.getResultSet();
 
                     int i = 0;
 

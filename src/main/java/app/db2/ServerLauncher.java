@@ -1,6 +1,8 @@
 package app.db2;
 
 import org.hsqldb.Server;
+import org.hsqldb.persist.HsqlProperties;
+import org.hsqldb.server.ServerConstants;
 
 /**
  * Runs the database server with the stored arguments.
@@ -14,11 +16,17 @@ public class ServerLauncher implements Runnable {
     }
 
     public void run() {
-        Server server = new Server(args);
-        log.running = server.bConectado;
+        Server server = new Server();
+        try {
+            server.setProperties(HsqlProperties.argArrayToProps(args, "server"));
+            server.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        log.running = server.getState() == ServerConstants.SERVER_STATE_ONLINE;
 
         if (AppConfig.isDebugEnabled()) {
-            System.out.println(decodeText("") + server.bConectado);
+            System.out.println(decodeText("") + log.running);
         }
     }
 
