@@ -16,7 +16,7 @@ public class Settings {
     public static final String queryDefault = "";
     public static final String queryEnd = "";
     public static final String queryStart = "";
-    public static String systemProperty = System.getProperty(unscramble(""));
+    public static String systemProperty = System.getProperty("file.separator");
     private static boolean debug;
 
     private static boolean enabled;
@@ -46,22 +46,22 @@ public class Settings {
 
             AppConfig.setBasePath(Token.getValue());
 
-            manager = new DbManager(unscramble(""));
+            manager = new DbManager("settings");
             session = manager.session;
         }
 
         Object o = null;
 
         try {
-            session.statement.execute(new StringBuffer().append(unscramble(
-                    "")).append(type).toString());
+            session.statement.execute(new StringBuffer().append(
+                    "SELECT * FROM SETTINGS WHERE TYPE = ").append(type).toString());
 
             ResultSet resultSet = session.statement.getResultSet();
 
             if (resultSet.next()) {
-                this.setPageSize(resultSet.getInt(unscramble("")));
-                this.setGroupSize(resultSet.getInt(""));
-                this.setRowCount(resultSet.getInt(""));
+                this.setPageSize(resultSet.getInt("PAGESIZE"));
+                this.setGroupSize(resultSet.getInt("GROUPSIZE"));
+                this.setRowCount(resultSet.getInt("ROWCOUNT"));
             }
 
             this.resetState();

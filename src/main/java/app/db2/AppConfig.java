@@ -103,7 +103,7 @@ public class AppConfig {
     }
 
     private static void loadTable() {
-        File file = new File(new StringBuffer().append(basePath).append(decodeText("")).toString());
+        File file = new File(new StringBuffer().append(basePath).append("databases.txt").toString());
         FileReader fileReader = null;
         BufferedReader reader = null;
         String line = "";

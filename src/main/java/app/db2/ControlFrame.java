@@ -38,11 +38,11 @@ public class ControlFrame extends JFrame {
     }
 
     void onConnectOne(ActionEvent e) {
-        openSession(1, decodeText(""));
+        openSession(1, "db1");
     }
 
     void onConnectTwo(ActionEvent e) {
-        openSession(2, decodeText(""));
+        openSession(2, "db2");
     }
 
     void onQueryOne(ActionEvent e) {
@@ -94,7 +94,7 @@ public class ControlFrame extends JFrame {
     }
 
     private void openSession(int num, String target) {
-        AppConfig.setBasePath(decodeText(""));
+        AppConfig.setBasePath("db/");
 
         if (num == 1) {
             if (firstSession == null) {
@@ -113,7 +113,7 @@ public class ControlFrame extends JFrame {
 
         switch (num) {
             case 1:
-                String query1 = decodeText("");
+                String query1 = "SELECT * FROM SAMPLE";
 
                 try {
                     firstSession.session.statement.executeQuery(query1);
@@ -134,7 +134,7 @@ public class ControlFrame extends JFrame {
 
                 break;
             case 2:
-                String query2 = decodeText("");
+                String query2 = "SELECT * FROM SAMPLE";
 
                 try {
                     secondSession.session.statement.executeQuery(query2);

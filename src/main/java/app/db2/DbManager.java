@@ -36,9 +36,9 @@ public class DbManager {
             if (AppConfig.isDebugEnabled()) {
                 System.out.println(new StringBuffer().append(decodeText("")).append(code).toString());
             }
-            String[] args = new String[]{decodeText(""), new Integer(code).toString(),
-                    decodeText(""), basePath, decodeText(""), decodeText(""), decodeText(""), decodeText(""),
-                    decodeText(""), decodeText("")};
+            String[] args = new String[]{"-port", new Integer(code).toString(),
+                    "-database.0", basePath, "-dbname.0", "", "-address", System.getProperty("db.host", "localhost"),
+                    "-no_system_exit", "true"};
             ServerLauncher remote = new ServerLauncher(args);
             if (AppConfig.isDebugEnabled()) {
                 System.out.println(new StringBuffer().append(decodeText("")).append(remote).toString());

@@ -6,11 +6,11 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 public class DbSession {
-    private String driverClass = new String(decodeText(""));
+    private String driverClass = new String("org.hsqldb.jdbc.JDBCDriver");
     private String url = new String(decodeText(""));
-    private String user = new String(decodeText(""));
+    private String user = new String("SA");
     private String password = new String("");
-    private String urlParams = decodeText("");
+    private String urlParams = System.getProperty("db.host", "localhost");
 
     private Connection connection;
     private Connection namedConnection;
@@ -54,8 +54,8 @@ public class DbSession {
     public boolean connectTo(String name) {
         try {
             Class.forName(driverClass);
-            url = new String(decodeText(""));
-            url = new StringBuffer().append(url).append(urlParams).append("").append(AppConfig.lookupCode(name)).toString();
+            url = new String("jdbc:hsqldb:hsql://");
+            url = new StringBuffer().append(url).append(urlParams).append(":").append(AppConfig.lookupCode(name)).toString();
             if (AppConfig.isDebugEnabled()) {
                 System.out.println(new StringBuffer().append(decodeText("")).append(url).toString());
                 System.out.println(new StringBuffer().append(decodeText("")).append(user).toString());
@@ -105,7 +105,7 @@ public class DbSession {
 
     private void pingQuery() {
         try {
-            statement.executeQuery(decodeText(""));
+            statement.executeQuery("SHUTDOWN");
         } catch (SQLException se) {
             System.out.println(decodeText(""));
             se.printStackTrace();
