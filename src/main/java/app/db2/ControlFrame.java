@@ -116,7 +116,7 @@ public class ControlFrame extends JFrame {
                 String query1 = "SELECT * FROM SAMPLE";
 
                 try {
-                    firstSession.session.statement.executeQuery(query1);
+                    firstSession.session.statement.execute(query1);
                     rs = firstSession.session.statement.getResultSet();
 
                     int i = 0;
@@ -137,7 +137,7 @@ public class ControlFrame extends JFrame {
                 String query2 = "SELECT * FROM SAMPLE";
 
                 try {
-                    secondSession.session.statement.executeQuery(query2);
+                    secondSession.session.statement.execute(query2);
                     rs = secondSession.session.statement.getResultSet();
 
                     int i = 0;
