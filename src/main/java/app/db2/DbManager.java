@@ -79,6 +79,7 @@ public class DbManager {
         session = new DbSession(true);
         boolean connected = session.connectTo(configPath);
         while (tries <= 15 && !connected) {
+            AppConfig.pause();
             connected = session.connectTo(configPath);
             tries++;
         }
