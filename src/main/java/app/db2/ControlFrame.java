@@ -38,11 +38,11 @@ public class ControlFrame extends JFrame {
     }
 
     void onConnectOne(ActionEvent e) {
-        openSession(1, decodeText(""));
+        openSession(1, "db1");
     }
 
     void onConnectTwo(ActionEvent e) {
-        openSession(2, decodeText(""));
+        openSession(2, "db2");
     }
 
     void onQueryOne(ActionEvent e) {
@@ -94,7 +94,7 @@ public class ControlFrame extends JFrame {
     }
 
     private void openSession(int num, String target) {
-        AppConfig.setBasePath(decodeText(""));
+        AppConfig.setBasePath("db/");
 
         if (num == 1) {
             if (firstSession == null) {
@@ -113,11 +113,11 @@ public class ControlFrame extends JFrame {
 
         switch (num) {
             case 1:
-                String query1 = decodeText("");
+                String query1 = "SELECT * FROM SAMPLE";
 
                 try {
-                    firstSession.session.worker.executeQuery(query1);
-                    rs = firstSession.session.worker.getResultSet();
+                    firstSession.session.statement.execute(query1);
+                    rs = firstSession.session.statement.getResultSet();
 
                     int i = 0;
 
@@ -134,11 +134,11 @@ public class ControlFrame extends JFrame {
 
                 break;
             case 2:
-                String query2 = decodeText("");
+                String query2 = "SELECT * FROM SAMPLE";
 
                 try {
-                    secondSession.session.worker.executeQuery(query2);
-                    rs = secondSession.session.worker.getResultSet();
+                    secondSession.session.statement.execute(query2);
+                    rs = secondSession.session.statement.getResultSet();
 
                     int i = 0;
 
