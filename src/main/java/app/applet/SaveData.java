@@ -1,4 +1,4 @@
-package applet;
+package app.applet;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 // Holds an ordered list of typed records and reads and writes them as object streams.
-public class FrameRecord {
+public class SaveData {
     int recordType;                               // Type code of the sub-record being read
     public Vector records;                        // Ordered collection of record objects
     int recordCount;
@@ -28,7 +28,7 @@ public class FrameRecord {
     GrowableArrays historyBuffer = new GrowableArrays(20); // Supplies the length of default arrays
     BitMaskState settings = new BitMaskState();   // Reusable settings payload record
 
-    public FrameRecord() {
+    public SaveData() {
         this.records = new Vector();
         setTime(0L);
     }
@@ -246,7 +246,7 @@ public class FrameRecord {
         }
     }
 
-    public boolean copyFrom(FrameRecord framerecord) {
+    public boolean copyFrom(SaveData framerecord) {
         setTime(framerecord.getTime());
         this.rectRecord = new QuadInts(0, 0, 0, 0);
         this.altRectRecord = new QuadInts(0, 0, 0, 0);
