@@ -3,7 +3,7 @@ package app.applet;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/* Forwards action events to the DirectoryChooserDialog's onOkClicked() method.
+/* Forwards action events to the DirectoryChooserDialog's handleRefresh() method.
 */
 
 class ActionForwarderA
@@ -15,6 +15,6 @@ class ActionForwarderA
     }
 
     public void actionPerformed( ActionEvent event ) {
-      target.onOkClicked( event );
+      target.handleRefresh( event );
     }
   }

@@ -68,7 +68,7 @@ public class DetailDialog extends JDialog implements ActionListener {
 
         okButton.setBounds(new Rectangle(28, 141, 67, 22));
         okButton.setNextFocusableComponent(okButton);
-        okButton.addActionListener(new CodeRecord(this));
+        okButton.addActionListener(new FourthActionRelay(this));
 
         titleLabel.setFont(new java.awt.Font(xorDecode(""), 1, 12));
         titleLabel.setRequestFocusEnabled(false);

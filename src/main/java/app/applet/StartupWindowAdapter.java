@@ -4,9 +4,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class StartupWindowAdapter extends WindowAdapter {
-    private final StartupWindow window;
+    private final DetailDialog window;
 
-    StartupWindowAdapter(StartupWindow window) {
+    StartupWindowAdapter(DetailDialog window) {
         this.window = window;
     }
 

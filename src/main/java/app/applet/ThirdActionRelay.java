@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ThirdActionRelay implements ActionListener {
-    private final StartupWindow target;
+    private final DetailDialog target;
 
-    ThirdActionRelay(StartupWindow target) {
+    ThirdActionRelay(DetailDialog target) {
         this.target = target;
     }
 
