@@ -191,9 +191,9 @@ public class ArchiveEntry
 
   public boolean writeTo(ZipOutputStream zipoutputstream)
   {
-    String s = decryptString ("");
+    String s = "entry";
     if (locked)
-      s = decryptString ("");
+      s = "entry.locked";
     ZipEntry zipentry = new ZipEntry(s);
     try
     {

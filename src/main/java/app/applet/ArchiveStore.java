@@ -98,12 +98,12 @@ public class ArchiveStore
     protected void loadStreams( )
     {
         try {
-            if (openEntry(ArchiveStore.xorDecode("")) != null) {                
-                readSettings (new ObjectInputStream(openEntry(ArchiveStore.xorDecode("")) ));
-                readJournal (new ObjectInputStream(openEntry(ArchiveStore.xorDecode("")) ));
-            } else if (openEntry(ArchiveStore.xorDecode("")) != null) {
-                readSettings (new ObjectInputStream(openEntry(ArchiveStore.xorDecode("")) ));
-                readJournal (new ObjectInputStream(openEntry(ArchiveStore.xorDecode("")) ));
+            if (openEntry("entry") != null) {                
+                readSettings (new ObjectInputStream(openEntry("entry") ));
+                readJournal (new ObjectInputStream(openEntry("journal") ));
+            } else if (openEntry("entry.locked") != null) {
+                readSettings (new ObjectInputStream(openEntry("entry.locked") ));
+                readJournal (new ObjectInputStream(openEntry("journal") ));
             }
         }
         catch (StreamCorruptedException e) {

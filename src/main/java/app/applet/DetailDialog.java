@@ -26,7 +26,7 @@ public class DetailDialog extends JDialog implements ActionListener {
     private int state = 0;
     private Item item = null;
 
-    RolloverButton okButton  = new RolloverButton(AppletSupport.getImageIcon(xorDecode("")));
+    RolloverButton okButton  = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
     JLabel titleLabel = new JLabel();
     JLabel valueLabel = new JLabel();
     JLabel descriptionLabel = new JLabel();

@@ -29,9 +29,9 @@ public class  DirectoryChooserDialog extends JDialog
   JLabel         nameLabel         = new JLabel();
   JLabel         pathLabel         = new JLabel();
   JComboBox      recentCombo       = new JComboBox();
-  RolloverButton helpButton        = new RolloverButton(AppletSupport.getImageIcon(decodeString("")));
-  RolloverButton cancelButton      = new RolloverButton(AppletSupport.getImageIcon(decodeString("")));
-  RolloverButton okButton          = new RolloverButton(AppletSupport.getImageIcon(decodeString("")));
+  RolloverButton helpButton        = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
+  RolloverButton cancelButton      = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
+  RolloverButton okButton          = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
   public  String typedName         = new String("");
   public  String selectedPath      = new String("");
   JPanel         formPanel         = new JPanel();
@@ -259,7 +259,7 @@ public class  DirectoryChooserDialog extends JDialog
 
     if (selectedPath.charAt(selectedPath.length() - 1) != '\\')
     {
-      selectedPath = new StringBuffer().append(selectedPath).append("").toString();
+      selectedPath = new StringBuffer().append(selectedPath).append("/").toString();
     }
 
     filePath = new StringBuffer().append(selectedPath).append(nameField.getText()).append(

@@ -112,7 +112,7 @@ public class SaveData {
 
     public boolean save(ZipOutputStream zipoutputstream) {
         xorDecode("");
-        ZipEntry ZipE1 = new ZipEntry(xorDecode(""));
+        ZipEntry ZipE1 = new ZipEntry("journal");
         try {
             zipoutputstream.putNextEntry(ZipE1);
             ObjectOutputStream ostream = new ObjectOutputStream(zipoutputstream);

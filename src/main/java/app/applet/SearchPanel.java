@@ -29,8 +29,8 @@ import app.ui.TextFormat;
 public class SearchPanel extends JPanel {
     private static int visibleRows = 6;
 
-    RolloverButton reserveButton = new RolloverButton(AppletSupport.getImageIcon(xorDecodeAlt("")));
-    RolloverButton refreshButton = new RolloverButton(AppletSupport.getImageIcon(xorDecodeAlt("")));
+    RolloverButton reserveButton = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
+    RolloverButton refreshButton = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
     JComboBox categoryBox = null;
     JLabel categoryLabel = new JLabel();
     JLabel keywordLabel = new JLabel();
@@ -409,13 +409,13 @@ public class SearchPanel extends JPanel {
 		FileInfo info = null;
 		if (list.length > 0) {
 			for (int j=0; j < list.length; j++) {
-				name = list[j].substring(0, list[j].indexOf(""));
+				name = list[j].substring(0, list[j].indexOf("."));
                 archive = new ArchiveStore(path, name);
 				if (archive.open()) {
 					info = new FileInfo();
 					info.name = archive.getSettings().getName();
-					info.timestamp = archive.getSettings().getSize();
-					info.comment = formatDate(archive.getSettings().getDate());
+					info.timestamp = archive.getSettings().getEndOffset();
+					info.comment = formatDate(archive.getSettings().getModified());
 					archive.closeStreams();
 					archive.finalize();
 					archive = null;

@@ -27,7 +27,7 @@ public class ZipStreamIo
     try
     {
       String s = decryptString ("");
-      ZipEntry zipentry = new ZipEntry(decryptString (""));
+      ZipEntry zipentry = new ZipEntry("index");
       zipoutputstream.putNextEntry(zipentry);
       output = new ObjectOutputStream(zipoutputstream);
       return true;
@@ -74,7 +74,7 @@ public class ZipStreamIo
   }
 
   public boolean openObjectInput(ZipFile zipfile) {
-    ZipEntry zipentry = zipfile.getEntry(decryptString (""));
+    ZipEntry zipentry = zipfile.getEntry("index");
     if (zipentry != null)
     {
       try
@@ -94,7 +94,7 @@ public class ZipStreamIo
 
   public boolean openRawInput(ZipFile zipfile)
   {
-    ZipEntry zipentry = zipfile.getEntry(decryptString (""));
+    ZipEntry zipentry = zipfile.getEntry("index");
     if (zipentry != null)
     {
       try
