@@ -22,7 +22,7 @@ public class  RecentFileList
     if (dbInit == null)
     {
       AppConfig.setBasePath(AppletSupport.getBaseName());
-      database = new DbManager(decodeString("")).session;
+      database = new DbManager("recent").session;
     }
 
     items = new Vector();
@@ -40,7 +40,7 @@ public class  RecentFileList
 
     try
     {
-      database.statement.execute(decodeString("") + suffix);
+      database.statement.execute("SELECT * FROM RECENT WHERE SEQ=1 AND LISTID=" + suffix);
       ResultSet result = database.statement.getResultSet();
 
       while (result.next())
@@ -48,10 +48,10 @@ public class  RecentFileList
         // read the entry from the db
         count++;
         Item item = new Item();
-        item.title       = result.getString(decodeString("")).toUpperCase();
-        item.value       = result.getString(decodeString("")).toUpperCase();
-        item.description = result.getString(decodeString("")).toUpperCase();
-        item.order       = new Integer(result.getString(decodeString("")));
+        item.title       = result.getString("TITLE").toUpperCase();
+        item.value       = result.getString("FOLDER");
+        item.description = result.getString("DESCRIPTION").toUpperCase();
+        item.order       = new Integer(result.getString("SEQ"));
         items.add(item);
       }
       result.close();
@@ -63,7 +63,7 @@ public class  RecentFileList
 
     try
     {
-      database.statement.execute(decodeString("") + suffix);
+      database.statement.execute("SELECT * FROM RECENT WHERE SEQ<>1 AND LISTID=" + suffix);
       ResultSet result = database.statement.getResultSet();
 
       while (result.next())
@@ -71,10 +71,10 @@ public class  RecentFileList
         // read the entry from the db
         count++;
         Item item = new Item();
-        item.title       = result.getString(decodeString("")).toUpperCase();
-        item.value       = result.getString(decodeString("")).toUpperCase();
-        item.description = result.getString(decodeString("")).toUpperCase();
-        item.order       = new Integer(result.getString(decodeString("")));
+        item.title       = result.getString("TITLE").toUpperCase();
+        item.value       = result.getString("FOLDER");
+        item.description = result.getString("DESCRIPTION").toUpperCase();
+        item.order       = new Integer(result.getString("SEQ"));
         items.add(item);
       }
       result.close();
@@ -93,9 +93,9 @@ public class  RecentFileList
 
     try
     {
-      int count = database.statement.executeUpdate((decodeString("")) + suffix);
-      count = database.statement.executeUpdate((decodeString("")) + toTitle + (decodeString("")) + suffix);
-      boolean ok = database.statement.execute(decodeString(""));
+      int count = database.statement.executeUpdate(("UPDATE RECENT SET SEQ=0 WHERE LISTID=") + suffix);
+      count = database.statement.executeUpdate(("UPDATE RECENT SET SEQ=1 WHERE TITLE='") + toTitle + ("' AND LISTID=") + suffix);
+      boolean ok = database.statement.execute("CHECKPOINT");
     }
     catch (java.sql.SQLException e)
     {
@@ -126,16 +126,15 @@ public class  RecentFileList
     try
     {
       toItem.title = toItem.title.toUpperCase();
-      toItem.value = toItem.value.toUpperCase();
 
-      database.statement.execute(decodeString("") + toItem.title + (decodeString("")) + suffix);
+      database.statement.execute("SELECT * FROM RECENT WHERE TITLE='" + toItem.title + ("' AND LISTID=") + suffix);
 
       if (database.statement.getResultSet().next())
         return 1;
 
-      database.statement.execute(decodeString("") + suffix + (decodeString("")) +
-                                          toItem.title + (decodeString("")) + toItem.value + (decodeString("")) + toItem.description +
-                                          (decodeString("")));
+      database.statement.execute("INSERT INTO RECENT VALUES(" + suffix + (",'") +
+                                          toItem.title + ("','") + toItem.value + ("','") + toItem.description +
+                                          ("',0)"));
       return -1;
     }
     catch (java.sql.SQLException e)
