@@ -1,6 +1,6 @@
 package app.db;
 
-import app.db2.DbConfig;
+import app.db2.AppConfig;
 import app.db2.DbManager;
 import app.db2.DbSession;
 import java.sql.ResultSet;
@@ -16,7 +16,7 @@ public class Settings {
     public static final String queryDefault = "";
     public static final String queryEnd = "";
     public static final String queryStart = "";
-    public static String systemProperty = System.getProperty(unscramble(""));
+    public static String systemProperty = System.getProperty("file.separator");
     private static boolean debug;
 
     private static boolean enabled;
@@ -44,24 +44,24 @@ public class Settings {
 
         if (Settings.manager == null) {
 
-            DbConfig.setBasePath(Token.getValue());
+            AppConfig.setBasePath(Token.getValue());
 
-            manager = new DbManager(unscramble(""));
+            manager = new DbManager("settings");
             session = manager.session;
         }
 
         Object o = null;
 
         try {
-            session.statement.execute(new StringBuffer().append(unscramble(
-                    "")).append(type).toString());
+            session.statement.execute(new StringBuffer().append(
+                    "SELECT * FROM SETTINGS WHERE TYPE = ").append(type).toString());
 
             ResultSet resultSet = session.statement.getResultSet();
 
             if (resultSet.next()) {
-                this.setPageSize(resultSet.getInt(unscramble("")));
-                this.setGroupSize(resultSet.getInt(""));
-                this.setRowCount(resultSet.getInt(""));
+                this.setPageSize(resultSet.getInt("PAGESIZE"));
+                this.setGroupSize(resultSet.getInt("GROUPSIZE"));
+                this.setRowCount(resultSet.getInt("ROWCOUNT"));
             }
 
             this.resetState();
