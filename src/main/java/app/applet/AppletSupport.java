@@ -28,9 +28,9 @@ public class AppletSupport {
         return fileSuffix;
     }
 
-    // The program folder (setting applet.home, the working folder by default).
+    // The folder of the databases and their table file (setting applet.db, db/ by default).
     public static String getBaseName() {
-        return joinPath(System.getProperty("applet.home", System.getProperty("user.dir")), "");
+        return System.getProperty("applet.db", "db/");
     }
 
     public static String joinPath(String base, String name) {
@@ -61,10 +61,10 @@ public class AppletSupport {
         return MessageDialogs.showConfirmDialog(owner, message, title);
     }
 
-    // Opens a page of the program folder in the browser, or prints its address.
+    // Opens a page of the working folder in the browser, or prints its address.
     public static void showDocument(String name) {
         try {
-            URL url = new File(getBaseName(), name).toURI().toURL();
+            URL url = new File(name).getAbsoluteFile().toURI().toURL();
             System.out.println(url);
             if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
                 Desktop.getDesktop().browse(url.toURI());
