@@ -26,7 +26,7 @@ public class DetailDialog extends JDialog implements ActionListener {
     private int state = 0;
     private Item item = null;
 
-    RolloverButton okButton  = new RolloverButton(AppletSupport.getImageIcon(xorDecode("")));
+    RolloverButton okButton  = new RolloverButton(AppletSupport.getImageIcon("blank.gif"));
     JLabel titleLabel = new JLabel();
     JLabel valueLabel = new JLabel();
     JLabel descriptionLabel = new JLabel();
@@ -68,7 +68,7 @@ public class DetailDialog extends JDialog implements ActionListener {
 
         okButton.setBounds(new Rectangle(28, 141, 67, 22));
         okButton.setNextFocusableComponent(okButton);
-        okButton.addActionListener(new CodeRecord(this));
+        okButton.addActionListener(new FourthActionRelay(this));
 
         titleLabel.setFont(new java.awt.Font(xorDecode(""), 1, 12));
         titleLabel.setRequestFocusEnabled(false);
