@@ -31,14 +31,14 @@ public class FileBlockCounter {
 
     private void computeBlocks(String locPath, String locFile) {
         GameSession s = new GameSession();
-        s.load(locPath, locFile);
+        s.login(locPath, locFile);
 
         if (s.getName().compareToIgnoreCase(locPath) != 0) {
             return;
         }
 
-        long count = s.getCount();
-        long ID = s.getSize();
+        long count = s.getTotal();
+        long ID = s.getRank();
         sizeBytes = new Long(ID).intValue();
 
         if (sizeBytes > -1) {

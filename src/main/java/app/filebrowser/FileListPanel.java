@@ -468,9 +468,9 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
             if (!s.open()) {
                 n = -1;
             } else {
-                n = new Long(s.getSettings().getSize() / 8L).intValue();
+                n = new Long(s.getSettings().getEndOffset() / 8L).intValue();
 
-                if (new Long(s.getSettings().getSize() % 8L).intValue() > 0) {
+                if (new Long(s.getSettings().getEndOffset() % 8L).intValue() > 0) {
                     n++;
                 }
             }

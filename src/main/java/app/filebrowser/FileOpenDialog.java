@@ -46,13 +46,13 @@ public class FileOpenDialog extends JFileChooser
 			directory = new File(this.path);
 			if (!directory.exists())
 			{
-				this.path = FileLog.getLastDirectory();
+				this.path = UiTheme.getLastDirectory();
 				directory = new File(this.path);
 			}
 		}
 		else
 		{
-			this.path = FileLog.getLastDirectory();
+			this.path = UiTheme.getLastDirectory();
 			directory = new File(this.path);
 		}
 		
@@ -72,7 +72,7 @@ public class FileOpenDialog extends JFileChooser
 		{
 			super.setSelectedFile(directory);
 		}
-		FileLog.storedMode = 3000;
+		UiTheme.storedMode = 3000;
 	}
 	
 	public FileOpenDialog(String title, String curdir)
@@ -83,13 +83,13 @@ public class FileOpenDialog extends JFileChooser
 		super.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		super.setDialogTitle(title);
 		super.setDoubleBuffered(true);
-		FileLog.storedMode = 2000;
+		UiTheme.storedMode = 2000;
 	}	
 
 	public void approveSelection()
 	{
 		File file = null;
-		switch(FileLog.storedMode)
+		switch(UiTheme.storedMode)
 		{
 			case 2000: super.approveSelection();break;
 			case 3000:

@@ -12,9 +12,9 @@ class FocusLostListener extends FocusAdapter
     target = newTarget;
   }
 
-  public void handleFocusEvent(FocusEvent fe)
+  @Override public void focusLost(FocusEvent fe)
   {
-    handleFocusEvent(fe);
+    target.ignoreFocusLost(fe);
   }
 
 }
