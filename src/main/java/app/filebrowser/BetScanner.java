@@ -14,7 +14,7 @@ public class BetScanner {
 			String tPCard) {
 
 		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(xorDecode(""));
+		int ofs = path.indexOf(".qsv");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

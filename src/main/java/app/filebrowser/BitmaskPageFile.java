@@ -7,7 +7,7 @@ import java.io.RandomAccessFile;
 
 public class BitmaskPageFile {
 
-	private static String fileSuffix = xorDecode("");
+	private static String fileSuffix = ".msk";
 	private int recordCount=0;
 	private int pageCount=0;
 	private int pageSize=8;
@@ -41,7 +41,7 @@ public class BitmaskPageFile {
 		if (recordCount % pageSize != 0)
 			pageCount++;
 
-		int sepr = path.lastIndexOf("");
+		int sepr = path.lastIndexOf("/");
 		String car = path.substring(0, sepr);
 		UiTheme.setLastDirectory(car);
 

@@ -14,7 +14,7 @@ public class CombinationScanner {
 			String tPCard) {
 
 		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(xorDecode(""));
+		int ofs = path.indexOf(".cmb");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -14,7 +14,7 @@ public class ComboScanner {
 			String tPCard) {
 
 		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(xorDecode(""));
+		int ofs = path.indexOf(".gam");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -55,8 +55,8 @@ public class DataFileReader
 	 */
 	public DataFileReader(String inputFileName) {
     baseName = inputFileName.toLowerCase();
-		if (baseName.indexOf(decodeString(""))>0){
-			baseName = baseName.substring(0,baseName.indexOf(decodeString("")));
+		if (baseName.indexOf(".hdr")>0){
+			baseName = baseName.substring(0,baseName.indexOf(".hdr"));
 		}
 		readHeader(inputFileName);
 	}
@@ -72,7 +72,7 @@ public class DataFileReader
 	 */
   private void readHeader(String inputFileName) {
 		try {
-      headerStream = new FileInputStream(baseName+decodeString(""));
+      headerStream = new FileInputStream(baseName+".hdr");
 			byte[] testBuffer = new byte[6];
 			int[] buffer = new int[6];
 
@@ -99,7 +99,7 @@ public class DataFileReader
 
 		    remainingBytes = (pageCount-1)*16320 + firstPageOffset / 4 - trailerSize;
 
-		    int lastDirectorySeparator = baseName.lastIndexOf("");
+		    int lastDirectorySeparator = baseName.lastIndexOf("/");
 			  UiTheme.setLastDirectory(baseName.substring(0,lastDirectorySeparator));
 			  UiTheme.setLastFileName(baseName.substring(lastDirectorySeparator+1,baseName.length()));
 
@@ -107,8 +107,8 @@ public class DataFileReader
 
 			for (int i = 0; i<pageCount; i++) {
 			    String indexString = new String((new Integer(i)).toString());
-			    while (indexString.length()<3) indexString  = ""+indexString;
-				String testFileName = baseName + ""+indexString;
+			    while (indexString.length()<3) indexString  = "0"+indexString;
+				String testFileName = baseName + "."+indexString;
 			    if (!((new File(testFileName)).exists())) {
 			    	totalPages = 0;
 			    	remainingBytes=0;

@@ -20,8 +20,8 @@ public class FileBlockCounter {
 
         path = locPath.toLowerCase();
 
-        if (path.indexOf(decodeString("")) > 0) {
-            path = path.substring(0, path.indexOf(decodeString("")));
+        if (path.indexOf(".sav") > 0) {
+            path = path.substring(0, path.indexOf(".sav"));
         }
 
 

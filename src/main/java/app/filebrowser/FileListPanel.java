@@ -12,6 +12,7 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 
 import javax.swing.BorderFactory;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -123,8 +124,8 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
 
         String propName = event.getPropertyName();
 
-        if (propName.equals(decodeString("")) ||
-                propName.equals(decodeString(""))) {
+        if (propName.equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY) ||
+                propName.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
 
             if (table != null) {
                 selectedRowIndices = table.getSelectedRows();
@@ -139,7 +140,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
                 }
             }
 
-            if (propName.equals(decodeString(""))) {
+            if (propName.equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY)) {
                 if (event.getNewValue() != null) {
                     currentPath = event.getNewValue().toString().toUpperCase();
                 }
@@ -159,7 +160,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
                     selectedRowIndices = table.getSelectedRows();
                     captureSelection();
                 }
-            } else if (propName.equals(decodeString(""))) {
+            } else if (propName.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
                 newValue = event.getNewValue().toString().toUpperCase();
                 previousValue = event.getOldValue().toString().toUpperCase();
 
@@ -338,23 +339,23 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
         Integer size = null;
         String sExt = "";
         String sDir = currentDir.toString();
-        if (filePath.lastIndexOf("") != -1) {
-            sExt = filePath.substring(filePath.lastIndexOf("")).toLowerCase();
+        if (filePath.lastIndexOf(".") != -1) {
+            sExt = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
         }
 
         int recordGroup = ((Integer) settings[0]).intValue();
 
         // Group 0 picks the reader from the file extension.
         if (recordGroup == 0) {
-            if (sExt.equals(decodeString(""))) {
+            if (sExt.equals(".arc")) {
                 recordGroup = 1;
-            } else if (sExt.equals(decodeString(""))) {
+            } else if (sExt.equals(".msk")) {
                 recordGroup = 2;
-            } else if (sExt.equals(decodeString(""))) {
+            } else if (sExt.equals(".hdr")) {
                 recordGroup = 3;
-            } else if (sExt.equals(decodeString(""))) {
+            } else if (sExt.equals(".grd")) {
                 recordGroup = 4;
-            } else if (sExt.equals(decodeString(""))) {
+            } else if (sExt.equals(".bit")) {
                 recordGroup = 9;
             } else {
                 return new Integer(0);
@@ -366,15 +367,15 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
                 size = new Integer(countFileClusters(filePath));
                 break;
             case 2:
-                BitmaskPageFile bp = new BitmaskPageFile(sDir + "" + filePath);
+                BitmaskPageFile bp = new BitmaskPageFile(sDir + "/" + filePath);
                 size = new Integer(bp.getPageCount());
                 break;
             case 3:
-                DataFileReader dataFile = new DataFileReader(sDir + "" + filePath);
+                DataFileReader dataFile = new DataFileReader(sDir + "/" + filePath);
                 size = new Integer(dataFile.getTotalPages());
                 break;
             case 4:
-                GridPageFile rf = new GridPageFile(sDir + "" + filePath);
+                GridPageFile rf = new GridPageFile(sDir + "/" + filePath);
                 size = new Integer(rf.getRecordCount());
                 break;
             case 5:
@@ -462,7 +463,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
 
         if (!currentPath.equals("")) {
             dbPath = currentPath;
-            dbName = fileName.substring(0, fileName.lastIndexOf(""));
+            dbName = fileName.substring(0, fileName.lastIndexOf("."));
             ArchiveStore s = new ArchiveStore(dbPath, dbName);
 
             if (!s.open()) {

@@ -29,15 +29,15 @@ public class FileOpenDialog extends JFileChooser
 		switch(((Integer)oSettings[0]).intValue())
 		{
 			case 0: settings[4] = "";break;
-			case 1: settings[4] = decode("");break;
-			case 2: settings[4] = decode("");break;
-			case 3: settings[4] = decode("");break;
-			case 4: settings[4] = decode("");break;
-			case 5: settings[4] = decode("");break;
-			case 6: settings[4] = decode("");break;
-			case 7: settings[4] = decode("");break;
-			case 8: settings[4] = decode("");break;
-			case 9: settings[4] = decode("");break;
+			case 1: settings[4] = ".arc";break;
+			case 2: settings[4] = ".msk";break;
+			case 3: settings[4] = ".hdr";break;
+			case 4: settings[4] = ".grd";break;
+			case 5: settings[4] = ".cmb";break;
+			case 6: settings[4] = ".sav";break;
+			case 7: settings[4] = ".gam";break;
+			case 8: settings[4] = ".qsv";break;
+			case 9: settings[4] = ".bit";break;
 		}
 
 		if (!oSettings[1].equals(""))
@@ -141,13 +141,13 @@ public class FileOpenDialog extends JFileChooser
 		{
 			rows[i][0] = settings[0];
 			str = selRows[i][0].toString();
-			if (str.lastIndexOf("") == str.length() - 1)
+			if (str.lastIndexOf("/") == str.length() - 1)
 			{
 				rows[i][1] = selRows[i][0].toString() + selRows[i][1].toString();
 			}
 			else
 			{
-				rows[i][1] = selRows[i][0] + "" + selRows[i][1];
+				rows[i][1] = selRows[i][0] + "/" + selRows[i][1];
 			}
 			if (selRows[i].length > 2)
 				rows[i][2] = selRows[i][2];
@@ -186,7 +186,7 @@ public class FileOpenDialog extends JFileChooser
 	// Searches the component tree for the first component of the class named by the lookup string.
 	private java.awt.Component findAccessory(java.awt.Component comp)
 	{
-		if (comp.getClass() == (FileOpenDialog.accessoryClass == null ? (FileOpenDialog.accessoryClass = loadClass(decode(""))) : FileOpenDialog.accessoryClass))
+		if (comp.getClass() == (FileOpenDialog.accessoryClass == null ? (FileOpenDialog.accessoryClass = loadClass("javax.swing.JComboBox")) : FileOpenDialog.accessoryClass))
 		{
 			comp.getAccessibleContext().removePropertyChangeListener(null);
 			return comp;

@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 
 public class GridPageFile {
 
-	private static String fileSuffix = xorDecode("");
+	private static String fileSuffix = ".grd";
 	private int recordCount=0;
 	private int pageCount=8;
 	private int rowLength=15;
@@ -31,7 +31,7 @@ public class GridPageFile {
 		recordCount =
 		new Long(len).intValue()/(rowLength*pageCount) - 1;
 		checkLength(len);
-		int sepr = path.lastIndexOf("");
+		int sepr = path.lastIndexOf("/");
 		String car = path.substring(0, sepr);
 		UiTheme.setLastDirectory(car);
 		car = path.substring(sepr+1, path.length());

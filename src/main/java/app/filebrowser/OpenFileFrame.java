@@ -91,8 +91,8 @@ public class OpenFileFrame
 			if (rows.length > 0)
 			{
 				selectedDir = rows[0][1].toString();
-				selectedFile = selectedDir.substring(selectedDir.lastIndexOf("") + 1);
-				selectedDir = selectedDir.substring(0, selectedDir.lastIndexOf("") + 1);
+				selectedFile = selectedDir.substring(selectedDir.lastIndexOf("/") + 1);
+				selectedDir = selectedDir.substring(0, selectedDir.lastIndexOf("/") + 1);
 				pathField.setText(selectedDir);
 				nameField.setText(selectedFile);
 				outputField.setText(rows[0][2].toString());

@@ -14,7 +14,7 @@ public class ProbabilityScanner {
 			String tPCard) {
 
 		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(xorDecode(""));
+		int ofs = path.indexOf(".bit");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);
