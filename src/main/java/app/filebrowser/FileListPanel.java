@@ -142,7 +142,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
 
             if (propName.equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY)) {
                 if (event.getNewValue() != null) {
-                    currentPath = event.getNewValue().toString().toUpperCase();
+                    currentPath = event.getNewValue().toString();
                 }
                 previousValue = newValue;
 
@@ -162,7 +162,9 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
                 }
             } else if (propName.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
                 newValue = event.getNewValue().toString().toUpperCase();
-                previousValue = event.getOldValue().toString().toUpperCase();
+                if (event.getOldValue() != null) {
+                    previousValue = event.getOldValue().toString().toUpperCase();
+                }
 
                 if (newValue.lastIndexOf("") <= 3) {
                     currentPath = newValue;
