@@ -1,6 +1,8 @@
 package obbevia;
 
+import host.AppletHost;
 import java.applet.Applet;
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -21,8 +23,8 @@ public class Applet_euroloto extends Applet {
 
     for (int i = 0; i < cmd.length; i++) {
       if (cmd[i] == '/') {
-        if (i != 0 && i != cmd.length - 1)
-          s += "";
+        if (i != cmd.length - 1)
+          s += "/";
       }
       else {
         s += cmd[i];
@@ -64,11 +66,12 @@ public class Applet_euroloto extends Applet {
   public static void main(String[] args) {
     Applet_euroloto applet = new Applet_euroloto();
     applet.standalone = true;
+    applet.setStub(new AppletHost());
 
     Frame frame = new ExitFrame();
 
     frame.setTitle(decode(""));
-    frame.add(applet, decode(""));
+    frame.add(applet, BorderLayout.CENTER);
     applet.init();
     applet.start();
     frame.setSize(400, 320);
