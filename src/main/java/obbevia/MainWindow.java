@@ -43,20 +43,20 @@ public class MainWindow extends JFrame {
     private boolean flagOn = false;
     JLabel splashLabel;
     JPanel contentPanel;
-    ImageIcon iconNew = Resources.loadImage(decodeString(""));
-    ImageIcon iconOpen = Resources.loadImage(decodeString(""));
-    ImageIcon iconSave = Resources.loadImage(decodeString(""));
-    ImageIcon iconPrint = Resources.loadImage(decodeString(""));
-    ImageIcon iconCopy = Resources.loadImage(decodeString(""));
-    ImageIcon iconPaste = Resources.loadImage(decodeString(""));
-    ImageIcon iconCut = Resources.loadImage(decodeString(""));
-    ImageIcon iconUndo = Resources.loadImage(decodeString(""));
-    ImageIcon iconSettings = Resources.loadImage(decodeString(""));
-    ImageIcon iconHelp = Resources.loadImage(decodeString(""));
-    ImageIcon iconExport = Resources.loadImage(decodeString(""));
-    ImageIcon iconImport = Resources.loadImage(decodeString(""));
-    ImageIcon iconAbout = Resources.loadImage(decodeString(""));
-    ImageIcon iconExit = Resources.loadImage(decodeString(""));
+    ImageIcon iconNew = Resources.loadImage("blank.gif");
+    ImageIcon iconOpen = Resources.loadImage("blank.gif");
+    ImageIcon iconSave = Resources.loadImage("blank.gif");
+    ImageIcon iconPrint = Resources.loadImage("blank.gif");
+    ImageIcon iconCopy = Resources.loadImage("blank.gif");
+    ImageIcon iconPaste = Resources.loadImage("blank.gif");
+    ImageIcon iconCut = Resources.loadImage("blank.gif");
+    ImageIcon iconUndo = Resources.loadImage("blank.gif");
+    ImageIcon iconSettings = Resources.loadImage("blank.gif");
+    ImageIcon iconHelp = Resources.loadImage("blank.gif");
+    ImageIcon iconExport = Resources.loadImage("blank.gif");
+    ImageIcon iconImport = Resources.loadImage("blank.gif");
+    ImageIcon iconAbout = Resources.loadImage("blank.gif");
+    ImageIcon iconExit = Resources.loadImage("blank.gif");
     JMenuBar menuBar = new JMenuBar();
     JMenu menuFile = new JMenu();
     JMenuItem menuItemNew = new JMenuItem(this.iconNew);
@@ -131,7 +131,7 @@ public class MainWindow extends JFrame {
         setBounds(0, 0, screenSize.width, screenSize.height - 25);
         this.contentPanel.setBounds(0, 0, screenSize.width, screenSize.height);
         this.toolBar.setBounds(new Rectangle(0, 0, screenSize.width, 31));
-        setIconImage(getToolkit().getImage(Resources.getResourceUrl(decodeString(""))));
+        setIconImage(getToolkit().getImage(Resources.getResourceUrl("blank.gif")));
         update(getGraphics());
         setEnabled(false);
         this.refreshTimer = new Timer(1000, new TimerTickListener(this));
@@ -1005,7 +1005,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        Resources.openUrl(Resources.getString(decodeString("")));
+        Resources.openUrl(Resources.getString("help"));
     }
 
     private void openUrl(String addr) {

@@ -68,9 +68,9 @@ public class Resources {
    }
 
    public static void openUrl(String s) {
-      String s1 = (new StringBuffer()).append(baseUrl).append(firstCharOfProperty()).append(decodeString("")).append(firstCharOfProperty()).toString();
+      String s1 = (new StringBuffer()).append(baseUrl).append(firstCharOfProperty()).append("help").append(firstCharOfProperty()).toString();
 
-      s1 = (new StringBuffer()).append(decodeString("")).append(s1).append(s).toString();
+      s1 = (new StringBuffer()).append("file:").append(s1).append(s).toString();
       try {
          URL url = new URL(s1);
          appletContext.showDocument(url, decodeString(""));
@@ -81,7 +81,7 @@ public class Resources {
    }
 
    public static ImageIcon loadIcon(String s) {
-      return new ImageIcon((appClass == null ? appClass = loadClass(decodeString("")) : appClass).getResource((new StringBuffer()).append(decodeString("")).append(bundle.getString(s).toLowerCase()).toString()));
+      return new ImageIcon((appClass == null ? appClass = Resources.class : appClass).getResource((new StringBuffer()).append("/images/").append(bundle.getString(s).toLowerCase()).toString()));
    }
 
    private static void initLocale() {
@@ -96,11 +96,11 @@ public class Resources {
 
    protected static void reloadBundle() {
       initLocale();
-      bundle = ResourceBundle.getBundle(decodeString(""), locale);
+      bundle = ResourceBundle.getBundle("obbevia.euroloto", locale);
    }
 
    protected static ImageIcon loadImage(String s) {
-      return new ImageIcon((appClass == null ? appClass = loadClass(decodeString("")) : appClass).getResource((new StringBuffer()).append(decodeString("")).append(s.toLowerCase()).toString()));
+      return new ImageIcon((appClass == null ? appClass = Resources.class : appClass).getResource((new StringBuffer()).append("/images/").append(s.toLowerCase()).toString()));
    }
 
    protected static String getString(String s) {
@@ -112,7 +112,7 @@ public class Resources {
    }
 
    protected static URL getResourceUrl(String s) {
-      return (appClass == null ? appClass = loadClass(decodeString("")) : appClass).getResource((new StringBuffer()).append(decodeString("")).append(s).toString());
+      return (appClass == null ? appClass = Resources.class : appClass).getResource((new StringBuffer()).append("/images/").append(s).toString());
    }
 
    protected static void resetArrays() {

@@ -42,7 +42,7 @@ class TimerTickListener implements ActionListener {
             MainWindow.setReady(this.window, true);
             this.window.contentPanel.remove(this.window.splashLabel);
             this.window.splashLabel = null;
-            this.window.splashLabel = new JLabel(Resources.loadImage(decodeText("")));
+            this.window.splashLabel = new JLabel(Resources.loadImage("blank.gif"));
             int h = this.window.logoLabel.getIcon().getIconHeight();
             int w = this.window.logoLabel.getIcon().getIconWidth();
             this.window.footerPanel.setBounds(0, 0, s.width, s.height - (int) this.window.toolBar.getBounds().getHeight());
