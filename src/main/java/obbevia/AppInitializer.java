@@ -24,13 +24,13 @@ class AppInitializer implements Runnable {
   public void run() {
     
     String buffer = new String();
-    buffer += Resources.baseUrl.charAt(0);
-    AppConfig.setBasePath(  buffer + decodeString(""));
-    DbManager mngr = new DbManager(decodeString(""));
+    buffer += Resources.baseUrl;
+    AppConfig.setBasePath(  buffer + "/db/");
+    DbManager mngr = new DbManager("numbers");
     Resources.windowX = mngr.session;
-    DbManager mngrU = new DbManager(decodeString(""));
+    DbManager mngrU = new DbManager("draws");
     Resources.windowU = mngrU.session;
-    DbManager mngrV = new DbManager(decodeString(""));
+    DbManager mngrV = new DbManager("folders");
     Resources.windowV = mngrV.session;
     // set status
     started = true;
