@@ -12,6 +12,6 @@ class ToolBItemListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.window.onAppletDialog(event);
+        this.window.onPortal(event);
     }
 }
