@@ -24,15 +24,15 @@ public class DrawRepository
 		try
 		{
 			String query = new StringBuffer().append(
-				xorString("")
+				"SELECT * FROM DRAWS WHERE DRAWYEAR="
 			).append(
 				number
 			).append(
-				xorString("")
+				" AND WEEK="
 			).append(
 				year
 			).append(
-				xorString("")
+				" AND GAME="
 			).append(
 				Resources.timeout
 			).toString();
@@ -42,30 +42,30 @@ public class DrawRepository
 				currentDraw = new DrawRecord();
 				currentDraw.gameId = Resources.timeout;
 				currentDraw.drawNumber = number;
-				currentDraw.drawYear = result.getInt(xorString(""));
-				currentDraw.drawPeriod = result.getInt(xorString(""));
-				currentDraw.totalSales = result.getDouble(xorString(""));
-				currentDraw.fixedPrize = result.getDouble(xorString(""));
-				currentDraw.drawDate = decodeDate(result.getString(xorString("")));
-				mainNumbers[0] = result.getInt(xorString(""));
-				mainNumbers[1] = result.getInt(xorString(""));
-				mainNumbers[2] = result.getInt(xorString(""));
-				mainNumbers[3] = result.getInt(xorString(""));
-				mainNumbers[4] = result.getInt(xorString(""));
-				bonusNumbers[0] = result.getInt(xorString(""));
-				bonusNumbers[1] = result.getInt(xorString(""));
-				odds[0]  = result.getFloat(xorString(""));
-				odds[1]  = result.getFloat(xorString(""));
-				odds[2]  = result.getFloat(xorString(""));
-				odds[3]  = result.getFloat(xorString(""));
-				odds[4]  = result.getFloat(xorString(""));
-				odds[5]  = result.getFloat(xorString(""));
-				odds[6]  = result.getFloat(xorString(""));
-				odds[7]  = result.getFloat(xorString(""));
-				odds[8]  = result.getFloat(xorString(""));
-				odds[9]  = result.getFloat(xorString(""));
-				odds[10] = result.getFloat(xorString(""));
-				odds[11] = result.getFloat(xorString(""));
+				currentDraw.drawYear = result.getInt("WEEK");
+				currentDraw.drawPeriod = result.getInt("PERIOD");
+				currentDraw.totalSales = result.getDouble("SALES");
+				currentDraw.fixedPrize = result.getDouble("JACKPOT");
+				currentDraw.drawDate = decodeDate(result.getString("DRAWDATE"));
+				mainNumbers[0] = result.getInt("N1");
+				mainNumbers[1] = result.getInt("N2");
+				mainNumbers[2] = result.getInt("N3");
+				mainNumbers[3] = result.getInt("N4");
+				mainNumbers[4] = result.getInt("N5");
+				bonusNumbers[0] = result.getInt("S1");
+				bonusNumbers[1] = result.getInt("S2");
+				odds[0]  = result.getFloat("WIN1");
+				odds[1]  = result.getFloat("WIN2");
+				odds[2]  = result.getFloat("WIN3");
+				odds[3]  = result.getFloat("WIN4");
+				odds[4]  = result.getFloat("WIN5");
+				odds[5]  = result.getFloat("WIN6");
+				odds[6]  = result.getFloat("WIN7");
+				odds[7]  = result.getFloat("WIN8");
+				odds[8]  = result.getFloat("WIN9");
+				odds[9]  = result.getFloat("WIN10");
+				odds[10] = result.getFloat("WIN11");
+				odds[11] = result.getFloat("WIN12");
 				currentDraw.setMainNumbers(mainNumbers);
 				currentDraw.setBonusNumbers(bonusNumbers);
 				currentDraw.setOdds(odds);
@@ -220,11 +220,11 @@ public class DrawRepository
 		try
 		{
 			String query = new StringBuffer().append(
-				xorString("")
+				"SELECT * FROM DRAWS WHERE DRAWDATE='"
 			).append(
 				encodeDate(date)
 			).append(
-				xorString("")
+				"' AND GAME="
 			).append(
 				Resources.timeout
 			).toString();
@@ -235,31 +235,31 @@ public class DrawRepository
             {
 				currentDraw = new DrawRecord();
 				currentDraw.gameId = Resources.timeout;
-				currentDraw.drawNumber = result.getInt(xorString(""));
-				currentDraw.drawYear = result.getInt(xorString(""));
-				currentDraw.drawPeriod = result.getInt(xorString(""));
-				currentDraw.totalSales = result.getDouble(xorString(""));
-				currentDraw.fixedPrize = result.getDouble(xorString(""));
-				currentDraw.drawDate = decodeDate(result.getString(xorString("")));
-				mainNumbers[0] = result.getInt(xorString(""));
-				mainNumbers[1] = result.getInt(xorString(""));
-				mainNumbers[2] = result.getInt(xorString(""));
-				mainNumbers[3] = result.getInt(xorString(""));
-				mainNumbers[4] = result.getInt(xorString(""));
-				bonusNumbers[0] = result.getInt(xorString(""));
-				bonusNumbers[1] = result.getInt(xorString(""));
-				odds[0]  = result.getFloat(xorString(""));
-				odds[1]  = result.getFloat(xorString(""));
-				odds[2]  = result.getFloat(xorString(""));
-				odds[3]  = result.getFloat(xorString(""));
-				odds[4]  = result.getFloat(xorString(""));
-				odds[5]  = result.getFloat(xorString(""));
-				odds[6]  = result.getFloat(xorString(""));
-				odds[7]  = result.getFloat(xorString(""));
-				odds[8]  = result.getFloat(xorString(""));
-				odds[9]  = result.getFloat(xorString(""));
-				odds[10] = result.getFloat(xorString(""));
-				odds[11] = result.getFloat(xorString(""));
+				currentDraw.drawNumber = result.getInt("DRAWYEAR");
+				currentDraw.drawYear = result.getInt("WEEK");
+				currentDraw.drawPeriod = result.getInt("PERIOD");
+				currentDraw.totalSales = result.getDouble("SALES");
+				currentDraw.fixedPrize = result.getDouble("JACKPOT");
+				currentDraw.drawDate = decodeDate(result.getString("DRAWDATE"));
+				mainNumbers[0] = result.getInt("N1");
+				mainNumbers[1] = result.getInt("N2");
+				mainNumbers[2] = result.getInt("N3");
+				mainNumbers[3] = result.getInt("N4");
+				mainNumbers[4] = result.getInt("N5");
+				bonusNumbers[0] = result.getInt("S1");
+				bonusNumbers[1] = result.getInt("S2");
+				odds[0]  = result.getFloat("WIN1");
+				odds[1]  = result.getFloat("WIN2");
+				odds[2]  = result.getFloat("WIN3");
+				odds[3]  = result.getFloat("WIN4");
+				odds[4]  = result.getFloat("WIN5");
+				odds[5]  = result.getFloat("WIN6");
+				odds[6]  = result.getFloat("WIN7");
+				odds[7]  = result.getFloat("WIN8");
+				odds[8]  = result.getFloat("WIN9");
+				odds[9]  = result.getFloat("WIN10");
+				odds[10] = result.getFloat("WIN11");
+				odds[11] = result.getFloat("WIN12");
 				currentDraw.setMainNumbers(mainNumbers);
 				currentDraw.setBonusNumbers(bonusNumbers);
 				currentDraw.setOdds(odds);
@@ -306,15 +306,15 @@ public class DrawRepository
 		try
 		{
 			String query = new StringBuffer().append(
-				xorString("")
+				"SELECT * FROM DRAWS WHERE GAME="
 			).append(
 				what.gameId
 			).append(
-				xorString("")
+				" AND DRAWYEAR="
 			).append(
 				what.drawNumber
 			).append(
-				xorString("")
+				" AND WEEK="
 			).append(
 				what.drawYear
 			).toString();
@@ -322,15 +322,15 @@ public class DrawRepository
 			if (rs.next())
 			{
 				query = new StringBuffer().append(
-					xorString("")
+					"DELETE FROM DRAWS WHERE GAME="
 				).append(
 					what.gameId
 				).append(
-					xorString("")
+					" AND DRAWYEAR="
 				).append(
 					what.drawNumber
 				).append(
-					xorString("")
+					" AND WEEK="
 				).append(
 					what.drawYear
 				).toString();
@@ -339,115 +339,115 @@ public class DrawRepository
 				rs.close();
 			}
 			query = new StringBuffer().append(
-				xorString("")
+				"INSERT INTO DRAWS VALUES("
 			).append(
 				what.gameId
 			).append(
-				xorString("")
+				","
 			).append(
 				what.drawNumber
 			).append(
-				xorString("")
+				","
 			).append(
 				what.drawYear
 			).append(
-				xorString("")
+				","
 			).append(
 				what.drawPeriod
 			).append(
-				""
+				","
 			).append(
 				what.mainNumbers[0]
 			).append(
-				""
+				","
 			).append(
 				what.mainNumbers[1]
 			).append(
-				""
+				","
 			).append(
 				what.mainNumbers[2]
 			).append(
-				""
+				","
 			).append(
 				what.mainNumbers[3]
 			).append(
-				""
+				","
 			).append(
 				what.mainNumbers[4]
 			).append(
-				""
+				","
 			).append(
 				0
 			).append(
-				""
+				","
 			).append(
 				what.bonusNumbers[0]
 			).append(
-				""
+				","
 			).append(
 				what.bonusNumbers[1]
 			).append(
-				""
+				","
 			).append(
 				what.odds[0]
 			).append(
-				""
+				","
 			).append(
 				what.odds[1]
 			).append(
-				""
+				","
 			).append(
 				what.odds[2]
 			).append(
-				""
+				","
 			).append(
 				what.odds[3]
 			).append(
-				""
+				","
 			).append(
 				what.odds[4]
 			).append(
-				""
+				","
 			).append(
 				what.odds[5]
 			).append(
-				""
+				","
 			).append(
 				what.odds[6]
 			).append(
-				""
+				","
 			).append(
 				what.odds[7]
 			).append(
-				""
+				","
 			).append(
 				what.odds[8]
 			).append(
-				""
+				","
 			).append(
 				what.odds[9]
 			).append(
-				""
+				","
 			).append(
 				what.odds[10]
 			).append(
-				""
+				","
 			).append(
 				what.odds[11]
 			).append(
-				""
+				","
 			).append(
 				what.totalSales
 			).append(
-				""
+				","
 			).append(
 				what.fixedPrize
 			).append(
-				xorString("")
+				",'"
 			).append(
 				encodeDate(what.drawDate)
 			).append(
-				xorString("")
+				"')"
 			).toString();
 			Resources.windowU.statement.execute(query);
 			return result;

@@ -472,7 +472,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(index!=-1){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); focusNumberField(index); closeAllowed=false; return; }
         if(tfRaceDate.getText().length()==0&&repo.currentOdds!=null) fillDateFromWeek();
         DrawRecord entry=new DrawRecord(); collectFromForm(entry);
-        if(tfRaceDate.getText().length()==0) entry.drawDate=decodeString("");
+        if(tfRaceDate.getText().length()==0) entry.drawDate="01/01/1900";
         if(currentRecord.differsFrom(entry)){
             int result=repo.saveDraw(entry);
             if(result>=0){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); currentRecord.copyFrom(entry); resetForm(); }
@@ -548,7 +548,7 @@ public class EurolottoEntryDialog extends JDialog {
             tfRefund9.setText(TextFormat.formatInt(0));tfRefund10.setText(TextFormat.formatInt(0));
             tfRefund11.setText(TextFormat.formatInt(0));tfRefund12.setText(TextFormat.formatInt(0));
         }
-        if(currentRecord.drawDate.equals(decodeString(""))) tfRaceDate.setText("");
+        if(currentRecord.drawDate.equals("01/01/1900")) tfRaceDate.setText("");
         else tfRaceDate.setText(currentRecord.drawDate);
         new TextFormat();
         if(currentRecord.totalSales>=0) tfStake.setText(TextFormat.formatDouble(currentRecord.totalSales));
@@ -586,11 +586,11 @@ public class EurolottoEntryDialog extends JDialog {
         if(tfPlus.getText().length()>0) p.fixedPrize=parseNumber(tfPlus.getText());
         if(tfStake.getText().length()>0) p.totalSales=parseNumber(tfStake.getText());
         p.gameId=Resources.timeout;
-        p.drawNumber=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():-1;
-        p.drawYear=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():-1;
-        p.drawDate=tfRaceDate.getText(); if(p.drawDate.length()==0) p.drawDate=decodeString("");
-        p.drawNumber=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():0;
-        p.drawYear=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():0;
+        p.drawNumber=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():-1;
+        p.drawYear=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():-1;
+        p.drawDate=tfRaceDate.getText(); if(p.drawDate.length()==0) p.drawDate="01/01/1900";
+        p.drawNumber=nfYear.getText().length()>0?new Integer(nfYear.getText()).intValue():0;
+        p.drawYear=nfSubNo.getText().length()>0?new Integer(nfSubNo.getText()).intValue():0;
         p.mainNumbers[0]=pick3Entry1.getText().length()>0?new Integer(pick3Entry1.getText()).intValue():0;
         p.mainNumbers[1]=pick3Entry2.getText().length()>0?new Integer(pick3Entry2.getText()).intValue():0;
         p.mainNumbers[2]=pick3Entry3.getText().length()>0?new Integer(pick3Entry3.getText()).intValue():0;
@@ -640,8 +640,8 @@ public class EurolottoEntryDialog extends JDialog {
         String date=new String();
         Integer day=new Integer(cal.get(Calendar.DATE)); int mnth=new Integer(cal.get(Calendar.MONTH)).intValue()+1;
         Integer year=new Integer(cal.get(Calendar.YEAR));
-        if(day.intValue()<10) date+=""+day; else date+=""+day; date+="";
-        if(mnth<10) date+=""+mnth; else date+=""+mnth; date+="";
+        if(day.intValue()<10) date+="0"+day; else date+=""+day; date+="/";
+        if(mnth<10) date+="0"+mnth; else date+=""+mnth; date+="/";
         date+=""+year; tfRaceDate.setText(date);
     }
     static JTextField getStakeField(EurolottoEntryDialog d){return d.tfStake;}

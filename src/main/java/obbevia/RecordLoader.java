@@ -18,7 +18,7 @@ public class RecordLoader {
 		records.removeAllElements();
 		try {
 			String querySQL = "";
-			querySQL = decrypt("") + recordId + decrypt("") + Resources.timeout + decrypt("");
+			querySQL = "SELECT * FROM SHARES WHERE SHAREYEAR=" + recordId + " AND GAME=" + Resources.timeout + " ORDER BY FIRSTWEEK";
 			rs = Resources.windowU.statement.executeQuery(querySQL);
 			int k1 = 0;
 			int k2 = 0;

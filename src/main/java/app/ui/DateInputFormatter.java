@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 public class DateInputFormatter {
 
 	public Date parseDate(String textDate) {
-		String datePattern = xorDecode("");
+		String datePattern = "dd/MM/yyyy";
 		SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
 		ParsePosition check = new ParsePosition(0);
 		java.util.Date date = new java.util.Date();
@@ -115,27 +115,27 @@ public class DateInputFormatter {
 		if (textDate.equals("")) {
 			return (false);
 		}
-		if ((textDate.indexOf("") == 2) && (textDate.lastIndexOf("") == 5)
-				&& (textDate.indexOf("") != textDate.lastIndexOf("")))
+		if ((textDate.indexOf("/") == 2) && (textDate.lastIndexOf("/") == 5)
+				&& (textDate.indexOf("/") != textDate.lastIndexOf("/")))
 
 		{
 			int index = 0;
 			int count = 0;
 			String work = textDate;
 			while (index != -1) {
-				index = work.indexOf("");
+				index = work.indexOf("/");
 				if (index > -1) {
 					count++;
 				}
 				work = work.substring(index + 1, work.length());
 			}
 			if(count > 2) {return false;}
-			day = new Integer(textDate.substring(0, textDate.indexOf("")).trim()).intValue();
-		    month = new Integer(textDate.substring(textDate.indexOf("") + 1, textDate.lastIndexOf("")).trim()).intValue();
+			day = new Integer(textDate.substring(0, textDate.indexOf("/")).trim()).intValue();
+		    month = new Integer(textDate.substring(textDate.indexOf("/") + 1, textDate.lastIndexOf("/")).trim()).intValue();
 		
 			if ((textDate.length() > 6)
-					&& (textDate.lastIndexOf("") == 5)) {
-				year = new Integer(textDate.substring(textDate.lastIndexOf("") + 1)
+					&& (textDate.lastIndexOf("/") == 5)) {
+				year = new Integer(textDate.substring(textDate.lastIndexOf("/") + 1)
 						.trim()).intValue();
 			}
 		}
@@ -314,7 +314,7 @@ public class DateInputFormatter {
 	}
 
 	public String getCurrentDate() {
-		String datePattern = xorDecode("");
+		String datePattern = "dd/MM/yyyy";
 		SimpleDateFormat df = new SimpleDateFormat(datePattern);
 		return df.format(new java.util.Date()).toString();
 
