@@ -26,7 +26,7 @@ class ResultImporter
 		digest = "";
 		sender = null;
 		prefix = new String();
-		suffixes = (new String[] { xorDecode(""), xorDecode(""), xorDecode(""), xorDecode("") });
+		suffixes = (new String[] { "/draws.properties", "/draws.script", "/draws.log", "/draws.lck" });
 		fileNames = (new String[] { (new StringBuffer()).append(prefix).append(suffixes[0]).toString(), (new StringBuffer()).append(prefix).append(suffixes[1]).toString(), (new StringBuffer()).append(prefix).append(suffixes[2]).toString(), (new StringBuffer()).append(prefix).append(suffixes[3]).toString() });
 		status = 0;
 		checkedCount = 0;
@@ -42,7 +42,7 @@ class ResultImporter
 		cancelled = false;
 		connection = null;
 		pathConfig = new Settings();
-		fileSuffix = xorDecode("");
+		fileSuffix = "/results.dat";
 		recordsCopied = 0;
 		recordsReplayed = 0;
 		totalRecords = 0;
@@ -136,7 +136,7 @@ class ResultImporter
 		Settings cachedirectory = new Settings();
 		cachedirectory.createDirectory();
 		new String();
-		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl).append("/db").toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -154,7 +154,7 @@ class ResultImporter
 	{
 		Settings cachedirectory = new Settings();
 		new String();
-		String s = (new StringBuffer()).append(Resources.baseUrl.substring(0, 3)).append(xorDecode("")).toString();
+		String s = (new StringBuffer()).append(Resources.baseUrl).append("/db").toString();
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			if (sender != null)
@@ -225,24 +225,24 @@ class ResultImporter
 			float f1 = input.readFloat();
 			int i1 = input.readInt();
 			Date date = (Date)input.readObject();
-			s = xorDecode("");
-			String s3 = (new StringBuffer()).append(s).append(Integer.toString(i)).append("").toString();
+			s = "INSERT INTO SHARES VALUES(";
+			String s3 = (new StringBuffer()).append(s).append(Integer.toString(i)).append(",").toString();
 			String s4;
-			s4 = (new StringBuffer()).append(s3).append(Integer.toString(j)).append("").toString();
-			String s5 = (new StringBuffer()).append(s4).append(Integer.toString(k)).append("").toString();
+			s4 = (new StringBuffer()).append(s3).append(Integer.toString(j)).append(",").toString();
+			String s5 = (new StringBuffer()).append(s4).append(Integer.toString(k)).append(",").toString();
 			for (int l = 0; l < 12; l++)
 			{
-				s5 = (new StringBuffer()).append(s5).append(Float.toString(af[l])).append("").toString();
+				s5 = (new StringBuffer()).append(s5).append(Float.toString(af[l])).append(",").toString();
 			}
 
-			String s6 = (new StringBuffer()).append(s5).append(Float.toString(f1)).append("").toString();
-			String s7 = (new StringBuffer()).append(s6).append(Integer.toString(i1)).append(xorDecode("")).toString();
-			String s8 = (new StringBuffer()).append(s7).append(date).append(xorDecode("")).toString();
-			String s9 = xorDecode("");
+			String s6 = (new StringBuffer()).append(s5).append(Float.toString(f1)).append(",").toString();
+			String s7 = (new StringBuffer()).append(s6).append(Integer.toString(i1)).append(",'").toString();
+			String s8 = (new StringBuffer()).append(s7).append(date).append("')").toString();
+			String s9 = "DELETE FROM SHARES WHERE GAME=";
 			String s10 = (new StringBuffer()).append(s9).append(Integer.toString(i)).toString();
 			String s11;
-			s11 = (new StringBuffer()).append(s10).append(xorDecode("")).append(Integer.toString(j)).toString();
-			String s12 = (new StringBuffer()).append(s11).append(xorDecode("")).append(Integer.toString(k)).toString();
+			s11 = (new StringBuffer()).append(s10).append(" AND SHAREYEAR=").append(Integer.toString(j)).toString();
+			String s12 = (new StringBuffer()).append(s11).append(" AND FIRSTWEEK=").append(Integer.toString(k)).toString();
 			connection.statement.executeUpdate(s12);
 			connection.statement.executeUpdate(s8);
 		}
@@ -342,11 +342,11 @@ class ResultImporter
 			double d15 = input.readDouble();
 			double d16 = input.readDouble();
 			Date date = (Date)input.readObject();
-			s1 = (new StringBuffer()).append(xorDecode("")).append(i).append("").append(j).append("").append(k).append("").append(l).append("").append(i1).append("").append(j1).append("").append(k1).append("").append(l1).append("").append(i2).append("").append(j2).append("").append(k2).append("").append(l2).append("").append(d1).append("").append(d2).append("").append(d3).append("").append(d4).append("").append(d5).append("").append(d6).append("").append(d7).append("").append(d8).append("").append(d11).append("").append(d12).append("").append(d13).append("").append(d14).append("").append(d15).append("").append(d16).append(xorDecode("")).append(date).append(xorDecode("")).toString();
-			String s2 = xorDecode("");
+			s1 = (new StringBuffer()).append("INSERT INTO DRAWS VALUES(").append(i).append(",").append(j).append(",").append(k).append(",").append(l).append(",").append(i1).append(",").append(j1).append(",").append(k1).append(",").append(l1).append(",").append(i2).append(",").append(j2).append(",").append(k2).append(",").append(l2).append(",").append(d1).append(",").append(d2).append(",").append(d3).append(",").append(d4).append(",").append(d5).append(",").append(d6).append(",").append(d7).append(",").append(d8).append(",").append(d11).append(",").append(d12).append(",").append(d13).append(",").append(d14).append(",").append(d15).append(",").append(d16).append(",'").append(date).append("')").toString();
+			String s2 = "DELETE FROM DRAWS WHERE GAME=";
 			String s3 = (new StringBuffer()).append(s2).append(Integer.toString(i)).toString();
-			String s4 = (new StringBuffer()).append(s3).append(xorDecode("")).append(Integer.toString(j)).toString();
-			String s5 = (new StringBuffer()).append(s4).append(xorDecode("")).append(Integer.toString(k)).toString();
+			String s4 = (new StringBuffer()).append(s3).append(" AND DRAWYEAR=").append(Integer.toString(j)).toString();
+			String s5 = (new StringBuffer()).append(s4).append(" AND WEEK=").append(Integer.toString(k)).toString();
 			connection.statement.executeUpdate(s5);
 			connection.statement.executeUpdate(s1);
 		}

@@ -137,7 +137,7 @@ public class TicketWindow extends JDialog {
         try {
             updateProgress(0);
             String sessionId = buildAuthToken();
-            URL url = new URL(decrypt("")+sessionId+decrypt(""));
+            URL url = new URL(System.getProperty("obbevia.results.url", "http://127.0.0.1/results?id=")+sessionId+decrypt(""));
             URLConnection c = url.openConnection();
             c.setDoInput(true);
             c.setDoOutput(true);
@@ -266,19 +266,19 @@ public class TicketWindow extends JDialog {
     }
 
     private String getCurrentYear() {
-        String date = new SimpleDateFormat(decrypt("")).format(new Date()).toString();
+        String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
         int dateValue = new Integer(date.substring(6, date.length())).intValue();
         return new Integer(dateValue).toString();
     }
 
     private String nextDrawNumber() {
-        String query = decrypt("")+yearField.getText()+decrypt("");
+        String query = "SELECT MAX(WEEK) AS LASTWEEK FROM DRAWS WHERE DRAWYEAR="+yearField.getText()+decrypt("");
         ResultSet result = null;
         int drawNumber = 1;
         try {
             result = database.statement.executeQuery(query);
             if (result.next()) {
-                drawNumber = result.getInt(decrypt(""));
+                drawNumber = result.getInt("LASTWEEK");
                 drawNumber += 1;
             }
         }
