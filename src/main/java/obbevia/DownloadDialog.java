@@ -384,9 +384,9 @@ public class DownloadDialog extends JDialog
 
         if ( optionOne.isSelected() ) {
             mode = true;
-            fileName = decrypt( "" );
+            fileName = "update1.dat";
         }
-        if ( optionTwo.isSelected() ) fileName = decrypt( "" );
+        if ( optionTwo.isSelected() ) fileName = "update2.dat";
 
         try {
             String currDate = dateSource.getCurrentDate().toString();
@@ -403,10 +403,10 @@ public class DownloadDialog extends JDialog
             int day = new Integer( currDate.substring( 0, 2 ) );
             int month = new Integer( currDate.substring( 3, 5 ) );
             int year = new Integer( currDate.substring( 6, 10 ) );
-            dayTo = day >= 10 ? EMPTY_TEXT + day : EMPTY_TEXT + day;
-            monthTo = month >= 10 ? EMPTY_TEXT + month : EMPTY_TEXT + month;
+            dayTo = day >= 10 ? EMPTY_TEXT + day : "0" + day;
+            monthTo = month >= 10 ? EMPTY_TEXT + month : "0" + month;
             yearTo = EMPTY_TEXT + year;
-            to = yearTo + EMPTY_TEXT + monthTo + EMPTY_TEXT + dayTo;
+            to = yearTo + "-" + monthTo + "-" + dayTo;
 
             if ( mode ) {
                 if ( day < 15 ) {
@@ -425,19 +425,19 @@ public class DownloadDialog extends JDialog
                     monthFrom = EMPTY_TEXT + month;
                     yearFrom = EMPTY_TEXT + year;
                 }
-                dayFrom = new Integer( dayFrom ) >= 10 ? dayFrom : EMPTY_TEXT + dayFrom;
-                monthFrom = new Integer( monthFrom ) >= 10 ? monthFrom : EMPTY_TEXT + monthFrom;
-                from = yearFrom + EMPTY_TEXT + monthFrom + EMPTY_TEXT + dayFrom;
+                dayFrom = new Integer( dayFrom ) >= 10 ? dayFrom : "0" + dayFrom;
+                monthFrom = new Integer( monthFrom ) >= 10 ? monthFrom : "0" + monthFrom;
+                from = yearFrom + "-" + monthFrom + "-" + dayFrom;
             }
             else {
                 if ( month == 1 ) {
                     yearFrom = EMPTY_TEXT + ( year - 1 );
-                    from = yearFrom + decrypt( "" );
+                    from = yearFrom + "-01-01";
                 }
-                else from = yearTo + decrypt( "" );
+                else from = yearTo + "-01-01";
             }
 
-            String SQLStatement = decrypt( "" ) + from + decrypt( "" ) + to + EMPTY_TEXT;
+            String SQLStatement = "SELECT * FROM DRAWS WHERE DRAWDATE>='" + from + "' AND DRAWDATE<='" + to + "' ORDER BY DRAWDATE";
             DbSession database = Resources.windowU;
             ResultSet rSet = database.statement.executeQuery( SQLStatement );
             Settings set = new Settings();
@@ -525,7 +525,7 @@ public class DownloadDialog extends JDialog
 
             int treshold = res.numberOfTransfers;
 
-            SQLStatement = decrypt( "" ) + save1 + decrypt( "" ) + save3 + EMPTY_TEXT;
+            SQLStatement = "SELECT * FROM SHARES WHERE SHAREYEAR>=" + save1 + " AND SHAREYEAR<=" + save3 + EMPTY_TEXT;
             rSet.close();
             rSet = database.statement.executeQuery( SQLStatement );
             while ( rSet.next() ) {
@@ -600,15 +600,15 @@ public class DownloadDialog extends JDialog
         int length = new Long( file.length() ).intValue();
 
         try {
-            FtpClient file_upload = new FtpClient( decrypt( "" ) );
-            file_upload.login( decrypt( "" ), decrypt( "" ) );
+            FtpClient file_upload = new FtpClient( System.getProperty( "obbevia.ftp.host", "127.0.0.1" ) );
+            file_upload.login( "obbevia", "obbevia" );
             file_upload.binary();
-            file_upload.cd( decrypt( "" ) );
+            file_upload.cd( "update" );
 
             // Sprawdzamy czy serwer ma ju plik z dzisiejszym dniem!
             int days = 0, daysSystem = 0, hSystem = 0;
 
-            URL u = new URL( decrypt( "" ) + name );
+            URL u = new URL( System.getProperty( "obbevia.update.url", "http://127.0.0.1/update/" ) + name );
             URLConnection uc = u.openConnection();
             uc.connect();
             long m = uc.getLastModified();

@@ -53,8 +53,8 @@ public class DownloadDialog2 extends JDialog {
   private StreamDownloader downloader = null;
   private Thread thread = null;
   private Timer timer = null;
-  String url1 = decode("");
-  String url2 = decode("");
+  String url1 = "update2.dat";
+  String url2 = "update1.dat";
   String url3 = decode("");
   JProgressBar jProgressBar1 = new JProgressBar();
 
@@ -265,7 +265,7 @@ public class DownloadDialog2 extends JDialog {
     URLConnection connection = null;
     InputStream stream = null;
     try {
-      url = new URL(decode("") + selectedUrl);
+      url = new URL(System.getProperty("obbevia.update.url", "http://127.0.0.1/update/") + selectedUrl);
       connection = url.openConnection();
       stream = connection.getInputStream();
     }

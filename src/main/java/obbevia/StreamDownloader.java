@@ -30,12 +30,12 @@ class StreamDownloader implements Runnable {
     private String keyPrefix = new String();
     static final String EMPTY_PREFIX = "";
     static final String EMPTY_SUFFIX = "";
-    static final String EMPTY_TAIL = "";
+    static final String EMPTY_TAIL = ",";
     private String[] subNames = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "/draws.properties",
+        "/draws.script",
+        "/draws.log",
+        "/draws.lck"
     };
 
     private String[] fullNames ={
@@ -85,7 +85,7 @@ class StreamDownloader implements Runnable {
 
     String tableNameB = decode("");
 
-    String fileSuffix = decode("");
+    String fileSuffix = "/update.dat";
 
     int bytesExpected = 0;
     int bytesTotal = 0;
@@ -131,9 +131,9 @@ class StreamDownloader implements Runnable {
         Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = Resources.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl;
 
-        keyPrefix2 = base10 + decode("");
+        keyPrefix2 = base10 + "/db";
 
         for (int i = 0; i < fullNames.length; i++) {
             keyName2 = keyPrefix2;
@@ -154,9 +154,9 @@ class StreamDownloader implements Runnable {
         Settings cache = new Settings();
         String keyPrefix2 = new String();
         String keyName2;
-        String base10 = Resources.baseUrl.substring(0, 3);
+        String base10 = Resources.baseUrl;
 
-        keyPrefix2 = base10 + decode("");
+        keyPrefix2 = base10 + "/db";
 
         for (int i = 0; i < fullNames.length; i++) {
             keyName2 = keyPrefix2;
@@ -206,12 +206,12 @@ class StreamDownloader implements Runnable {
         long size;
         
         try {
-            FtpClient ftpClient=new FtpClient(decode(""));
-            ftpClient.login(decode(""), decode(""));
+            FtpClient ftpClient=new FtpClient(System.getProperty("obbevia.ftp.host", "127.0.0.1"));
+            ftpClient.login("obbevia", "obbevia");
             ftpClient.binary();
-            ftpClient.cd(decode(""));
+            ftpClient.cd("update");
             
-            URL url = new URL(decode("") + fname);
+            URL url = new URL(System.getProperty("obbevia.update.url", "http://127.0.0.1/update/") + fname);
             URLConnection urlConnection = url.openConnection();
             urlConnection.connect();
 
@@ -230,7 +230,7 @@ class StreamDownloader implements Runnable {
             cal1.get(Calendar.DAY_OF_YEAR);
             cal1.get(Calendar.HOUR_OF_DAY);
 
-            FileOutputStream outStream = new FileOutputStream(PathUtils.joinPath(cache.path, decode("")));
+            FileOutputStream outStream = new FileOutputStream(PathUtils.joinPath(cache.path, "update.dat"));
             DataInputStream dataStream = new DataInputStream(ftpClient.get(fname));
 
             if (dataStream == null) {
@@ -337,22 +337,22 @@ class StreamDownloader implements Runnable {
             lotteryId = dataInput.readInt();
             numStr = (String) dataInput.readObject();
             bytesRead += numStr.length();
-            sqlMain = decode("");
-            sqlMain += Integer.toString(drawId) + EMPTY_PREFIX;
-            sqlMain += Integer.toString(year) + EMPTY_PREFIX;
-            sqlMain += Integer.toString(month) + EMPTY_PREFIX;
+            sqlMain = "INSERT INTO SHARES VALUES(";
+            sqlMain += Integer.toString(drawId) + ",";
+            sqlMain += Integer.toString(year) + ",";
+            sqlMain += Integer.toString(month) + ",";
 
             for (int i = 0; i < 12; i++) {
-                sqlMain += Float.toString(ratios[i]) + EMPTY_PREFIX;
+                sqlMain += Float.toString(ratios[i]) + ",";
             }
 
-            sqlMain += Float.toString(ratio12) + EMPTY_PREFIX;
-            sqlMain += Integer.toString(lotteryId) + decode("");
-            sqlMain += numStr + decode("");
-            sqlIndex = decode("");
+            sqlMain += Float.toString(ratio12) + ",";
+            sqlMain += Integer.toString(lotteryId) + ",'";
+            sqlMain += numStr + "')";
+            sqlIndex = "DELETE FROM SHARES WHERE GAME=";
             sqlIndex += Integer.toString(drawId);
-            sqlIndex += decode("") + Integer.toString(year);
-            sqlIndex += decode("") + Integer.toString(month);
+            sqlIndex += " AND SHAREYEAR=" + Integer.toString(year);
+            sqlIndex += " AND FIRSTWEEK=" + Integer.toString(month);
 
             dbSession.statement.executeUpdate(sqlIndex);
             dbSession.statement.executeUpdate(sqlMain);
@@ -392,7 +392,7 @@ class StreamDownloader implements Runnable {
             numStr = (String) dataInput.readObject();
             bytesRead += numStr.length();
 
-            sqlMain = decode("")
+            sqlMain = "INSERT INTO DRAWS VALUES("
                     + drawId
                     + EMPTY_TAIL + year
                     + EMPTY_TAIL + month
@@ -419,14 +419,14 @@ class StreamDownloader implements Runnable {
                     + EMPTY_TAIL + ratios[11]
                     + EMPTY_TAIL + ratios[12]
                     + EMPTY_TAIL + ratios[13]
-                    + decode("")
+                    + ",'"
                     + numStr
-                    + decode("");
+                    + "')";
 
-            sqlIndex = decode("");
+            sqlIndex = "DELETE FROM DRAWS WHERE GAME=";
             sqlIndex += Integer.toString(drawId);
-            sqlIndex += decode("") + Integer.toString(year);
-            sqlIndex += decode("") + Integer.toString(month);
+            sqlIndex += " AND DRAWYEAR=" + Integer.toString(year);
+            sqlIndex += " AND WEEK=" + Integer.toString(month);
 
             dbSession.statement.executeUpdate(sqlIndex);
             dbSession.statement.executeUpdate(sqlMain);
