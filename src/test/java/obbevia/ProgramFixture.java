@@ -23,6 +23,9 @@ public class ProgramFixture {
     static MainWindow window;
     /** The window was disabled, with the splash on it, when main returned. */
     static boolean splashBeforeReady;
+    /** A hidden GamePanel stood once the window was ready (it is held weakly: later tests' garbage
+     *  collections may take it). */
+    static boolean gamePanelHidden;
 
     /** Starts the program (once) and returns its window once it is ready. */
     static synchronized MainWindow start() throws Exception {
@@ -38,6 +41,9 @@ public class ProgramFixture {
             }
             splashBeforeReady = !window.isEnabled() && window.splashLabel.getParent() == window.contentPanel;
             waitUntil(window::isEnabled);
+            for (Window w : Window.getWindows()) {
+                gamePanelHidden |= w instanceof GamePanel && !w.isShowing();
+            }
         }
         return window;
     }
