@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,6 +101,15 @@ public class CopySetupDialog extends JDialog {
         }
     }
 
+    // View › D's DirectorySetupDialog copies the other way: from the chosen folder back to the database
+    boolean restores() {
+        return false;
+    }
+
+    KeyListener pathKeys() {
+        return new PathKeyListener(this);
+    }
+
     public int getResultCount() {
         return this.resultCount;
     }
@@ -110,7 +120,7 @@ public class CopySetupDialog extends JDialog {
             String[] values = this.loadState();
             this.firstPath = values[0];
             this.lastPath = values[1];
-            this.pathField.setText(this.lastPath);
+            this.pathField.setText(this.restores() ? this.firstPath : this.lastPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,13 +141,13 @@ public class CopySetupDialog extends JDialog {
 
     private void saveState() {
         try {
-            File oldFile = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
+            File oldFile = new File(Resources.baseUrl + Resources.firstCharOfProperty() + "backup.dat");
             if (oldFile.exists()) {
                 oldFile.delete();
             }
 
             Object output = null;
-            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
+            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + "backup.dat");
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(this.firstPath);
             out.writeObject(this.lastPath);
@@ -173,7 +183,7 @@ public class CopySetupDialog extends JDialog {
         this.pathField.setBounds(new Rectangle(183, 56, 223, 24));
         this.pathField.setFont(new Font(xorDecode(""), 1, 12));
         this.pathField.setNextFocusableComponent(this.startButton);
-        this.pathField.addKeyListener(new PathKeyListener(this));
+        this.pathField.addKeyListener(this.pathKeys());
         this.startButton.setFont(new Font(xorDecode(""), 1, 12));
         this.startButton.setBounds(new Rectangle(408, 58, 103, 21));
         this.startButton.setBackground(Colors.colorBabyBlue);
@@ -205,8 +215,8 @@ public class CopySetupDialog extends JDialog {
         int secondIndex = 0;
         int thirdIndex = 0;
         int fourthIndex = 0;
-        String driveLetter = Resources.baseUrl.substring(0, 1);
-        String sourceRoot = driveLetter + "" + Resources.firstCharOfProperty() + xorDecode("") + Resources.firstCharOfProperty() + xorDecode("") + Resources.firstCharOfProperty() + xorDecode("");
+        String driveLetter = Resources.baseUrl;
+        String sourceRoot = driveLetter + Resources.firstCharOfProperty() + "db";
         String sourcePath = "";
         String targetPath = this.pathField.getText();
         if (targetPath.length() > 0) {
@@ -214,16 +224,23 @@ public class CopySetupDialog extends JDialog {
             if (file.exists() && file.isDirectory()) {
                 this.disableButtons();
                 Resources.appletContext.showStatus(xorDecode(""));
-                this.lastPath = this.pathField.getText();
+                if (this.restores()) {
+                    this.firstPath = this.pathField.getText();
+                } else {
+                    this.lastPath = this.pathField.getText();
+                }
                 this.saveState();
-                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
+                // the database is shut down while its files are copied; the worker below starts it again
+                Resources.windowU.close();
+                Resources.windowU.removeAndClose("draws");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + "draws" + ".properties";
+                targetPath = targetPath + Resources.firstCharOfProperty() + "draws" + ".properties" + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
                 }
 
-                this.copier = new FileCopier(sourcePath, targetPath);
+                this.copier = this.restores() ? new FileCopier(targetPath, sourcePath) : new FileCopier(sourcePath, targetPath);
                 boolean result = false;
                 if (this.copier.copyFile()) {
                     result = true;
@@ -231,49 +248,49 @@ public class CopySetupDialog extends JDialog {
 
                 String fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + "draws" + ".script";
+                targetPath = targetPath + Resources.firstCharOfProperty() + "draws" + ".script" + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
                 }
 
-                this.copier = new FileCopier(sourcePath, targetPath);
+                this.copier = this.restores() ? new FileCopier(targetPath, sourcePath) : new FileCopier(sourcePath, targetPath);
                 if (this.copier.copyFile()) {
                     result = true;
                 }
 
                 fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + "draws" + ".log";
+                targetPath = targetPath + Resources.firstCharOfProperty() + "draws" + ".log" + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
                 }
 
-                this.copier = new FileCopier(sourcePath, targetPath);
+                this.copier = this.restores() ? new FileCopier(targetPath, sourcePath) : new FileCopier(sourcePath, targetPath);
                 if (this.copier.copyFile()) {
                     result = true;
                 }
 
                 fileName = "";
                 targetPath = this.pathField.getText();
-                sourcePath = sourceRoot + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("");
-                targetPath = targetPath + Resources.firstCharOfProperty() + xorDecode("") + xorDecode("") + xorDecode("");
+                sourcePath = sourceRoot + Resources.firstCharOfProperty() + "draws" + ".data";
+                targetPath = targetPath + Resources.firstCharOfProperty() + "draws" + ".data" + xorDecode("");
                 if (this.debugMode) {
                     System.out.println(xorDecode("") + sourcePath);
                     System.out.println(xorDecode("") + targetPath);
                 }
 
-                this.copier = new FileCopier(sourcePath, targetPath);
+                this.copier = this.restores() ? new FileCopier(targetPath, sourcePath) : new FileCopier(sourcePath, targetPath);
                 if (this.copier.copyFile()) {
                     result = true;
                 }
 
                 this.setCursor(new Cursor(3));
                 this.refreshTimer = new Timer(200, new TimerListener2(this));
-                this.worker = new SimpleDataLoadTask(xorDecode(""));
+                this.worker = new SimpleDataLoadTask("draws");
                 this.workerThread = new Thread(this.worker);
                 this.refreshTimer.start();
                 this.workerThread.start();
@@ -298,7 +315,7 @@ public class CopySetupDialog extends JDialog {
         String[] values = new String[2];
 
         try {
-            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + xorDecode(""));
+            File file = new File(Resources.baseUrl + Resources.firstCharOfProperty() + "backup.dat");
             if (!file.exists()) {
                 this.saveState();
             } else {
@@ -322,8 +339,8 @@ public class CopySetupDialog extends JDialog {
             currentDir = this.pathField.getText();
             browser.setCurrentDirectory(new File(currentDir));
         } else {
-            currentDir = System.getProperty(xorDecode(""));
-            int endIndex = currentDir.indexOf("");
+            currentDir = System.getProperty("user.dir");
+            int endIndex = currentDir.indexOf("/");
             currentDir = currentDir.substring(0, endIndex + 1);
             browser.setCurrentDirectory(new File(currentDir));
         }

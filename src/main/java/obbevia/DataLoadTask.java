@@ -17,7 +17,7 @@ class DataLoadTask implements Runnable
   
   public void run() {
     DbManager mngr = null;
-    mngr = new DbManager(decodeString(""));
+    mngr = new DbManager("draws");
     Resources.windowU = mngr.session; 
     loaded = true;
  }

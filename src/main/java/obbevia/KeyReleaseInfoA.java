@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseInfoA extends KeyAdapter {
-   private final CopySetupDialog target;
+   private final DirectorySetupDialog target;
 
-   KeyReleaseInfoA(CopySetupDialog target) {
+   KeyReleaseInfoA(DirectorySetupDialog target) {
       this.target = target;
    }
 
    public void keyReleased(KeyEvent e) {
-      this.target.handlePathKey(e);
+      this.target.onInfoKeyReleased(e);
    }
 }

@@ -308,7 +308,7 @@ public class MainWindow extends JFrame {
             getToolkit().beep();
             return;
         }
-        new CopySetupDialog(this, true, false).show();
+        new DirectorySetupDialog(this, true, false).show();
     }
 
     void onDrawDownload(ActionEvent e) {
