@@ -421,7 +421,7 @@ public class LottoPanel extends JPanel {
         } else {
             stringOfNum = new Integer(number).toString();
         }
-        return new ImageIcon((cachedClass == null ? (cachedClass = loadClass(decodeText(""))) : cachedClass)
+        return new ImageIcon((cachedClass == null ? (cachedClass = LottoPanel.class) : cachedClass)
                 .getResource(imageKey(stringOfNum, isSelected)));
     }
 
@@ -537,11 +537,11 @@ public class LottoPanel extends JPanel {
                 }
             } else {
                 if (gameType == 1) {
-                    temp = new StringBuffer().append(decodeText("")).append(decodeText(""))
-                            .append(number).append(decodeText("")).toString();
+                    temp = new StringBuffer().append("/images/").append("n")
+                            .append(number).append("s.gif").toString();
                 } else if (gameType == 2) {
-                    temp = new StringBuffer().append(decodeText("")).append(decodeText(""))
-                            .append(decodeText("")).append(number).append(decodeText("")).toString();
+                    temp = new StringBuffer().append("/images/").append("e")
+                            .append(decodeText("")).append(number).append("s.gif").toString();
                 }
             }
         } else {
@@ -555,11 +555,11 @@ public class LottoPanel extends JPanel {
                 }
             } else {
                 if (gameType == 1) {
-                    temp = new StringBuffer().append(decodeText("")).append(decodeText(""))
-                            .append(number).append(decodeText("")).toString();
+                    temp = new StringBuffer().append("/images/").append("n")
+                            .append(number).append(".gif").toString();
                 } else if (gameType == 2) {
-                    temp = new StringBuffer().append(decodeText("")).append(decodeText(""))
-                            .append(decodeText("")).append(number).append(decodeText("")).toString();
+                    temp = new StringBuffer().append("/images/").append("e")
+                            .append(decodeText("")).append(number).append(".gif").toString();
                 }
             }
         }
