@@ -1,10 +1,10 @@
 package obbevia;
 
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -13,7 +13,6 @@ import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 
 import app.core.GameSession;
 import app.ui.Colors;
@@ -21,20 +20,21 @@ import app.ui.RolloverButton;
 import app.ui.TextFormat;
 import app.ui.TitledBevelBorder;
 
-/** The Data menu's first window: the file the session holds (name, folder, number of
- *  combinations), read only; built hidden at start, shown from the menu.
- *  Nothing in the callers says more of its purpose (no key or licence is read here).
+/** The Data menu's first window: the numbers (1-50) and stars (1-9) the file plays, kept in the
+ *  session's total as BitmaskCombinatorics packs them (numbers above the 9 star bits). The
+ *  conditions (LottoDialog) show them and the generation is refused while the total is 0.
+ *  Built hidden at start; the session changes only on OK.
  */
 public class GamePanel extends JDialog {
 
   private GameSession session = null;
+  private BitmaskCombinatorics formula = new BitmaskCombinatorics();
 
   JPanel contentPanel = new JPanel();
-  JLabel nameLabel = new JLabel(Resources.getString(""));
-  JTextField nameField = new JTextField();
-  JLabel folderLabel = new JLabel(Resources.getString(""));
-  JTextField folderField = new JTextField();
-  JLabel totalLabel = new JLabel();
+  LottoPanel numbersBoard = null;
+  LottoPanel starsBoard = null;
+  JLabel countLabel = new JLabel();
+  RolloverButton okButton = new RolloverButton(Resources.loadIcon(""));
   RolloverButton closeButton = new RolloverButton(Resources.loadIcon(""));
 
   public GamePanel(Frame parent, boolean modal, GameSession session) {
@@ -50,7 +50,7 @@ public class GamePanel extends JDialog {
   }
 
   void onWindowOpened(WindowEvent e) {
-    closeButton.requestFocus();
+    numbersBoard.table.requestFocus();
   }
 
   void onWindowClosing(WindowEvent e) {
@@ -58,31 +58,48 @@ public class GamePanel extends JDialog {
   }
 
   void onToolAKeyReleased(KeyEvent e) {
-    moveOnEnter(e);
+    refreshCount();
   }
 
   void onToolCKeyReleased(KeyEvent e) {
-    moveOnEnter(e);
-  }
-
-  void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-      dispose();
-    }
+    refreshCount();
   }
 
   void onMouseClicked(MouseEvent e) {
+    refreshCount();
+  }
+
+  // the board that gets the focus shows its cursor cell
+  void onFocusGained(FocusEvent e) {
+    LottoPanel board = e.getComponent() == starsBoard.table ? starsBoard : numbersBoard;
+    if (board.table.getSelectedRow() == -1) {
+      board.focusFirstFree(0, 0);
+    }
+  }
+
+  void keyPressed(KeyEvent e) {
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+      onOk(null);
+    }
+  }
+
+  void onOk(ActionEvent e) {
+    session.setTotal(selection());
     dispose();
   }
 
-  void onFocusGained(FocusEvent e) {
-    ((JTextField) e.getComponent()).selectAll();
+  void onClose(ActionEvent e) {
+    dispose();
   }
 
-  private void moveOnEnter(KeyEvent e) {
-    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-      e.getComponent().transferFocus();
-    }
+  private long selection() {
+    return formula.combineWithMask(numbersBoard.getSelectedMask(), starsBoard.getSelectedMask());
+  }
+
+  private void refreshCount() {
+    long total = selection();
+    countLabel.setText(formula.countHighBits(total) + " + " + formula.countLowBits(total) + ": "
+        + TextFormat.formatLong((long) formula.combinations5(total) * formula.pairCombinations(total)));
   }
 
   private void buildUi() throws Exception {
@@ -90,39 +107,35 @@ public class GamePanel extends JDialog {
     this.setTitle(Resources.text);
     this.getContentPane().setBackground(Colors.colorDeepBlue);
     this.setResizable(false);
-    this.setSize(new Dimension(440, 230));
+    this.setSize(new Dimension(225, 530));
     this.addWindowListener(new LoginWindowListener(this));
     contentPanel.setBackground(Colors.colorBlue);
     contentPanel.setBorder(new TitledBevelBorder("", Colors.colorWhite));
-    contentPanel.setBounds(new Rectangle(17, 17, 400, 125));
+    contentPanel.setBounds(new Rectangle(17, 17, 183, 409));
     contentPanel.setLayout(null);
-    nameLabel.setBounds(new Rectangle(15, 25, 90, 22));
-    folderLabel.setBounds(new Rectangle(15, 55, 90, 22));
-    totalLabel.setBounds(new Rectangle(15, 85, 370, 22));
-    nameLabel.setForeground(Colors.colorWhite);
-    folderLabel.setForeground(Colors.colorWhite);
-    totalLabel.setForeground(Colors.colorWhite);
-    totalLabel.setFont(new Font("Dialog", Font.BOLD, 12));
-    nameField.setBounds(new Rectangle(110, 25, 275, 22));
-    nameField.setEditable(false);
-    nameField.setText(session.getName());
-    nameField.addKeyListener(new KeyReleaseToolA(this));
-    nameField.addFocusListener(new PanelFocusGained(this));
-    folderField.setBounds(new Rectangle(110, 55, 275, 22));
-    folderField.setEditable(false);
-    folderField.setText(session.getTitle());
-    folderField.addKeyListener(new KeyReleaseToolC(this));
-    folderField.addFocusListener(new PanelFocusGained(this));
-    totalLabel.setText(Resources.getString("") + " " + TextFormat.formatLong(session.getTotal()));
-    closeButton.setBounds(new Rectangle(180, 155, 80, 25));
-    closeButton.addKeyListener(new KeyPressToolB(this));
-    closeButton.addMouseListener(new MouseClickedRelayYgA(this));
-    contentPanel.add(nameLabel, null);
-    contentPanel.add(nameField, null);
-    contentPanel.add(folderLabel, null);
-    contentPanel.add(folderField, null);
-    contentPanel.add(totalLabel, null);
+    numbersBoard = new LottoPanel(Resources.timeout, 0L, formula.getHighBits(session.getTotal()), true, false, null, 10, 5, 1);
+    numbersBoard.setLocation(28, 34);
+    starsBoard = new LottoPanel(Resources.timeout, 0L, formula.getLowBits(session.getTotal()), true, false, null, 3, 3, 2);
+    starsBoard.setLocation(28, 298);
+    numbersBoard.table.addKeyListener(new KeyReleaseToolA(this));
+    starsBoard.table.addKeyListener(new KeyReleaseToolC(this));
+    for (LottoPanel board : new LottoPanel[] {numbersBoard, starsBoard}) {
+      board.table.addMouseListener(new MouseClickedRelayYgA(this));
+      board.table.addFocusListener(new PanelFocusGained(this));
+    }
+    countLabel.setForeground(Colors.colorWhite);
+    countLabel.setBounds(new Rectangle(28, 268, 140, 22));
+    refreshCount();
+    okButton.setBounds(new Rectangle(25, 440, 70, 36));
+    okButton.addActionListener(new GamePanelOkAction(this));
+    okButton.addKeyListener(new KeyPressToolB(this));
+    closeButton.setBounds(new Rectangle(125, 440, 70, 36));
+    closeButton.addActionListener(new GamePanelCloseAction(this));
+    contentPanel.add(numbersBoard, null);
+    contentPanel.add(countLabel, null);
+    contentPanel.add(starsBoard, null);
     this.getContentPane().add(contentPanel, null);
+    this.getContentPane().add(okButton, null);
     this.getContentPane().add(closeButton, null);
   }
 
