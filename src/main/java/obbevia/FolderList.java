@@ -31,16 +31,16 @@ public void loadEntries() {
 	} while (Resources.windowV == null);
 
 	try {
-		session.statement.execute(decodeString("") + suffix);
+		session.statement.execute("SELECT * FROM FOLDERS WHERE USED=1 AND LISTID=" + suffix);
 		rs = session.statement.getResultSet();
 
 		while (rs.next()) {
 			++ipos_comp;
 			tmp1 = new Settings();
-			tmp1.title = rs.getString(decodeString("")).toUpperCase();
-			tmp1.url = rs.getString(decodeString("")).toUpperCase();
-			tmp1.hint = rs.getString(decodeString("")).toUpperCase();
-			tmp1.count = new Integer(rs.getString(decodeString("")));
+			tmp1.title = rs.getString("TITLE").toUpperCase();
+			tmp1.url = rs.getString("FOLDER");
+			tmp1.hint = rs.getString("NOTE").toUpperCase();
+			tmp1.count = new Integer(rs.getString("USED"));
 
 			entries.add(tmp1);
 		}
@@ -50,16 +50,16 @@ public void loadEntries() {
 	}
 
 	try {
-		Resources.windowV.statement.execute(decodeString("") + suffix);
+		Resources.windowV.statement.execute("SELECT * FROM FOLDERS WHERE USED<>1 AND LISTID=" + suffix);
 		rs = Resources.windowV.statement.getResultSet();
 
 		while (rs.next()) {
 			++ipos_comp;
 			tmp1 = new Settings();
-			tmp1.title = rs.getString(decodeString("")).toUpperCase();
-			tmp1.url = rs.getString(decodeString("")).toUpperCase();
-			tmp1.hint = rs.getString(decodeString("")).toUpperCase();
-			tmp1.count = new Integer(rs.getString(decodeString("")));
+			tmp1.title = rs.getString("TITLE").toUpperCase();
+			tmp1.url = rs.getString("FOLDER");
+			tmp1.hint = rs.getString("NOTE").toUpperCase();
+			tmp1.count = new Integer(rs.getString("USED"));
 
 			entries.add(tmp1);
 		}
@@ -82,11 +82,11 @@ public void loadEntries() {
 
 private void createDefaultEntry() {
 	
-	String name_temp = decodeString("");
+	String name_temp = "FILES";
 	Settings tmp_setting = new Settings();
 	tmp_setting.title = name_temp;
 	tmp_setting.count = 1;
-	tmp_setting.url = Resources.baseUrl.substring(0, 3) + decodeString("");
+	tmp_setting.url = Resources.baseUrl + "/files";
 	
 	File new_folder = new File(tmp_setting.url);
 	new_folder.mkdir();
@@ -107,9 +107,9 @@ public void registerKey(String key) {
 	} while (Resources.windowV == null);
 
 	try {
-		session.statement.executeUpdate(decodeString("") + suffix);
-		session.statement.executeUpdate(decodeString("") + key_temp + decodeString("") + suffix);
-		session.statement.execute(decodeString(""));
+		session.statement.executeUpdate("UPDATE FOLDERS SET USED=0 WHERE LISTID=" + suffix);
+		session.statement.executeUpdate("UPDATE FOLDERS SET USED=1 WHERE TITLE='" + key_temp + "' AND LISTID=" + suffix);
+		session.statement.execute("CHECKPOINT");
 
 	} catch (SQLException e) {
 		System.out.println(decodeString(""));
@@ -126,7 +126,7 @@ public void removeEntry(String name) {
 	} while (Resources.windowV == null);
 
 	try {
-		session.statement.execute(decodeString("") + name_temp + "");
+		session.statement.execute("DELETE FROM FOLDERS WHERE TITLE='" + name_temp + "'");
 
 		removeFromList(name_temp, 1);
 	} catch (SQLException e) {
@@ -148,14 +148,13 @@ public int saveEntry(Settings settings) {
 	try {
 		// set name & url to uppercase
 		settings.title = settings.title.toUpperCase();
-		settings.url = settings.url.toUpperCase();
 
-		session.statement.execute(decodeString("") + settings.title + decodeString("") + Resources.timeout);
+		session.statement.execute("SELECT * FROM FOLDERS WHERE TITLE='" + settings.title + "' AND LISTID=" + Resources.timeout);
 		exists = session.statement.getResultSet().next();
 		if (exists)
 			return TEMP_TR;
 
-		session.statement.execute(decodeString("") + settings.title + decodeString("") + settings.url + decodeString("") + settings.hint + decodeString(""));
+		session.statement.execute("INSERT INTO FOLDERS VALUES('" + settings.title + "','" + settings.url + "','" + settings.hint + "',0,100)");
 
 		return TEMP_FL;
 
@@ -175,7 +174,7 @@ public void renameEntry(String oldName, String newName) {
 	try {
 		String name_temp = oldName.toUpperCase();
 
-		session.statement.execute(decodeString("") + newName + decodeString("") + name_temp + "");
+		session.statement.execute("UPDATE FOLDERS SET NOTE='" + newName + "' WHERE TITLE='" + name_temp + "'");
 
 	} catch (SQLException e) {
 		System.out.println(decodeString(""));
@@ -187,18 +186,18 @@ public boolean createFolder() {
 	Object[] entry = null;
 	String line = new String();
 	String name = new String();
-	String name_temp = Resources.baseUrl.substring(0, 3) + decodeString("");
+	String name_temp = Resources.baseUrl + "/files";
 	
 	if (name_temp.length() == 0)
 		return false;
 	
-	String url_temp = name_temp.toUpperCase();
+	String url_temp = name_temp;
 	
 	File newFolder = new File(url_temp);
 	made = newFolder.mkdirs();
 	if (newFolder.exists()) {
 		
-		name_temp = decodeString("");
+		name_temp = "FILES";
 		Settings tmp_setting = new Settings();
 		tmp_setting.title = name_temp;
 		tmp_setting.count = 1;
@@ -235,10 +234,10 @@ private void removeMissing() {
 
 	try {
 		
-		Resources.windowV.statement.execute(decodeString(""));
+		Resources.windowV.statement.execute("SELECT FOLDER FROM FOLDERS");
 		ResultSet rs = Resources.windowV.statement.getResultSet();
 		while (rs.next()) {
-			tempUrl = rs.getObject(decodeString("")).toString().toUpperCase();
+			tempUrl = rs.getObject("FOLDER").toString();
 			File tmp_folder = new File(tempUrl);
 			if (!(tmp_folder.exists())) {
 				deletion.addElement(tempUrl);
@@ -246,7 +245,7 @@ private void removeMissing() {
 			}
 		}
 		while (deletion.size() > 0) {
-			Resources.windowV.statement.execute(decodeString("") + deletion.get(0) + "");
+			Resources.windowV.statement.execute("DELETE FROM FOLDERS WHERE FOLDER='" + deletion.get(0) + "'");
 			deletion.remove(0);
 		}
 	} catch (SQLException e) {
@@ -262,7 +261,7 @@ private void removeFromList(String match, int ipos_comp) {
 	Settings tmp1 = new Settings();
 	int ipos_state = 0;
 	tmp1 = null;
-	String temp_str = match.toUpperCase();
+	String temp_str = match;
 
 	tmp1 = (Settings) entries.get(ipos_state);
 
