@@ -143,8 +143,8 @@ public class FileSaveHandler {
 					saveAllowed = false;
 		    	}
 		    	// append the path separator
-		    	if (folder.charAt(folder.length() - 1) != '\\') {
-		    		folder += "";
+		    	if (folder.charAt(folder.length() - 1) != '/') {
+		    		folder += "/";
 		    	}
 		    	f = new File(folder + fileName + PathUtils.prefixText);
 		    	if (f.exists()) {

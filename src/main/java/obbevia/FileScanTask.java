@@ -46,7 +46,7 @@ class FileScanTask implements Runnable {
 
     private void scanDirectory(String current, int count, String filter) {
 
-        String d = current + "\\";
+        String d = current + "/";
         File dir = new File(d);
         
         if (!dir.exists()) return;

@@ -475,8 +475,8 @@ public class MainWindow extends JFrame {
                         MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                         accepted = 0;
                     }
-                    if (dirPath.charAt(dirPath.length() - 1) != '\\') {
-                        dirPath = new StringBuffer().append(dirPath).append("").toString();
+                    if (dirPath.charAt(dirPath.length() - 1) != '/') {
+                        dirPath = new StringBuffer().append(dirPath).append("/").toString();
                     }
                     File file = new File(new StringBuffer().append(dirPath).append(newName).append(PathUtils.prefixText).toString());
                     if (file.exists()) {

@@ -328,8 +328,8 @@ public class ProfileDialog extends JDialog {
         }
       }
 
-      if (folderPath.charAt(folderPath.length() - 1) != '\\') {
-        folderPath += "";
+      if (folderPath.charAt(folderPath.length() - 1) != '/') {
+        folderPath += "/";
       }
 
       // Check for file overwrite; ask for overwrite if any

@@ -1519,8 +1519,8 @@ public class SaveDialog extends JDialog implements KeyListener {
           success = false;
         }
 
-        if (current_path.charAt(current_path.length() - 1) != '\\') {
-          current_path += "";
+        if (current_path.charAt(current_path.length() - 1) != '/') {
+          current_path += "/";
         }
 
         // Check for file overwrite; ask for overwrite if any

@@ -193,8 +193,8 @@ public class SaveNameDialog extends JDialog implements KeyListener {
                     confirm = false;
                 }
                 path = null;
-                if (selectedPath.charAt(selectedPath.length()-1)!='\\')
-                    selectedPath = selectedPath+"";
+                if (selectedPath.charAt(selectedPath.length()-1)!='/')
+                    selectedPath = selectedPath+"/";
                 File file = new File(selectedPath + inputPanel.numberField.getText() + PathUtils.prefixText);
                 if (file.exists()) {
                     // Check file type
