@@ -173,9 +173,9 @@ public class RecordDialog extends JDialog {
                 || (event.getKeyCode() == KeyEvent.VK_SPACE)) {
             openLink();
         } else if (event.getKeyCode() == KeyEvent.VK_TAB) {
-            if (mode.equals(decodeString(""))) {
+            if (mode.equals("new")) {
                 nameField.requestFocus();
-            } else if (mode.equals(decodeString(""))) {
+            } else if (mode.equals("edit")) {
                 noteArea.requestFocus();
             } else {
                 table.requestFocus();
@@ -437,8 +437,8 @@ public class RecordDialog extends JDialog {
             path = pathField.getText();
             jBrowser.setCurrentDirectory(new File(path));
         } else {
-            path = System.getProperty(decodeString(""));
-            int i = path.indexOf("");
+            path = System.getProperty("user.home");
+            int i = path.indexOf("/");
             jBrowser.setCurrentDirectory(new File(path.substring(0,
                     i + 1)));
         }
@@ -555,12 +555,12 @@ public class RecordDialog extends JDialog {
         boolean mState = true;
         for (int i = 0; i < MBDirectories.length && mState; i++) {
             File mTFile =
-                    new File(mPath + "" + MBDirectories[i]);
+                    new File(mPath + "/" + MBDirectories[i]);
             mTFile.delete();
         }
         for (int i = 0; i < AAPDirectories.length && mState; i++) {
             File mTFile =
-                    new File(mPath + "" + AAPDirectories[i]);
+                    new File(mPath + "/" + AAPDirectories[i]);
             mTFile.delete();
         }
     }
@@ -686,7 +686,7 @@ public class RecordDialog extends JDialog {
         closeButton.setEnabled(false);
         clearEntry();
         repaint();
-        mode = decodeString("");
+        mode = "new";
         nameField.requestFocus();
     }
 
@@ -702,7 +702,7 @@ public class RecordDialog extends JDialog {
         editButton.setVisible(false);
         removeButton.setVisible(false);
         closeButton.setEnabled(false);
-        mode = decodeString("");
+        mode = "edit";
         noteArea.requestFocus();
         noteArea.updateUI();
         repaint();
@@ -785,7 +785,6 @@ public class RecordDialog extends JDialog {
 
     private void saveEntry() {
         entry.url = pathField.getText();
-        entry.url = entry.url.toUpperCase();
         entry.title = nameField.getText();
         entry.title = entry.title.toUpperCase();
         // * Special Processing where there is no Title Field
@@ -821,7 +820,7 @@ public class RecordDialog extends JDialog {
             pathField.requestFocus();
             pathField.setText("");
         } else {
-            if (mode.equals(decodeString(""))) {
+            if (mode.equals("new")) {
                 File directory = new File(entry.url);
                 // Create the folder if it does not exist
                 if (!directory.exists()) {
@@ -853,7 +852,7 @@ public class RecordDialog extends JDialog {
                 newButton.requestFocus();
             }
             // EDIT
-            else if (mode.equals(decodeString(""))) {
+            else if (mode.equals("edit")) {
                 isPresent = false;
                 if (!entry.title.equals("")) {
                     entry.hint = noteArea.getText();
@@ -934,10 +933,10 @@ public class RecordDialog extends JDialog {
     }
 
     private void clearFields() {
-        if (mode.equals(decodeString(""))) {
+        if (mode.equals("edit")) {
             noteArea.setText("");
             noteArea.requestFocus();
-        } else if (mode.equals(decodeString(""))) {
+        } else if (mode.equals("new")) {
             nameField.setText("");
             noteArea.setText("");
             pathField.setText("");
