@@ -77,10 +77,10 @@ public class CopyFileDialog extends JDialog implements KeyListener, MouseListene
         int keyCode = e.getKeyCode();
         // Handle focus depending through the search
         // fields and table objects
-        if (e.getComponent().getName().equals(decodeString(""))) {
+        if (e.getComponent().getName().equals("searchField")) {
             folderView.setState(1);
             folderView.searchField.requestFocus();
-        } else if (e.getComponent().getName().equals(decodeString("")) && folderView.resultTable.getSelectedRow() > -1) {
+        } else if (e.getComponent().getName().equals("resultTable") && folderView.resultTable.getSelectedRow() > -1) {
             folderView.setState(2);
             folderView.resultTable.requestFocus();
         }

@@ -68,12 +68,12 @@ import app.ui.TitledBevelBorder;
 			int key = e.getKeyCode();
 			int row = 0;
 
-			if (e.getComponent().getName().equals (decode("")))
+			if (e.getComponent().getName().equals ("searchField"))
 			{
 				recordPanel.setState (1);
 				recordPanel.searchField.requestFocus();
 			}
-			else if (e.getComponent().getName().equals (decode("")))
+			else if (e.getComponent().getName().equals ("resultTable"))
 			{
 				if (recordPanel.resultTable.getSelectedRow() > -1)
 				{

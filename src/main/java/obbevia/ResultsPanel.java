@@ -306,7 +306,7 @@ protected void styleTable() {
   resultTable.setBackground(Colors.colorWhite);
   resultTable.setSelectionBackground(Colors.colorSkyBlue);
   resultTable.setSelectionForeground(Colors.colorCerulean);
-  resultTable.setName(decodeText(""));
+  resultTable.setName("resultTable");
   
   if(multiSelect)
     resultTable.setSelectionMode(ListSelectionModel.
@@ -386,7 +386,7 @@ private void initComponents() throws Exception {
   hintLabel.setBounds(new Rectangle(6, 33, 179, 18));
 
   searchField.setBounds(new Rectangle(205, 33, 248, 21));
-  searchField.setName(decodeText(""));
+  searchField.setName("searchField");
   searchField.addKeyListener(new KeyPressReleaseRelayR(this));
 
   titleLabel.setBounds(new Rectangle(6, 9, 65, 18));
