@@ -23,6 +23,8 @@ public class ProgramFixture {
     static MainWindow window;
     /** The window was disabled, with the splash on it, when main returned. */
     static boolean splashBeforeReady;
+    /** The program's windows once its start has ended (held: the hidden GamePanel is referenced by nothing else). */
+    static Window[] windowsAtStart;
 
     /** Starts the program (once) and returns its window once it is ready. */
     static synchronized MainWindow start() throws Exception {
@@ -38,6 +40,8 @@ public class ProgramFixture {
             }
             splashBeforeReady = !window.isEnabled() && window.splashLabel.getParent() == window.contentPanel;
             waitUntil(window::isEnabled);
+            waitUntil(() -> new File(home, "cache").isDirectory()); // AppInitializer's last step
+            windowsAtStart = Window.getWindows();
         }
         return window;
     }
@@ -58,8 +62,10 @@ public class ProgramFixture {
      *  the click may open a modal dialog. */
     static void click(AbstractButton b) {
         if (!(b instanceof JMenuItem) && b.isFocusable()) {
-            SwingUtilities.invokeLater(b::requestFocusInWindow);
-            waitUntil(b::hasFocus);
+            waitUntil(() -> { // asked again: a dialog may give its opening focus elsewhere meanwhile
+                SwingUtilities.invokeLater(b::requestFocus); // as a press, this also brings its window the focus
+                return b.hasFocus();
+            });
         }
         SwingUtilities.invokeLater(b::doClick);
     }
