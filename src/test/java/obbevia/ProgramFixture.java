@@ -41,6 +41,7 @@ public class ProgramFixture {
             }
             splashBeforeReady = !window.isEnabled() && window.splashLabel.getParent() == window.contentPanel;
             waitUntil(window::isEnabled);
+            waitUntil(() -> new File(home, "cache").isDirectory()); // AppInitializer's last step
             for (Window w : Window.getWindows()) {
                 gamePanelHidden |= w instanceof GamePanel && !w.isShowing();
             }
@@ -64,8 +65,10 @@ public class ProgramFixture {
      *  the click may open a modal dialog. */
     static void click(AbstractButton b) {
         if (!(b instanceof JMenuItem) && b.isFocusable()) {
-            SwingUtilities.invokeLater(b::requestFocusInWindow);
-            waitUntil(b::hasFocus);
+            waitUntil(() -> { // asked again: a dialog may give its opening focus elsewhere meanwhile
+                SwingUtilities.invokeLater(b::requestFocus); // as a press, this also brings its window the focus
+                return b.hasFocus();
+            });
         }
         SwingUtilities.invokeLater(b::doClick);
     }
