@@ -5,6 +5,7 @@ import app.db2.AppConfig;
 import app.db2.DbManager;
 import javax.swing.UIManager;
 import app.ui.Colors;
+import app.ui.RecordStore;
 
 class AppInitializer implements Runnable {
   public AppInitializer() {
@@ -26,6 +27,7 @@ class AppInitializer implements Runnable {
     String buffer = new String();
     buffer += Resources.baseUrl;
     AppConfig.setBasePath(  buffer + "/db/");
+    RecordStore.setBaseDir(buffer + "/");
     DbManager mngr = new DbManager("numbers");
     Resources.windowX = mngr.session;
     DbManager mngrU = new DbManager("draws");

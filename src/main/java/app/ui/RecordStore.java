@@ -33,17 +33,17 @@ public class RecordStore {
 	private ObjectOutputStream objectOutput = null;
 
 	public RecordStore(String instanceName) {
-		directory = new File(baseDir + "" + xorDecode(""));
+		directory = new File(baseDir + "" + "results");
 		directory.mkdir();
-		filePath = baseDir + "" + xorDecode("") + ""
-				+ instanceName + xorDecode("");
+		filePath = baseDir + "" + "results" + "/"
+				+ instanceName + ".dat";
 		openWriter();
 	}
 
 	public RecordStore(String instanceName, int unused) {
-		directory = new File(baseDir + "" + xorDecode(""));
-		filePath = baseDir + "" + xorDecode("") + ""
-				+ instanceName + xorDecode("");
+		directory = new File(baseDir + "" + "results");
+		filePath = baseDir + "" + "results" + "/"
+				+ instanceName + ".dat";
 
 		dataFile = new File(filePath);
 	}
@@ -220,7 +220,7 @@ public class RecordStore {
 	}
 
 	public String getBasePath() {
-		return new String(baseDir + "" + xorDecode(""));
+		return new String(baseDir + "" + "results");
 	}
 
 	public void openWriter() {
