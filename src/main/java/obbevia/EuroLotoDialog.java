@@ -671,59 +671,59 @@ public class EuroLotoDialog extends JDialog
         {
             if(draw.mainNumbers[0] < 10)
             {
-                number1Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
+                number1Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[0] + ".gif"));
             }
             else
             {
-                number1Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[0] + decrypt("")));
+                number1Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[0] + ".gif"));
             }
             if(draw.mainNumbers[1] < 10)
             {
-                number2Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
+                number2Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[1] + ".gif"));
             }
             else
             {
-                number2Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[1] + decrypt("")));
+                number2Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[1] + ".gif"));
             }
             if(draw.mainNumbers[2] < 10)
             {
-                number3Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
+                number3Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[2] + ".gif"));
             }
             else
             {
-                number3Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[2] + decrypt("")));
+                number3Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[2] + ".gif"));
             }
             if(draw.mainNumbers[3] < 10)
             {
-                number4Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
+                number4Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[3] + ".gif"));
             }
             else
             {
-                number4Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[3] + decrypt("")));
+                number4Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[3] + ".gif"));
             }
             if(draw.mainNumbers[4] < 10)
             {
-                number5Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
+                number5Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[4] + ".gif"));
             }
             else
             {
-                number5Label.setIcon(Resources.loadImage(decrypt("") + draw.mainNumbers[4] + decrypt("")));
+                number5Label.setIcon(Resources.loadImage("n" + draw.mainNumbers[4] + ".gif"));
             }
             if(draw.bonusNumbers[0] < 10)
             {
-                star1Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
+                star1Label.setIcon(Resources.loadImage("e" + draw.bonusNumbers[0] + ".gif"));
             }
             else
             {
-                star1Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[0] + decrypt("")));
+                star1Label.setIcon(Resources.loadImage("e" + draw.bonusNumbers[0] + ".gif"));
             }
             if(draw.bonusNumbers[1] < 10)
             {
-                star2Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
+                star2Label.setIcon(Resources.loadImage("e" + draw.bonusNumbers[1] + ".gif"));
             }
             else
             {
-                star2Label.setIcon(Resources.loadImage(decrypt("") + draw.bonusNumbers[1] + decrypt("")));
+                star2Label.setIcon(Resources.loadImage("e" + draw.bonusNumbers[1] + ".gif"));
             }
             winningNumbersField.setText(draw.drawDate);
             byte[][] maskBoard = new byte[51][2];
@@ -1199,24 +1199,24 @@ public class EuroLotoDialog extends JDialog
     {
         String[] cols = {decrypt(""), decrypt(""), decrypt("")};
         Object[][] cells = new Object[18][cols.length];
-        cells[0][0] = decrypt("");
-        cells[1][0] = decrypt("");
-        cells[2][0] = decrypt("");
-        cells[3][0] = decrypt("");
-        cells[4][0] = decrypt("");
-        cells[5][0] = decrypt("");
-        cells[6][0] = decrypt("");
-        cells[7][0] = decrypt("");
-        cells[8][0] = decrypt("");
-        cells[9][0] = decrypt("");
-        cells[10][0] = decrypt("");
-        cells[11][0] = decrypt("");
-        cells[12][0] = decrypt("");
-        cells[13][0] = decrypt("");
-        cells[14][0] = decrypt("");
-        cells[15][0] = decrypt("");
-        cells[16][0] = decrypt("");
-        cells[17][0] = decrypt("");
+        cells[0][0] = "Tier 01 5 + 2";
+        cells[1][0] = "Tier 02 5 + 1";
+        cells[2][0] = "Tier 03 5 + 0";
+        cells[3][0] = "Tier 04 4 + 2";
+        cells[4][0] = "Tier 05 4 + 1";
+        cells[5][0] = "Tier 06 4 + 0";
+        cells[6][0] = "Tier 07 3 + 2";
+        cells[7][0] = "Tier 08 3 + 1";
+        cells[8][0] = "Tier 09 2 + 2";
+        cells[9][0] = "Tier 10 3 + 0";
+        cells[10][0] = "Tier 11 1 + 2";
+        cells[11][0] = "Tier 12 2 + 1";
+        cells[12][0] = "Tier 13 2 + 0";
+        cells[13][0] = "Tier 14 0 + 2";
+        cells[14][0] = "Tier 15 1 + 1";
+        cells[15][0] = "Tier 16 1 + 0";
+        cells[16][0] = "Tier 17 0 + 1";
+        cells[17][0] = "Tier 18 0 + 0";
         if(counts != null)
         {
             for(int i = 0; i < counts.length; i++)
@@ -1577,24 +1577,24 @@ public class EuroLotoDialog extends JDialog
     private void createTickets()
     {
         ticketGrid = new RecordStore[6][3];
-        ticketGrid[5][2] = new RecordStore(decrypt(""));
-        ticketGrid[5][1] = new RecordStore(decrypt(""));
-        ticketGrid[5][0] = new RecordStore(decrypt(""));
-        ticketGrid[4][2] = new RecordStore(decrypt(""));
-        ticketGrid[4][1] = new RecordStore(decrypt(""));
-        ticketGrid[4][0] = new RecordStore(decrypt(""));
-        ticketGrid[3][2] = new RecordStore(decrypt(""));
-        ticketGrid[3][1] = new RecordStore(decrypt(""));
-        ticketGrid[3][0] = new RecordStore(decrypt(""));
-        ticketGrid[2][2] = new RecordStore(decrypt(""));
-        ticketGrid[2][1] = new RecordStore(decrypt(""));
-        ticketGrid[2][0] = new RecordStore(decrypt(""));
-        ticketGrid[1][2] = new RecordStore(decrypt(""));
-        ticketGrid[1][1] = new RecordStore(decrypt(""));
-        ticketGrid[1][0] = new RecordStore(decrypt(""));
-        ticketGrid[0][2] = new RecordStore(decrypt(""));
-        ticketGrid[0][1] = new RecordStore(decrypt(""));
-        ticketGrid[0][0] = new RecordStore(decrypt(""));
+        ticketGrid[5][2] = new RecordStore("tier1");
+        ticketGrid[5][1] = new RecordStore("tier2");
+        ticketGrid[5][0] = new RecordStore("tier3");
+        ticketGrid[4][2] = new RecordStore("tier4");
+        ticketGrid[4][1] = new RecordStore("tier5");
+        ticketGrid[4][0] = new RecordStore("tier6");
+        ticketGrid[3][2] = new RecordStore("tier7");
+        ticketGrid[3][1] = new RecordStore("tier8");
+        ticketGrid[3][0] = new RecordStore("tier10");
+        ticketGrid[2][2] = new RecordStore("tier9");
+        ticketGrid[2][1] = new RecordStore("tier12");
+        ticketGrid[2][0] = new RecordStore("tier13");
+        ticketGrid[1][2] = new RecordStore("tier11");
+        ticketGrid[1][1] = new RecordStore("tier15");
+        ticketGrid[1][0] = new RecordStore("tier16");
+        ticketGrid[0][2] = new RecordStore("tier14");
+        ticketGrid[0][1] = new RecordStore("tier17");
+        ticketGrid[0][0] = new RecordStore("tier18");
     }
 
     private int getSelectedLeftRow()

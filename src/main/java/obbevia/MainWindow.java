@@ -260,7 +260,11 @@ public class MainWindow extends JFrame {
     }
 
     void onTicket(ActionEvent e) {
-        showTicketDialog();
+        if (!this.ready) {
+            getToolkit().beep();
+            return;
+        }
+        new EuroLotoDialog(this, Resources.timeout, true, Resources.frame).show();
     }
 
     void onTicketChecked(ActionEvent e) {

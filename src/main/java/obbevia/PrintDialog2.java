@@ -445,73 +445,73 @@ public class PrintDialog2 extends JDialog
         switch (i) {
             case 0:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier1";
                 l = 0;
                 break;
 
             case 1:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier2";
                 l = 1;
                 break;
 
             case 2:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier3";
                 l = 2;
                 break;
 
             case 3:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier4";
                 l = 3;
                 break;
 
             case 4:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier5";
                 l = 4;
                 break;
 
             case 5:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier6";
                 l = 5;
                 break;
 
             case 6:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier7";
                 l = 6;
                 break;
 
             case 7:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier8";
                 l = 7;
                 break;
 
             case 8:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier9";
                 l = 8;
                 break;
 
             case 9:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier10";
                 l = 9;
                 break;
 
             case 10:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier11";
                 l = 10;
                 break;
 
             case 11:
                 s1 = textOf("");
-                s2 = textOf("");
+                s2 = "tier12";
                 l = 11;
                 break;
         }
@@ -640,7 +640,7 @@ public class PrintDialog2 extends JDialog
 
         ObjectInputStream objectinputstream = null;
         try {
-            RecordStore recordstore = new RecordStore(textOf(""), 0);
+            RecordStore recordstore = new RecordStore("hits", 0);
 
             objectinputstream = new ObjectInputStream(new FileInputStream(recordstore.getFilePath()));
         } catch (Exception exception) {
@@ -942,29 +942,29 @@ public class PrintDialog2 extends JDialog
     }
 
     private void disableEmptyOptions() {
-        if (itemNames[0].equals(""))
+        if (itemNames[0].equals("0"))
             item0Radio.setEnabled(false);
-        if (itemNames[1].equals(""))
+        if (itemNames[1].equals("0"))
             item1Radio.setEnabled(false);
-        if (itemNames[2].equals(""))
+        if (itemNames[2].equals("0"))
             item2Radio.setEnabled(false);
-        if (itemNames[3].equals(""))
+        if (itemNames[3].equals("0"))
             item3Radio.setEnabled(false);
-        if (itemNames[4].equals(""))
+        if (itemNames[4].equals("0"))
             item4Radio.setEnabled(false);
-        if (itemNames[5].equals(""))
+        if (itemNames[5].equals("0"))
             item5Radio.setEnabled(false);
-        if (itemNames[6].equals(""))
+        if (itemNames[6].equals("0"))
             item6Radio.setEnabled(false);
-        if (itemNames[7].equals(""))
+        if (itemNames[7].equals("0"))
             item7Radio.setEnabled(false);
-        if (itemNames[8].equals(""))
+        if (itemNames[8].equals("0"))
             item8Radio.setEnabled(false);
-        if (itemNames[9].equals(""))
+        if (itemNames[9].equals("0"))
             item9Radio.setEnabled(false);
-        if (itemNames[10].equals(""))
+        if (itemNames[10].equals("0"))
             item10Radio.setEnabled(false);
-        if (itemNames[11].equals(""))
+        if (itemNames[11].equals("0"))
             item11Radio.setEnabled(false);
     }
 
@@ -1138,7 +1138,7 @@ public class PrintDialog2 extends JDialog
     }
 
     private int countRecordPages() {
-        RecordStore recordstore = new RecordStore(textOf(""), 0);
+        RecordStore recordstore = new RecordStore("hits", 0);
         ObjectInputStream objectinputstream = null;
         int i = 0;
         int j = 0;

@@ -27,7 +27,7 @@ class ResultWriter implements Runnable {
     this.source.copyFrom(source);
     this.key = bits;
     
-            RecordStore store = new RecordStore(decodeString(""));
+            RecordStore store = new RecordStore("hits");
             store.closeWriter();
             try {
               retStream = new ObjectOutputStream(new FileOutputStream(store.getFilePath()));
