@@ -421,8 +421,9 @@ public class LottoPanel extends JPanel {
         } else {
             stringOfNum = new Integer(number).toString();
         }
-        return new ImageIcon((cachedClass == null ? (cachedClass = loadClass(decodeText(""))) : cachedClass)
-                .getResource(imageKey(stringOfNum, isSelected)));
+        // the cell art that imageKey names (emptied) is missing: every cell shows the placeholder
+        return new ImageIcon((cachedClass == null ? (cachedClass = LottoPanel.class) : cachedClass)
+                .getResource("/images/blank.gif"));
     }
 
     private int[] toCell(String num) {

@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.ImageIcon;
 import javax.swing.JTable;
 
 /**
@@ -31,7 +32,7 @@ public class NonEditableTable extends JTable implements ActionListener {
    */
   public Class getColumnClass(int columnIndex) {
     return columnClass == null ?
-           columnClass = loadClass(xorDecode("")) :
+           columnClass = ImageIcon.class :
            columnClass;  
                             
   }
