@@ -753,19 +753,19 @@ public class TicketDialog2 extends JDialog {
         byte ok = new Byte((byte) -1).byteValue();
         byte bok = new Byte((byte) -1).byteValue();
         switch (gameType) {
-            case 300:
+            case 500:
                 ok = ((AdaptiveChoice)currentTicket).getChoice().getFirstByte();
                 bok = ((AdaptiveChoice)currentTicket).getChoice().getSecondByte();
                 break;
-            case 400:
+            case 300:
                 ok = ((RangeChoice)currentTicket).getChoice().getFirstByte();
                 bok = ((RangeChoice)currentTicket).getChoice().getSecondByte();
                 break;
-            case 500:
+            case 700:
                 ok = ((SimpleChoice)currentTicket).getChoice().getFirstByte();
                 bok = ((SimpleChoice)currentTicket).getChoice().getSecondByte();
                 break;
-            case 700:
+            case 400:
                 ok = ((WrapperGene)currentTicket).getAllele().getFirstByte();
                 bok = ((WrapperGene)currentTicket).getAllele().getSecondByte();
                 break;
@@ -823,7 +823,7 @@ public class TicketDialog2 extends JDialog {
 
     //find the maximum possible syndicate number
     private int defaultMax(){
-        int[] checks = {};
+        int[] checks = {5,4,3,3,2,2,1};
         int max = 1;
         for (int f = boxes.length - 1; f >= 0; f--){
             if (boxes[f].isEnabled()) {
@@ -949,16 +949,16 @@ public class TicketDialog2 extends JDialog {
     //helper method
     private void applyQuickPick(int ticketMask){
         switch (gameType) {
-            case 300:
+            case 500:
                 ((AdaptiveChoice) currentTicket).useIndex(ticketMask);
                 break;
-            case 400:
+            case 300:
                 ((RangeChoice) currentTicket).useIndex(ticketMask);
                 break;
-            case 500:
+            case 700:
                 ((SimpleChoice)currentTicket).useIndex(ticketMask);
                 break;
-            case 700:
+            case 400:
                 ((WrapperGene) currentTicket).setIntAllele(ticketMask);
                 break;
         }
@@ -967,16 +967,16 @@ public class TicketDialog2 extends JDialog {
     //helper method
     private void submitSelection(byte count_s, byte ms, int ticketMask){
         switch (gameType) {
-            case 300:
+            case 500:
                 ((AdaptiveChoice) currentTicket).useRange(count_s, ms, ticketMask);
                 break;
-            case 400:
+            case 300:
                 ((RangeChoice) currentTicket).useRange(count_s, ms, ticketMask);
                 break;
-            case 500:
+            case 700:
                 ((SimpleChoice) currentTicket).useRange(count_s, ms, ticketMask);
                 break;
-            case 700:
+            case 400:
                 ((WrapperGene)currentTicket).setPairAllele(count_s, ms, ticketMask);
                 break;
         }
@@ -1077,16 +1077,16 @@ public class TicketDialog2 extends JDialog {
     //create game specific ticket
     private void createTicket(){
         switch (gameType) {
-            case 300:
+            case 500:
                 currentTicket = new AdaptiveChoice();
                 break;
-            case 400:
+            case 300:
                 currentTicket = new RangeChoice();
                 break;
-            case 500:
+            case 700:
                 currentTicket = new SimpleChoice();
                 break;
-            case 700:
+            case 400:
                 currentTicket = new WrapperGene();
                 break;
         }
@@ -1097,16 +1097,16 @@ public class TicketDialog2 extends JDialog {
     private int readPicks(){
         int ticketMask = 0;
         switch (gameType) {
-            case 300:
+            case 500:
                 ticketMask = ((AdaptiveChoice)currentTicket).getChoice().getValue();
                 break;
-            case 400:
+            case 300:
                 ticketMask = ((RangeChoice)currentTicket).getChoice().getValue();
                 break;
-            case 500:
+            case 700:
                 ticketMask = ((SimpleChoice)currentTicket).getChoice().getValue();
                 break;
-            case 700:
+            case 400:
                 ticketMask = ((WrapperGene)currentTicket).getAllele().getValue();
                 break;
         }
