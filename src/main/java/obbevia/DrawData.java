@@ -683,27 +683,27 @@ public class DrawData
 		switch (queryCombination)
 		{
 		case 100:
-			pointer = decodeString("");
+			pointer = "SELECT MAIN1,MAIN2,MAIN3,MAIN4,MAIN5,BONUS1,BONUS2,DRAWNUMBER,DRAWYEAR FROM DRAWS";
 			query = pointer;
 
 			try {
 				if (this.indexA == 0)	{
-					values = decodeString("");
+					values = "SELECT MIN(DRAWNUMBER) FROM DRAWS";
 					ResultSet index = conn.statement.executeQuery(values);
 					if (index.next())	this.indexA = index.getInt(1);
 				}
 				if (this.groupA == 0)	{
-					values = decodeString("");
+					values = "SELECT MIN(DRAWYEAR) FROM DRAWS";
 					ResultSet set = conn.statement.executeQuery(values);
 					if (set.next())	this.groupA = set.getInt(1);
 				}
 				if (this.indexB == 0)	{
-					values = decodeString("");
+					values = "SELECT MAX(DRAWNUMBER) FROM DRAWS";
 					ResultSet index = conn.statement.executeQuery(values);
 					if (index.next())	this.indexB = index.getInt(1);
 				}
 				if (this.groupB == 0)	{
-					values = decodeString("");
+					values = "SELECT MAX(DRAWYEAR) FROM DRAWS";
 					ResultSet set = conn.statement.executeQuery(values);
 					if (set.next())	this.groupB = set.getInt(1);
 				}
@@ -711,7 +711,7 @@ public class DrawData
 			catch (SQLException e) {
 			}
 
-			query += decodeString("")+Resources.timeout+decodeString("")+(this.groupA * 100 + this.indexA)+decodeString("")+(this.groupB * 100 + this.indexB)+decodeString("");
+			query += " WHERE GAMEID="+Resources.timeout+" AND DRAWYEAR*100+DRAWNUMBER>="+(this.groupA * 100 + this.indexA)+" AND DRAWYEAR*100+DRAWNUMBER<="+(this.groupB * 100 + this.indexB)+" ORDER BY DRAWYEAR,DRAWNUMBER";
 			break;
 		}
 		return query;
