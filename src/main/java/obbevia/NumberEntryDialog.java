@@ -203,7 +203,7 @@ public class NumberEntryDialog
       if (selectedCount > 0)
         countField.setText(new Integer(selectedCount).toString());
       else
-        countField.setText("");
+        countField.setText("1");
       initComponents();
       if (ticket != null)
       {
@@ -2312,7 +2312,7 @@ public class NumberEntryDialog
       updateCounter();
       gameList.removeAllElements();
       drawSpinner.setValue(1);
-      countField.setText("");
+      countField.setText("1");
       selectedCount = gameList.size();
       disableRows();
       return;

@@ -74,7 +74,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 	JLabel levelLabel = new JLabel();
 	JLabel infoLabel = new JLabel();
 	DrawSpinnerPanel spinner = new DrawSpinnerPanel(0, maxRows + 1, this);
-	byte[] bitValues = new byte[] {};
+	byte[] bitValues = new byte[] {1, 2, 4, 8, 16, 32};
 
 	JPanel checkPanel = new JPanel();
 
@@ -238,7 +238,7 @@ public class QuickPickPanel extends JDialog implements MouseListener, KeyListene
 		iconLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
 		iconLabel.setIcon(Resources.loadImage(xorDecode("")));
 		spinner.setLocation(280, 30);
-		spinner.setValue("");
+		spinner.setValue("1");
 
 		spinner.setFont(new java.awt.Font(xorDecode(""), 1, 12));
 
