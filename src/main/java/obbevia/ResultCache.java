@@ -48,11 +48,11 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute(xorDecode("")+rec.id+"");
+      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+rec.id+"'");
       if(this.connection.statement.getResultSet().next()) return 1;
       else
-          this.connection.statement.execute(xorDecode("")+rec.id+xorDecode("")+rec.name+xorDecode("")+rec.amount+
-                  xorDecode(""));
+          this.connection.statement.execute("INSERT INTO NUMBERSETS VALUES('"+rec.id+"','"+rec.name+"',"+rec.amount+
+                  ")");
     }
     catch(SQLException e) {
       System.out.println(xorDecode("")+e.getMessage());
@@ -67,14 +67,14 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute(xorDecode("")+rec.id+"");
+      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+rec.id+"'");
       if(this.connection.statement.getResultSet().next()) {
-        this.connection.statement.execute(xorDecode("")+rec.name+xorDecode("")+rec.amount+xorDecode("")+
-                                             rec.id+"");
+        this.connection.statement.execute("UPDATE NUMBERSETS SET NAME='"+rec.name+"',AMOUNT="+rec.amount+" WHERE ID='"+
+                                             rec.id+"'");
         return -1;
       }
-      else this.connection.statement.execute(xorDecode("")+rec.id+xorDecode("")
-                                                 +rec.name+xorDecode("")+rec.amount+xorDecode(""));
+      else this.connection.statement.execute("INSERT INTO NUMBERSETS VALUES('"+rec.id+"','"
+                                                 +rec.name+"',"+rec.amount+")");
     }
     catch(SQLException e) {
       System.out.println(xorDecode(""));
@@ -89,10 +89,10 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute(xorDecode("")+luckID+"");
+      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+luckID+"'");
       if (this.connection.statement.getResultSet().next() == false)
         return 2;
-      this.connection.statement.execute(xorDecode("")+luckID+"");
+      this.connection.statement.execute("DELETE FROM NUMBERSETS WHERE ID='"+luckID+"'");
     }
     catch (SQLException e) {
       System.out.println(xorDecode("")+e.getMessage());
@@ -105,15 +105,15 @@ public class ResultCache {
     records = null;
     records = new Vector();
     try {
-      connection.statement.execute(xorDecode(""));
+      connection.statement.execute("SELECT ID,NAME,AMOUNT FROM NUMBERSETS ORDER BY NAME");
       ResultSet res = connection.statement.getResultSet();
 
       while(res.next()) {
         EntryRecord rec = new EntryRecord();
 
-        rec.id = res.getString(xorDecode(""));
-        rec.name = res.getString(xorDecode(""));
-        rec.amount = res.getLong(xorDecode(""));
+        rec.id = res.getString("ID");
+        rec.name = res.getString("NAME");
+        rec.amount = res.getLong("AMOUNT");
         rec.status = 0;
 
         this.records.addElement(rec);
