@@ -71,7 +71,7 @@ JPanel{
     JLabel drawLabel = new JLabel();
     
     JComboBox entryCombo = null;
-    RolloverButton actionButton = new RolloverButton(Resources.loadImage(decryptString("")));
+    RolloverButton actionButton = new RolloverButton(Resources.loadImage("blank.gif"));
     JLabel iconLabel = new JLabel();
     
     NumericTextField sixthField = null;
