@@ -102,10 +102,10 @@ class CombinationSearch implements Runnable
 
 
           query="";
-          query+=decryptLabel("")+new Integer(Resources.timeout).toString();
-          query+=decryptLabel("")+new Integer(e1).toString();
-          query+=decryptLabel("")+new Integer(e2).toString();
-          query+=decryptLabel("");
+          query+="SELECT * FROM DRAWS WHERE GAMEID="+new Integer(Resources.timeout).toString();
+          query+=" AND DRAWYEAR>="+new Integer(e1).toString();
+          query+=" AND DRAWYEAR<="+new Integer(e2).toString();
+          query+=" ORDER BY DRAWYEAR,DRAWNUMBER";
 
           try
           {
@@ -114,8 +114,8 @@ class CombinationSearch implements Runnable
 
              while (rs.next())
              {
-                 i= rs.getInt(decryptLabel(""));
-                 j=rs.getInt(decryptLabel(""));
+                 i= rs.getInt("DRAWYEAR");
+                 j=rs.getInt("DRAWNUMBER");
 
                  if (((i==e1) && (j<d1)) || ((i==e2) && (j>d2)))
                  continue;
@@ -124,19 +124,19 @@ class CombinationSearch implements Runnable
 
                  rm=0;
 
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
+                 rs.getInt("MAIN1");
+                 rs.getInt("MAIN2");
+                 rs.getInt("MAIN3");
+                 rs.getInt("MAIN4");
+                 rs.getInt("MAIN5");
 
                  rm=1;
 
-                 rm<<=rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
+                 rm<<=rs.getInt("MAIN1");
+                 rm|=1L<<rs.getInt("MAIN2");
+                 rm|=1L<<rs.getInt("MAIN3");
+                 rm|=1L<<rs.getInt("MAIN4");
+                 rm|=1L<<rs.getInt("MAIN5");
 
                  candidateRows.add(new Long(rm));
 
@@ -1179,7 +1179,7 @@ class CombinationSearch implements Runnable
     byte[] highAllowed=new byte[6],
     highFlag=new byte[51];
 
-    int[] countTable=new int[]{},
+    int[] countTable=new int[]{0,0,1,4,9,16},
     decadeCountAllowed=new int[26],
     decadeOf=new int[51],
     unitCountAllowed=new int[26],
