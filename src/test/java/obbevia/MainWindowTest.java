@@ -38,11 +38,7 @@ public class MainWindowTest {
             assertTrue(s.statement.execute("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES"));
         }
         assertTrue(new File(ProgramFixture.home, "cache").isDirectory());
-        boolean gamePanelHidden = false;
-        for (Window win : Window.getWindows()) {
-            gamePanelHidden |= win instanceof GamePanel && !win.isShowing();
-        }
-        assertTrue(gamePanelHidden);
+        assertTrue(ProgramFixture.gamePanelHidden);
     }
 
     @Test

@@ -23,6 +23,8 @@ public class ProgramFixture {
     static MainWindow window;
     /** The window was disabled, with the splash on it, when main returned. */
     static boolean splashBeforeReady;
+    /** A hidden GamePanel stood when the window was ready (nothing holds it: it may be collected later). */
+    static boolean gamePanelHidden;
 
     /** Starts the program (once) and returns its window once it is ready. */
     static synchronized MainWindow start() throws Exception {
@@ -38,6 +40,9 @@ public class ProgramFixture {
             }
             splashBeforeReady = !window.isEnabled() && window.splashLabel.getParent() == window.contentPanel;
             waitUntil(window::isEnabled);
+            for (Window w : Window.getWindows()) {
+                gamePanelHidden |= w instanceof GamePanel && !w.isShowing();
+            }
         }
         return window;
     }
@@ -58,8 +63,12 @@ public class ProgramFixture {
      *  the click may open a modal dialog. */
     static void click(AbstractButton b) {
         if (!(b instanceof JMenuItem) && b.isFocusable()) {
-            SwingUtilities.invokeLater(b::requestFocusInWindow);
-            waitUntil(b::hasFocus);
+            // asked until it holds: a dialog that just opened may move the focus to its first field,
+            // and a window under a closed dialog takes the focus back only when asked (requestFocus)
+            waitUntil(() -> {
+                SwingUtilities.invokeLater(b::requestFocus);
+                return b.hasFocus();
+            });
         }
         SwingUtilities.invokeLater(b::doClick);
     }
