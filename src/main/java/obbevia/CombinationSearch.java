@@ -102,10 +102,10 @@ class CombinationSearch implements Runnable
 
 
           query="";
-          query+=decryptLabel("")+new Integer(Resources.timeout).toString();
-          query+=decryptLabel("")+new Integer(e1).toString();
-          query+=decryptLabel("")+new Integer(e2).toString();
-          query+=decryptLabel("");
+          query+="SELECT * FROM DRAWS WHERE GAME="+new Integer(Resources.timeout).toString();
+          query+=" AND DRAWYEAR>="+new Integer(e1).toString();
+          query+=" AND DRAWYEAR<="+new Integer(e2).toString();
+          query+=" ORDER BY DRAWYEAR,WEEK";
 
           try
           {
@@ -114,8 +114,8 @@ class CombinationSearch implements Runnable
 
              while (rs.next())
              {
-                 i= rs.getInt(decryptLabel(""));
-                 j=rs.getInt(decryptLabel(""));
+                 i= rs.getInt("DRAWYEAR");
+                 j=rs.getInt("WEEK");
 
                  if (((i==e1) && (j<d1)) || ((i==e2) && (j>d2)))
                  continue;
@@ -124,19 +124,19 @@ class CombinationSearch implements Runnable
 
                  rm=0;
 
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
-                 rs.getInt(decryptLabel(""));
+                 rs.getInt("N1");
+                 rs.getInt("N2");
+                 rs.getInt("N3");
+                 rs.getInt("N4");
+                 rs.getInt("N5");
 
                  rm=1;
 
-                 rm<<=rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
-                 rm|=1L<<rs.getInt(decryptLabel(""));
+                 rm<<=rs.getInt("N1");
+                 rm|=1L<<rs.getInt("N2");
+                 rm|=1L<<rs.getInt("N3");
+                 rm|=1L<<rs.getInt("N4");
+                 rm|=1L<<rs.getInt("N5");
 
                  candidateRows.add(new Long(rm));
 
@@ -1179,7 +1179,7 @@ class CombinationSearch implements Runnable
     byte[] highAllowed=new byte[6],
     highFlag=new byte[51];
 
-    int[] countTable=new int[]{},
+    int[] countTable=new int[]{0,0,1,4,9,16},
     decadeCountAllowed=new int[26],
     decadeOf=new int[51],
     unitCountAllowed=new int[26],
