@@ -1179,7 +1179,7 @@ class CombinationSearch implements Runnable
     byte[] highAllowed=new byte[6],
     highFlag=new byte[51];
 
-    int[] countTable=new int[]{},
+    int[] countTable=new int[]{0,0,1,4,9,16},
     decadeCountAllowed=new int[26],
     decadeOf=new int[51],
     unitCountAllowed=new int[26],
@@ -1461,9 +1461,9 @@ class CombinationSearch implements Runnable
       Settings settings=new Settings();
       GameSession savb=new GameSession();
 
-      savb.login(settings.path,decryptLabel(""));
+      savb.login(settings.path,"base");
 
-      savb.updateFrom(result, decryptLabel(""),settings.path);
+      savb.updateFrom(result, "base",settings.path);
       savb.setLevel(2);
 
       try

@@ -431,15 +431,15 @@ public class LottoDrawDialog extends JDialog {
 		String stringYear=new Integer(now.get(Calendar.YEAR)).toString();
 		String stringMonth=new Integer(now.get(Calendar.MONTH)+1).toString();
 		if(stringMonth.length()<2) {
-			stringMonth="" + stringMonth;
+			stringMonth="0" + stringMonth;
 		}
 		
 		String stringDay=new Integer(now.get(Calendar.DAY_OF_MONTH)).toString();
 		if(stringDay.length()<2) {
-			stringDay="" + stringDay;
+			stringDay="0" + stringDay;
 		}
 		
-		transactionDate=stringYear + "" + stringMonth + ""
+		transactionDate=stringYear + "-" + stringMonth + "-"
         + stringDay;
 		RecordLoader dataSource=new RecordLoader(y);
 		for(int index=0;index<dataSource.records.size();index++) {
