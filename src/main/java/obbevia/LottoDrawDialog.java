@@ -516,7 +516,7 @@ public class LottoDrawDialog extends JDialog {
 		case 8:
 		case 9:
 			buttonPlay1.setIcon(Resources.loadIcon(
-			  decode("")+
+			  "bet"+
 			  new Integer(index).toString()));
 			break;
 		case 20:
@@ -609,7 +609,7 @@ public class LottoDrawDialog extends JDialog {
 		case 7:
 		case 8:
 		case 9:
-			String name=new String(decode("")+
+			String name=new String("bet"+
 			  new Integer(index).toString());
 			buttonPlay1.setIcon(Resources.loadIcon(name));
 			break;
@@ -1249,7 +1249,7 @@ public class LottoDrawDialog extends JDialog {
 				Integer number=
 				  (Integer)(picker.getReleasedNumbers().elementAt(0));
 				session.setIndex(number.intValue());
-				path=decode("")+
+				path="bet"+
 				  new Integer(number.intValue()).toString();
 				buttonPlay1.setIcon(Resources.loadIcon(path));
 			}

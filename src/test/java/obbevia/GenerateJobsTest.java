@@ -15,7 +15,13 @@ import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.util.Set;
 import java.util.TreeSet;
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +61,10 @@ public class GenerateJobsTest {
 
     /** The file as the program keeps it: the pool of numbers and stars 1, 2, and its conditions:
      *  2 or 3 even numbers (ByteMaskState 100: bit l allows 5-l), 1 or 2 from 26 up (ByteGene 200: bit l allows l). */
-    GameSession file(String name) {
+    GameSession file(String name, long stars) {
         GameSession s = new GameSession();
         s.login(name, dir);
-        s.setTotal(numbers(POOL) | 3);
+        s.setTotal(numbers(POOL) | stars);
         ByteMaskState even = new ByteMaskState();
         even.setMask((byte) 0b1100);
         s.setState(even);
@@ -102,10 +108,39 @@ public class GenerateJobsTest {
     LottoDrawDialog generate() throws Exception {
         click(w.menuItemCalcRun);
         LottoDrawDialog d = dialog(LottoDrawDialog.class);
-        javax.swing.AbstractButton start = button(d, "ResumeForwarder");
-        click(start);
-        waitUntil(() -> Resources.list.size() == 1 && start.isShowing());
+        run(d);
         return d;
+    }
+
+    /** Presses Start and waits until its search has ended and Start is back. */
+    static void run(LottoDrawDialog d) throws Exception {
+        Object before = field(d, "worker");
+        AbstractButton start = button(d, "ResumeForwarder");
+        click(start);
+        waitUntil(() -> {
+            Object worker = worker(d);
+            return worker != before && ((CombinationSearch) worker).isFinished() && start.isShowing();
+        });
+    }
+
+    static Object worker(LottoDrawDialog d) {
+        try {
+            return field(d, "worker");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The star pairs written with the combinations; each combination is written as often as its pairs. */
+    static Set<Long> stars(String name, String dir, int perCombination) {
+        Set<Long> out = new TreeSet<>();
+        long[] all = FilesJobsTest.read(name, dir);
+        assertEquals(passing().size() * perCombination, all.length);
+        for (long c : all) {
+            assertTrue(passing().contains(c & ~0x1ffL));
+            out.add(c & 0x1ff);
+        }
+        return out;
     }
 
     @Test
@@ -115,7 +150,7 @@ public class GenerateJobsTest {
                 + "20,4,4,2,2,2,2,4,4,8,16,32,2.5,0,'" + year + "-01-01')");
         Resources.windowU.statement.execute("INSERT INTO SHARES VALUES(100," + year + ",53,"
                 + "20,4,4,2,2,2,2,4,4,8,16,32,9,0,'" + LocalDate.now().plusDays(1) + "')");
-        Resources.frame = file("gen");
+        Resources.frame = file("gen", 3);
         LottoDrawDialog d = generate();
         Set<Long> expected = passing();
         Set<Long> written = new TreeSet<>();
@@ -143,5 +178,75 @@ public class GenerateJobsTest {
         assertEquals(expected.size(), ((GameSession) Resources.list.get(0)).getRank());
         click(button(d, "DrawCloseForwarder"));
         waitUntil(() -> !d.isShowing());
+    }
+
+    @Test
+    public void stopDropsTheCombinationsAndStartRunsAgain() throws Exception {
+        GameSession s = new GameSession();
+        s.login("stop", dir);
+        s.setTotal(0x7ffffffffffffL << 9 | 3); // all 50 numbers: 2,118,760 combinations looked at
+        ByteMaskState even = new ByteMaskState();
+        even.setMask((byte) 1); // 5 even
+        s.setState(even);
+        ByteGene high = new ByteGene();
+        high.setValue((byte) 1); // none from 26 up
+        s.setState(high);
+        Resources.frame = s;
+        click(w.menuItemCalcRun);
+        LottoDrawDialog d = dialog(LottoDrawDialog.class);
+        AbstractButton start = button(d, "ResumeForwarder");
+        SwingUtilities.invokeAndWait(() -> start.doClick(0));
+        SwingUtilities.invokeAndWait(() -> button(d, "StopDrawForwarder").doClick(0));
+        waitUntil(() -> ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        assertTrue(new File(dir, "stop.sav").exists());
+        assertTrue(!new File(dir, "stop.dat").exists());
+        assertEquals(-1, s.getRank());
+        assertEquals(0, Resources.list.size());
+        run(d);
+        long[] all = FilesJobsTest.read("stop", dir);
+        assertEquals(792, all.length); // 5 of the 12 even numbers below 26
+        for (long c : all) {
+            assertEquals(0, c & ~(0xaaaaaaL << 9 | 3));
+        }
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+    }
+
+    @Test
+    public void betTypesPairTheStarsAsTheyAreNamed() throws Exception {
+        GameSession s = file("bets", 7); // stars 1, 2, 3
+        Resources.frame = s;
+        click(w.menuItemCalcRun);
+        LottoDrawDialog d = dialog(LottoDrawDialog.class);
+        JTextField total = (JTextField) field(d, "fieldTotal");
+        assertEquals("756", total.getText()); // 20: every pair of the stars
+        click(button(d, "BetType2Forwarder")); // 30: the stars two by two, the last with the first
+        waitUntil(() -> "504".equals(total.getText()));
+        run(d);
+        assertEquals(Set.of(3L, 5L), stars("bets", dir, 2));
+        click(button(d, "BetType4Forwarder")); // 40: one pair drawn at random
+        waitUntil(() -> "252".equals(total.getText()));
+        run(d);
+        for (long pair : stars("bets", dir, 1)) {
+            assertEquals(2, Long.bitCount(pair & 7));
+        }
+        click(button(d, "BetType3Forwarder")); // one star with each other star: chosen on a board
+        NumberPickDialog2 pick = dialog(NumberPickDialog2.class);
+        SwingUtilities.invokeAndWait(() -> press(pick.board.table, 1, 0)); // star 2 released
+        waitUntil(() -> "504".equals(total.getText()));
+        assertEquals(2, s.getIndex());
+        run(d);
+        assertEquals(Set.of(3L, 6L), stars("bets", dir, 2));
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+    }
+
+    /** Presses and releases the mouse on a cell, as a click does. */
+    static void press(JTable t, int row, int column) {
+        Rectangle r = t.getCellRect(row, column, true);
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            t.dispatchEvent(new MouseEvent(t, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK,
+                    r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+        }
     }
 }
