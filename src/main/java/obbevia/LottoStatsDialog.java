@@ -285,16 +285,16 @@ public class LottoStatsDialog extends JDialog {
 
       for (int i = 0; i < 60; i++) {
          if ((i < 10) && (hotStats[i][1] > 0)) {
-            hotList.addRow(Resources.loadImage(decode("") + i +
-                                  decode("")));
+            hotList.addRow(Resources.loadImage("n" + i +
+                                  ".gif"));
             hotList.addRow(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
                         0, 11)));
             hotList.addRow(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
             hotShown++;
          } else if ((i < 51) && (hotStats[i][1] > 0)) {
-            hotList.addRow(Resources.loadImage(decode("") + i +
-                                  decode("")));
+            hotList.addRow(Resources.loadImage("n" + i +
+                                  ".gif"));
             hotList.addRow(format.padLeft(format.formatInt(hotStats[i][1]), new Font(decode(""),
                         0, 11)));
             hotList.addRow(format.padLeft(format.formatFloat(((hotStats[i][1] * 100) /
@@ -310,8 +310,8 @@ public class LottoStatsDialog extends JDialog {
          }
 
          if ((i >= 51) && (hotRange[(i - 50) - 1][1] > 0)) {
-            hotList.addRow(Resources.loadImage(decode("") + (i -
-                                                  50) + decode("")));
+            hotList.addRow(Resources.loadImage("e" + (i -
+                                                  50) + ".gif"));
             hotList.addRow(format.padLeft(format.formatInt(hotRange[(i - 50) - 1][1]), new Font(decode(""),
                         0, 11)));
             hotList.addRow(format.padLeft(format.formatFloat(((hotRange[(i - 50) - 1][1] * 100) /
@@ -331,17 +331,17 @@ public class LottoStatsDialog extends JDialog {
          }
 
          if ((i < 51) && (coldStats[i][0] < 10) && (coldStats[i][1] > 0)) {
-            coldList.addRow(Resources.loadImage(decode("") +
+            coldList.addRow(Resources.loadImage("n" +
                                    coldStats[i][0] +
-                                   decode("")));
+                                   ".gif"));
             coldList.addRow(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
                         0, 11)));
             coldList.addRow(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
                            hotTotal) * 5.0F), new Font(decode(""), 0, 11)));
          } else if ((i < 51) && (coldStats[i][0] < 51) && (coldStats[i][1] > 0)) {
-            coldList.addRow(Resources.loadImage(decode("") +
+            coldList.addRow(Resources.loadImage("n" +
                                    coldStats[i][0] +
-                                   decode("")));
+                                   ".gif"));
             coldList.addRow(format.padLeft(format.formatInt(coldStats[i][1]), new Font(decode(""),
                         0, 11)));
             coldList.addRow(format.padLeft(format.formatFloat(((coldStats[i][1] * 100) /
@@ -349,9 +349,9 @@ public class LottoStatsDialog extends JDialog {
          }
 
          if ((i >= 51) && (coldRange[(i - 50) - 1][1] > 0)) {
-            coldList.addRow(Resources.loadImage(decode("") +
+            coldList.addRow(Resources.loadImage("e" +
                                    (coldRange[(i - 50) - 1][0] - 50) +
-                                   decode("")));
+                                   ".gif"));
             coldList.addRow(format.padLeft(format.formatInt(coldRange[(i - 50) - 1][1]),
                                            new Font(decode(""), 0, 11)));
             coldList.addRow(format.padLeft(format.formatFloat(((coldRange[(i - 50) - 1][1] * 100) /

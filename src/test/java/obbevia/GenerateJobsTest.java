@@ -241,6 +241,87 @@ public class GenerateJobsTest {
         waitUntil(() -> !d.isShowing());
     }
 
+    /** Chooses the row of a history dialog and answers Yes: the file takes that generation's conditions. */
+    static void choose(HistorySelectDialog h, int row) {
+        SwingUtilities.invokeLater(() -> press(h.table, row, 0));
+        FilesJobsTest.answer("YesButtonListener");
+        waitUntil(() -> !h.isShowing());
+    }
+
+    @Test
+    public void clearTakesAnEarlierGenerationAndEmptiesItsStatistics() throws Exception {
+        GameSession s = file("clear", 3);
+        Resources.frame = s;
+        LottoDrawDialog d = generate();
+        click(button(d, "ClearForwarder"));
+        HistorySelectDialog h = dialog(HistorySelectDialog.class);
+        choose(h, 0);
+        assertEquals(-1, s.getRank());
+        assertEquals(0, Resources.counters[POOL[0]]);
+        assertEquals(0, Resources.matrix[1][0]);
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+    }
+
+    @Test
+    public void calcAShowsHowOftenEachNumberAndStarIsInTheGeneratedSet() throws Exception {
+        Resources.frame = file("stats", 3);
+        LottoDrawDialog d = generate();
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+        click(w.menuItemCalcA);
+        LottoStatsDialog st = dialog(LottoStatsDialog.class);
+        assertEquals(POOL.length + 1 + 2, st.hotTable.getRowCount()); // numbers, a separator row, stars
+        for (int row = 0; row < POOL.length; row++) {
+            assertEquals(Integer.toString(Resources.counters[POOL[row]]), st.hotTable.getValueAt(row, 1).toString().trim());
+        }
+        assertEquals(Integer.toString(passing().size()), st.hotTable.getValueAt(POOL.length + 1, 1).toString().trim());
+        click(button(st, "ThirdActionForwarder")); // view the combinations
+        ResultsWindow v = dialog(ResultsWindow.class);
+        assertEquals("stats", v.nameField.getText());
+        click(button(v, "OptionsActionRelayA"));
+        waitUntil(() -> !v.isShowing());
+        click(button(st, "SecondPanelForwarder"));
+        waitUntil(() -> !st.isShowing());
+    }
+
+    @Test
+    public void calcBCountsWhatEachConditionLetThrough() throws Exception {
+        Resources.frame = file("counts", 3);
+        LottoDrawDialog d = generate();
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+        click(w.menuItemCalcB);
+        ResultDialog2 r = dialog(ResultDialog2.class);
+        assertEquals(2, r.listModel.getRowCount()); // the two conditions of the file
+        assertEquals("252", ((JTextField) field(r, "firstField")).getText());
+        assertEquals(Integer.toString(passing().size()), ((JTextField) field(r, "secondField")).getText());
+        assertEquals(Integer.toString(252 - passing().size()), ((JTextField) field(r, "differenceField")).getText());
+        click((AbstractButton) field(r, "okButton"));
+        waitUntil(() -> !r.isShowing());
+    }
+
+    @Test
+    public void calcCBringsBackTheConditionsOfAnEarlierGeneration() throws Exception {
+        GameSession s = file("history", 3);
+        Resources.frame = s;
+        LottoDrawDialog d = generate();
+        ByteGene one = new ByteGene();
+        one.setValue((byte) 0b0010); // exactly one from 26 up
+        s.setState(one);
+        run(d);
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+        click(w.menuItemCalcC);
+        HistorySelectDialog h = dialog(HistorySelectDialog.class);
+        assertEquals(2, h.table.getRowCount());
+        assertEquals(passing().size(), h.table.getValueAt(0, 1));
+        assertEquals(s.getRank(), h.table.getValueAt(1, 1));
+        choose(h, 0);
+        assertEquals(0b0110, ((ByteGene) s.getItem(200)).getValue());
+        assertEquals(-1, s.getRank());
+    }
+
     /** Presses and releases the mouse on a cell, as a click does. */
     static void press(JTable t, int row, int column) {
         Rectangle r = t.getCellRect(row, column, true);
