@@ -118,7 +118,7 @@ public class DrawWorker implements Runnable {
             source.isConsistent();
             source = null;
             source = new GameSession();
-            if(!source.login(decodeString(""), config.path)) return;
+            if(!source.login("base", config.path)) return;
             ratio = (int)(previous/source.getFlags());
             // drop the lowest 9 bits of the target mask
             target = target >> 9 << 9;
@@ -256,7 +256,7 @@ public class DrawWorker implements Runnable {
         java.util.Vector allowed = new java.util.Vector();
         java.util.Vector basic = new java.util.Vector();
         GameSession out = new GameSession();
-        out.login(decodeString(""), config.path);
+        out.login("1", config.path);
         out.isChecked();
         while(further&&!cancelled) {
             input.removeAllElements();
@@ -348,7 +348,7 @@ public class DrawWorker implements Runnable {
         this.runLevel(2,false);
         int pre = found-flg;
         GameSession out = new GameSession();
-        out.login(decodeString(""), config.path);
+        out.login("level1", config.path);
         out.isChecked();
         while(further&&!cancelled) {
             input.removeAllElements();
@@ -427,7 +427,7 @@ public class DrawWorker implements Runnable {
         this.runLevel(3,true);
         pre = found-flg;
         GameSession out2 = new GameSession();
-        out2.login(decodeString(""), config.path);
+        out2.login("level2", config.path);
         out2.isChecked();
         offset = 0;
         further = true;
@@ -533,7 +533,7 @@ public class DrawWorker implements Runnable {
         in.login(level-1+"", config.path);
         in.isChecked();
         GameSession out = new GameSession();
-        out.login(decodeString("")+(level-1), config.path);
+        out.login("level"+(level-1), config.path);
         out.verifyChecksum();
         long[] data = new long[chunkSize];
         while(loop&&!cancelled) {
@@ -596,13 +596,13 @@ public class DrawWorker implements Runnable {
         int ones = 0;
         int fours = 0;
         GameSession out = new GameSession();
-        out.login(decodeString(""), config.path);
+        out.login("1", config.path);
         out.verifyChecksum();
         GameSession out2 = new GameSession();
-        out2.login(decodeString(""), config.path);
+        out2.login("2", config.path);
         out2.verifyChecksum();
         GameSession out3 = new GameSession();
-        out3.login(decodeString(""), config.path);
+        out3.login("3", config.path);
         out3.verifyChecksum();
         long[] data = new long[chunkSize];
         long[] data2 = new long[chunkSize];
@@ -763,7 +763,7 @@ public class DrawWorker implements Runnable {
         this.runLevel(2,false);
         int pre = found-flg;
         GameSession out = new GameSession();
-        out.login(decodeString(""), config.path);
+        out.login("level1", config.path);
         out.isChecked();
         while(loop&&!cancelled) {
             int bytes_read = out.scanBits(window, position, chunkSize);
@@ -845,7 +845,7 @@ public class DrawWorker implements Runnable {
         this.runLevel(3,false);
         pre = found-flg;
         GameSession out2 = new GameSession();
-        out2.login(decodeString(""), config.path);
+        out2.login("level2", config.path);
         out2.isChecked();
         position = 0;
         loop = true;
@@ -929,7 +929,7 @@ public class DrawWorker implements Runnable {
         this.runLevel(4,true);
         pre = found-flg;
         GameSession out3 = new GameSession();
-        out3.login(decodeString(""), config.path);
+        out3.login("level3", config.path);
         out3.isChecked();
         position = 0;
         loop = true;

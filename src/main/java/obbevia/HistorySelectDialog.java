@@ -154,7 +154,7 @@ import app.ui.RolloverButton;
 
 		private void fillTable()
 		{
-			SimpleDateFormat displayFmt = new SimpleDateFormat (decode(""));
+			SimpleDateFormat displayFmt = new SimpleDateFormat ("dd/MM/yyyy HH:mm:ss");
 
 			for (int i = 0 ; i < Resources.list.size() ; i++)
 			{

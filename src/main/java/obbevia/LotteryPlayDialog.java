@@ -33,7 +33,7 @@ import app.ui.TitledBevelBorder;
  * (20, 30, one star 1-9, 40) and saves them under a new name in the file's folder.
  * Start runs CheckTask (the numbers the file covers, directly or through LottoDrawDialog's
  * timed draw); once it is done (DrawActionRelayRedraw) the DrawWorker runs, followed by
- * DrawActionRelayRefresh.
+ * DrawActionRelayRefresh. Result simulates the reduced file against the file (ResultDialog).
  */
 public class LotteryPlayDialog extends JDialog {
 
@@ -233,12 +233,15 @@ public class LotteryPlayDialog extends JDialog {
     countField.setText(TextFormat.formatInt(settings.getFlags()));
   }
 
+  // the simulation (ResultDialog): for each combination of the file as a draw, the best prize class
+  // that the reduced file wins
   void onResultAction(ActionEvent e) {
-    if (resultName.length() == 0) {
+    GameSession reduced = new GameSession();
+    if (resultName.length() == 0 || !reduced.login(resultName, settings.getTitle())) {
       getToolkit().beep();
       return;
     }
-    new ResultsWindow(resultName, settings.getTitle());
+    new ResultDialog(this, "", true, reduced.getFlags(), settings, reduced).show();
   }
 
   void drawA_actionPerformed(ActionEvent e) {

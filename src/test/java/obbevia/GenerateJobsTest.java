@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import app.core.ByteGene;
 import app.core.ByteMaskState;
 import app.core.GameSession;
+import app.ui.TextFormat;
 import java.io.File;
 import java.text.NumberFormat;
 import java.time.LocalDate;
@@ -315,11 +316,93 @@ public class GenerateJobsTest {
         click(w.menuItemCalcC);
         HistorySelectDialog h = dialog(HistorySelectDialog.class);
         assertEquals(2, h.table.getRowCount());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(((GameSession) Resources.list.get(0)).getUpdated()),
+                h.table.getValueAt(0, 0));
         assertEquals(passing().size(), h.table.getValueAt(0, 1));
         assertEquals(s.getRank(), h.table.getValueAt(1, 1));
         choose(h, 0);
         assertEquals(0b0110, ((ByteGene) s.getItem(200)).getValue());
         assertEquals(-1, s.getRank());
+    }
+
+    @Test
+    public void calcResetReducesTheSetToALevelAndSimulatesTheReducedFileAgainstIt() throws Exception {
+        Resources.frame = file("play", 3);
+        LotteryPlayDialog p = reduce(3, "reduced"); // level 4, the combinations taken at random
+        long[] reduced = FilesJobsTest.read("reduced", dir);
+        assertEquals(p.resultField.getText(), Integer.toString(reduced.length));
+        assertTrue(reduced.length > 2 && reduced.length < passing().size());
+        long union = 0;
+        for (long c : reduced) {
+            assertTrue(passing().contains(c & ~0x1ffL));
+            assertEquals(3, c & 0x1ff);
+            union |= c;
+        }
+        assertEquals(numbers(POOL) | 3, union);
+        GameSession r = new GameSession();
+        r.login("reduced", dir);
+        assertEquals(2, r.getLevel()); // a reduction: Calc › Run refuses it
+        click(button(p, "DrawActionRelayB2"));
+        ResultDialog sim = dialog(ResultDialog.class);
+        click(button(sim, "OptionsPanelCRelay"));
+        waitUntil(() -> TextFormat.formatDoubleDigits(100, 2).equals(sim.percentField.getText()));
+        // as draws, the reduced file's own combinations win the first prize
+        assertEquals(TextFormat.formatDoubleDigits(reduced.length * 100.0 / passing().size(), 2), sim.percentFields[0].getText());
+        click(button(sim, "OptionsPanelBRelay"));
+        waitUntil(() -> !sim.isShowing());
+        click(button(p, "DrawActionRelayC"));
+        waitUntil(() -> !p.isShowing());
+    }
+
+    @Test
+    public void levelOneInTheFilesOrderCoversTheNumbersAndPlaysARandomPairOfStars() throws Exception {
+        Resources.frame = file("cover", 7); // stars 1, 2, 3
+        LotteryPlayDialog p = reduce(0, "covered", p1 -> {
+            mouse(p1.manualRadio);
+            p1.play40Button.doClick(0);
+        });
+        long union = 0;
+        for (long c : FilesJobsTest.read("covered", dir)) {
+            assertTrue(passing().contains(c & ~0x1ffL));
+            assertEquals(2, Long.bitCount(c & 7));
+            union |= c & ~0x1ffL;
+        }
+        assertEquals(numbers(POOL), union);
+        click(button(p, "DrawActionRelayC"));
+        waitUntil(() -> !p.isShowing());
+    }
+
+    /** Generates the file, then Calc › Reset: the level radio, a name for the reduced file, Start;
+     *  waits until the reduced file is written. */
+    @SafeVarargs
+    final LotteryPlayDialog reduce(int level, String name, java.util.function.Consumer<LotteryPlayDialog>... choices) throws Exception {
+        LottoDrawDialog d = generate();
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+        click(w.menuItemCalcReset);
+        LotteryPlayDialog p = dialog(LotteryPlayDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            mouse(p.levelRadios[level]);
+            for (java.util.function.Consumer<LotteryPlayDialog> c : choices) {
+                c.accept(p);
+            }
+        });
+        click(button(p, "DrawActionRelayA"));
+        SaveNameDialog n = dialog(SaveNameDialog.class);
+        n.inputPanel.numberField.setText(name);
+        n.inputPanel.drawCombo.setSelectedItem("FILES");
+        click(button(n, "OkListener"));
+        waitUntil(() -> !n.isShowing());
+        click(button(p, "DrawActionRelayAx"));
+        waitUntil(() -> p.startButton.isEnabled() && !p.resultField.getText().isEmpty());
+        return p;
+    }
+
+    /** Presses and releases the mouse on a component. */
+    static void mouse(java.awt.Component c) {
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+        }
     }
 
     /** Presses and releases the mouse on a cell, as a click does. */
