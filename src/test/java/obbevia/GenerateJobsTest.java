@@ -60,11 +60,13 @@ public class GenerateJobsTest {
         return m;
     }
 
-    /** The file as the program keeps it: the pool of numbers and stars 1, 2, and its conditions:
+    /** The file as the program keeps it (saved when named): the pool of numbers, the stars, and its conditions:
      *  2 or 3 even numbers (ByteMaskState 100: bit l allows 5-l), 1 or 2 from 26 up (ByteGene 200: bit l allows l). */
     GameSession file(String name, long stars) {
         GameSession s = new GameSession();
-        s.login(name, dir);
+        if (name != null) {
+            s.login(name, dir);
+        }
         s.setTotal(numbers(POOL) | stars);
         ByteMaskState even = new ByteMaskState();
         even.setMask((byte) 0b1100);
@@ -72,8 +74,10 @@ public class GenerateJobsTest {
         ByteGene high = new ByteGene();
         high.setValue((byte) 0b0110);
         s.setState(high);
-        s.isValid();
-        s.isConsistent();
+        if (name != null) {
+            s.isValid();
+            s.isConsistent();
+        }
         return s;
     }
 
@@ -370,6 +374,59 @@ public class GenerateJobsTest {
         assertEquals(numbers(POOL), union);
         click(button(p, "DrawActionRelayC"));
         waitUntil(() -> !p.isShowing());
+    }
+
+    @Test
+    public void anUnnamedFileIsOnlyCountedUnlessItIsGivenAName() throws Exception {
+        GameSession s = file(null, 3); // as the program starts: a file without a name
+        Resources.frame = s;
+        click(w.menuItemCalcRun);
+        LottoDrawDialog d = dialog(LottoDrawDialog.class);
+        AbstractButton start = button(d, "ResumeForwarder");
+        click(start);
+        SaveNameDialog n = dialog(SaveNameDialog.class);
+        click(button(n, "CancelListener2"));
+        FilesJobsTest.answer("OkButtonListener");
+        waitUntil(() -> worker(d) != null && ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        assertEquals(passing().size(), Resources.counters[51]);
+        assertEquals(-1, s.getRank());
+        Object counted = worker(d);
+        click(start);
+        SaveNameDialog named = dialog(SaveNameDialog.class);
+        named.inputPanel.numberField.setText("named");
+        named.inputPanel.drawCombo.setSelectedItem("FILES");
+        click(button(named, "OkListener"));
+        waitUntil(() -> worker(d) != counted && ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        assertEquals(passing().size(), FilesJobsTest.read("named", dir).length);
+        assertEquals("named", s.getName());
+        click(button(d, "DrawCloseForwarder"));
+        waitUntil(() -> !d.isShowing());
+    }
+
+    @Test
+    public void runRefusesAFileWithoutNumbersAndAReductionAndResetAFileWithoutCombinations() throws Exception {
+        Resources.frame = new GameSession();
+        click(w.menuItemCalcRun);
+        FilesJobsTest.answer("OkButtonListener");
+        assertTrue(!showing(LottoDrawDialog.class));
+        GameSession reduction = file("reduction", 3);
+        reduction.setLevel(2);
+        Resources.frame = reduction;
+        click(w.menuItemCalcRun);
+        FilesJobsTest.answer("OkButtonListener");
+        waitUntil(() -> !showing(LottoDrawDialog.class));
+        click(w.menuItemCalcReset); // nothing generated yet
+        FilesJobsTest.answer("OkButtonListener");
+        waitUntil(() -> !showing(LotteryPlayDialog.class));
+    }
+
+    static boolean showing(Class<?> type) {
+        for (java.awt.Window win : java.awt.Window.getWindows()) {
+            if (type.isInstance(win) && win.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Generates the file, then Calc › Reset: the level radio, a name for the reduced file, Start;
