@@ -1461,9 +1461,9 @@ class CombinationSearch implements Runnable
       Settings settings=new Settings();
       GameSession savb=new GameSession();
 
-      savb.login(settings.path,decryptLabel(""));
+      savb.login(settings.path,"base");
 
-      savb.updateFrom(result, decryptLabel(""),settings.path);
+      savb.updateFrom(result, "base",settings.path);
       savb.setLevel(2);
 
       try

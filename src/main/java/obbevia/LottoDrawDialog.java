@@ -431,15 +431,15 @@ public class LottoDrawDialog extends JDialog {
 		String stringYear=new Integer(now.get(Calendar.YEAR)).toString();
 		String stringMonth=new Integer(now.get(Calendar.MONTH)+1).toString();
 		if(stringMonth.length()<2) {
-			stringMonth="" + stringMonth;
+			stringMonth="0" + stringMonth;
 		}
 		
 		String stringDay=new Integer(now.get(Calendar.DAY_OF_MONTH)).toString();
 		if(stringDay.length()<2) {
-			stringDay="" + stringDay;
+			stringDay="0" + stringDay;
 		}
 		
-		transactionDate=stringYear + "" + stringMonth + ""
+		transactionDate=stringYear + "-" + stringMonth + "-"
         + stringDay;
 		RecordLoader dataSource=new RecordLoader(y);
 		for(int index=0;index<dataSource.records.size();index++) {
@@ -516,7 +516,7 @@ public class LottoDrawDialog extends JDialog {
 		case 8:
 		case 9:
 			buttonPlay1.setIcon(Resources.loadIcon(
-			  decode("")+
+			  "bet"+
 			  new Integer(index).toString()));
 			break;
 		case 20:
@@ -609,7 +609,7 @@ public class LottoDrawDialog extends JDialog {
 		case 7:
 		case 8:
 		case 9:
-			String name=new String(decode("")+
+			String name=new String("bet"+
 			  new Integer(index).toString());
 			buttonPlay1.setIcon(Resources.loadIcon(name));
 			break;
@@ -1249,7 +1249,7 @@ public class LottoDrawDialog extends JDialog {
 				Integer number=
 				  (Integer)(picker.getReleasedNumbers().elementAt(0));
 				session.setIndex(number.intValue());
-				path=decode("")+
+				path="bet"+
 				  new Integer(number.intValue()).toString();
 				buttonPlay1.setIcon(Resources.loadIcon(path));
 			}
