@@ -115,7 +115,7 @@ public class SaveDialog extends JDialog implements KeyListener {
         String textGap = decrypt("");
         gapWidth = graphics.getFontMetrics().charsWidth(textGap.toCharArray(),
             0, textGap.length());
-        String textDigit = decrypt("");
+        String textDigit = "000";
         digitWidth = graphics.getFontMetrics().charsWidth(textDigit.toCharArray(),
             0, textDigit.length());
         columnWidth = digitWidth * 5;

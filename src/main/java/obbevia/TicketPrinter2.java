@@ -97,7 +97,7 @@ public class TicketPrinter2 {
       
     }
     for (int i = 2; i < lines.length; i++) {
-      while (lines[i].length() < 16) lines[i] += decodeString("");
+      while (lines[i].length() < 16) lines[i] += "   ";
     }
   }
 
@@ -133,14 +133,14 @@ public class TicketPrinter2 {
     int pagWidth = metr.charsWidth(pag.toCharArray(), 0 , pag.length());
     int footerHeight = metr.getHeight();
     
-    graphics.setFont(new Font(decodeString(""), Font.BOLD, fontSize));
+    graphics.setFont(new Font(Font.MONOSPACED, Font.BOLD, fontSize));
 
-    for (int i = 1; i < numbersPerTicket + 1; i++) txt += decodeString("") + i;
+    for (int i = 1; i < numbersPerTicket + 1; i++) txt += "  " + i;
     txt += " ";
     metr = graphics.getFontMetrics();
     int charWidth = metr.charsWidth(txt.toCharArray(), 0 , txt.length());
     int lineHeight2 = metr.getHeight();
-    String indentTxt = decodeString("");
+    String indentTxt = "   ";
     int indentW = metr.charsWidth(indentTxt.toCharArray(), 0, indentTxt.length());
     int columns = (int)(pageSize.width - leftMargin) / charWidth;
     int rows = (int)(pageSize.height - (topMargin + 6 * lineHeight + 5 * footerHeight)) / (11 * lineHeight2);
@@ -167,7 +167,7 @@ public class TicketPrinter2 {
       graphics.drawString(Resources.getString(decodeString(""))  +  decodeString("") + TextFormat.formatInt(session.getFlags()), currentX, currentY);
       currentY += 2 * lineHeight;
 
-      graphics.setFont(new Font(decodeString(""), Font.BOLD, fontSize));
+      graphics.setFont(new Font(Font.MONOSPACED, Font.BOLD, fontSize));
       
       for (int j = 0; j < rows; j++) {
         currentX = leftMargin;
@@ -207,7 +207,7 @@ public class TicketPrinter2 {
 
       if (begin != -1) {        
         graphics = p.getGraphics();
-        graphics.setFont(new Font(decodeString(""), Font.BOLD, fontSize));
+        graphics.setFont(new Font(Font.MONOSPACED, Font.BOLD, fontSize));
        }
      } while (begin != -1);
      p.end();
