@@ -231,9 +231,9 @@ public class ResultsDialog extends JDialog {
     balanceField.setEditable(false);
     balanceField.setBounds(new Rectangle(176, 122, 126, 17));
 
-    SimpleDateFormat formatDate = new SimpleDateFormat(decode(""));
+    SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy");
     String date = formatDate.format(ticket.getUpdated());
-    SimpleDateFormat formatTime = new SimpleDateFormat(decode(""));
+    SimpleDateFormat formatTime = new SimpleDateFormat("HH:mm:ss");
     String time = formatTime.format(ticket.getUpdated());
     string = new StringBuffer().append(date).append("\t").append(time).toString();
 
@@ -245,9 +245,9 @@ public class ResultsDialog extends JDialog {
     drawDateField.setEditable(false);
     drawDateField.setBounds(new Rectangle(176, 104, 126, 17));
 
-    formatDate = new SimpleDateFormat(decode(""));
+    formatDate = new SimpleDateFormat("dd/MM/yyyy");
     date = formatDate.format(ticket.getCreated());
-    formatTime = new SimpleDateFormat(decode(""));
+    formatTime = new SimpleDateFormat("HH:mm:ss");
     time = formatTime.format(ticket.getCreated());
     string = new StringBuffer().append(date).append("\t").append(time).toString();
 
