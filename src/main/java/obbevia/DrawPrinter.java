@@ -23,7 +23,7 @@ class DrawPrinter implements Runnable {
   String timeStamp = new String();
   int printedCount = 0;
   int pageCount = 0;
-  boolean done = false;
+  volatile boolean done = false;
   boolean preview = false;
 
   GameSession drawSource;
@@ -87,9 +87,9 @@ class DrawPrinter implements Runnable {
     java.util.Date d2 = new java.util.Date();
     java.sql.Date d = new java.sql.Date(d2.getTime());
 
-    SimpleDateFormat fmt = new SimpleDateFormat(decode(""));
+    SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
     startDate = fmt.format(d2);
-    fmt = new SimpleDateFormat(decode(""));
+    fmt = new SimpleDateFormat("HH:mm:ss");
     endDate = fmt.format(d2);
 
     LotteryState.labels[0] = "";
@@ -205,7 +205,7 @@ class DrawPrinter implements Runnable {
       }
     }
 
-    fmt = new SimpleDateFormat(decode(""));
+    fmt = new SimpleDateFormat("HH:mm:ss");
 
     timeStamp = fmt.format(new Date());
 

@@ -21,7 +21,7 @@ public class LotteryState {
     static int startIndex = 1;      //first selected pick
     static int defaultIndex = levelTwo;   //default selected pick
 
-    static String message = "";
+    static String message = "X";    //mark of a chosen number
 
     static boolean enabled = true;
 
@@ -42,9 +42,9 @@ public class LotteryState {
     static Vector history = new Vector();   //history of ticket
 
     static int[] counts = new int[4];
-    static boolean winFlag = false;
-    static boolean bonusFlag = false;
-    static boolean resetFlag = false;
+    static volatile boolean winFlag = false;
+    static volatile boolean bonusFlag = false;
+    static volatile boolean resetFlag = false;
     static boolean saved = false;
     static boolean loaded = false;
 

@@ -234,8 +234,8 @@ class TicketPrinter4 implements Printable {
 
         Font font = new Font(decode(""), 0, 9);
         if (LotteryState.labels[0].length() > 0) {
-            if (pgNum == 0) {
-                return 1;
+            if (!LotteryState.ready) {
+                loadData();
             }
             if (LotteryState.startIndex > 1) {
                 if (pgNum == 0) {
