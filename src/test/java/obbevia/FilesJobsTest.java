@@ -185,6 +185,13 @@ public class FilesJobsTest {
         SwingUtilities.invokeAndWait(() -> v.pageScrollBar.setValue(1));
         JTable second = (JTable) v.resultPane1.getViewport().getView();
         assertEquals(6, second.getValueAt(0, 0));
+        click(button(v, "OptionsActionRelayC")); // details
+        ResultsDialog r = dialog(ResultsDialog.class);
+        assertEquals("zeta", r.ticketField.getText());
+        assertEquals("6", r.prizeField.getText().trim()); // pages
+        assertTrue(r.drawDateField.getText().matches("\\d\\d/\\d\\d/\\d{4}\t\\d\\d:\\d\\d:\\d\\d"));
+        click(button(r, "TicketButtonHandler"));
+        closed(r);
         click(button(v, "OptionsActionRelayA"));
         closed(v);
     }
