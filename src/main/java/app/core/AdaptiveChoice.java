@@ -188,7 +188,7 @@ public class AdaptiveChoice extends State {
         return elems;
     }
     private int highestSelected(boolean[] results_){
-        int[] vals = new int[]{};
+        int[] vals = new int[]{5, 4, 3, 3, 2, 2, 1};
         int result = 1;
         for (int l = results_.length-1; l>=0; l--){
             if (results_[l]){

@@ -144,7 +144,7 @@ public class ArrayGene extends State {
         boolean pruned = false;
         long v = 0;
         Vector range = new Vector();
-        byte[] blank = {};
+        byte[] blank = {1, 2, 4, 8, 16, 32};
 
         // Check all long values used as candidate keys
         for (int i = 0; i < longs.length; i += 1) {
@@ -543,7 +543,7 @@ public class ArrayGene extends State {
         int countB = this.countBits(markB);
         int countA = this.countBits(markA);
 
-        int[] result = {};
+        int[] result = new int[2];
 
         // Defaults
         int m = 0;
@@ -599,7 +599,7 @@ public class ArrayGene extends State {
 
         // Current allele count
         int length = this.bytes.length;
-        byte[] blank = {};
+        byte[] blank = {1, 2, 4, 8, 16, 32};
         int pass = 0;
 
         int[][] candidate;

@@ -136,7 +136,7 @@ public class Board extends State {
      * @return true if any change was made
      */
     public boolean pruneCandidates(long targetSize) {
-        byte powers2[] = {};
+        byte powers2[] = {1, 2, 4, 8, 16, 32};
         boolean again = false;
         int i, k, num;
         byte code;

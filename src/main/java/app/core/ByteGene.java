@@ -59,7 +59,7 @@ public class ByteGene extends State {
      */
     public boolean pruneCandidates(long markMask) {
 
-        byte[] byteArray = {};
+        byte[] byteArray = {1, 2, 4, 8, 16, 32};
 
         // Count the bits and the rows of the mark
         int n = countBits(markMask);

@@ -34,7 +34,7 @@ public class ByteMaskState extends State {
 
     @Override
     public boolean pruneCandidates(long handValue) {
-        byte[] vals = new byte[]{};
+        byte[] vals = new byte[]{1, 2, 4, 8, 16, 32};
         int all = countShiftedBits(handValue);
         int best = countHighBits(handValue);
         int max = all - best;

@@ -155,7 +155,7 @@ public class HandEvaluator {
         boolean changed = false;
         byte top = 5;
         int[] t = new int[0];
-        int[] r = new int[0];
+        int[] r = {1, 2, 4, 8, 16, 32, 64};
         int[] n = tally(b);
         n = sortDescending(n);
         t = copyArray(thresholdCounts(n));
@@ -281,7 +281,7 @@ public class HandEvaluator {
     * @return 1 if no hands scored
     */
     private int maxFlagValue() {
-        int[] r = new int[0];
+        int[] r = {5, 4, 3, 3, 2, 2, 1};
 
         for (int i = achieved.length - 1; i >= 0; i--) {
             if (achieved[i]) {
@@ -302,7 +302,7 @@ public class HandEvaluator {
         int low = 0;
         int high = achieved.length;
         int sum = 0;
-        int[] v = new int[0];
+        int[] v = {1, 2, 4, 8, 16, 32, 64};
 
         //set the value high low based on elements left
         switch (max) {
