@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 
 import app.core.GameSession;
 import app.ui.Colors;
+import app.ui.MessageDialogs;
 import app.ui.RolloverButton;
 import app.ui.TextFormat;
 import app.ui.TitledBevelBorder;
@@ -83,8 +84,17 @@ public class GamePanel extends JDialog {
     }
   }
 
+  // ResultBuilder narrows a copy of the file's conditions to the new numbers and asks before they change
   void onOk(ActionEvent e) {
-    session.setTotal(selection());
+    long total = selection();
+    GameSession pruned = new GameSession();
+    pruned.copyFrom(session);
+    ResultBuilder check = new ResultBuilder(total, pruned);
+    if (check.hasActive && check.result != MessageDialogs.YES_RESULT) {
+      return;
+    }
+    session.copyFrom(pruned);
+    session.setTotal(total);
     dispose();
   }
 

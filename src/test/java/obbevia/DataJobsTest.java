@@ -177,7 +177,7 @@ public class DataJobsTest {
     }
 
     /** Presses and releases the mouse on a cell, as a click does. */
-    private static void press(JTable t, int row, int column) {
+    static void press(JTable t, int row, int column) {
         Rectangle r = t.getCellRect(row, column, true);
         for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
             t.dispatchEvent(new MouseEvent(t, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK,
