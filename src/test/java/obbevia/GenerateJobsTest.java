@@ -124,8 +124,18 @@ public class GenerateJobsTest {
         click(start);
         waitUntil(() -> {
             Object worker = worker(d);
-            return worker != before && ((CombinationSearch) worker).isFinished() && start.isShowing();
+            return worker != before && ended(d) && start.isShowing();
         });
+    }
+
+    /** The search is marked finished and its thread has ended (it still writes the file after the mark). */
+    static boolean ended(LottoDrawDialog d) {
+        try {
+            Thread t = (Thread) field(d, "workerThread");
+            return ((CombinationSearch) worker(d)).isFinished() && t != null && !t.isAlive();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Object worker(LottoDrawDialog d) {
@@ -202,7 +212,7 @@ public class GenerateJobsTest {
         AbstractButton start = button(d, "ResumeForwarder");
         SwingUtilities.invokeAndWait(() -> start.doClick(0));
         SwingUtilities.invokeAndWait(() -> button(d, "StopDrawForwarder").doClick(0));
-        waitUntil(() -> ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        waitUntil(() -> ended(d) && start.isShowing());
         assertTrue(new File(dir, "stop.sav").exists());
         assertTrue(!new File(dir, "stop.dat").exists());
         assertEquals(-1, s.getRank());
@@ -387,7 +397,7 @@ public class GenerateJobsTest {
         SaveNameDialog n = dialog(SaveNameDialog.class);
         click(button(n, "CancelListener2"));
         FilesJobsTest.answer("OkButtonListener");
-        waitUntil(() -> worker(d) != null && ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        waitUntil(() -> worker(d) != null && ended(d) && start.isShowing());
         assertEquals(passing().size(), Resources.counters[51]);
         assertEquals(-1, s.getRank());
         Object counted = worker(d);
@@ -396,7 +406,7 @@ public class GenerateJobsTest {
         named.inputPanel.numberField.setText("named");
         named.inputPanel.drawCombo.setSelectedItem("FILES");
         click(button(named, "OkListener"));
-        waitUntil(() -> worker(d) != counted && ((CombinationSearch) worker(d)).isFinished() && start.isShowing());
+        waitUntil(() -> worker(d) != counted && ended(d) && start.isShowing());
         assertEquals(passing().size(), FilesJobsTest.read("named", dir).length);
         assertEquals("named", s.getName());
         click(button(d, "DrawCloseForwarder"));
