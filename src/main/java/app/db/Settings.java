@@ -58,13 +58,13 @@ public class Settings {
 
             ResultSet resultSet = session.statement.getResultSet();
 
+            this.resetState();
+
             if (resultSet.next()) {
                 this.setPageSize(resultSet.getInt("PAGESIZE"));
                 this.setGroupSize(resultSet.getInt("GROUPSIZE"));
                 this.setRowCount(resultSet.getInt("ROWCOUNT"));
             }
-
-            this.resetState();
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
         }

@@ -21,10 +21,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void readsTheGameSettingsRowFromItsDatabase() {
+    public void readsItsTypesRowAndGivesTheDefaultsForAMissingType() {
         Token.setValue("db/");
-        // a failed query or column read skips the reset to 10/6/49 and leaves the fields at 0
-        Settings settings = new Settings(1);
+        // db/settings.script: type 2 = 25, 5, 90 (no value equal to a default)
+        Settings settings = new Settings(2);
+        assertEquals(25, settings.getPageSize());
+        assertEquals(5, settings.getGroupSize());
+        assertEquals(90, settings.getRowCount());
+        settings = new Settings(99);
         assertEquals(10, settings.getPageSize());
         assertEquals(6, settings.getGroupSize());
         assertEquals(49, settings.getRowCount());
