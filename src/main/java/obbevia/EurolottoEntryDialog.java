@@ -411,7 +411,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(num.compareTo("")==0) return;
         String[] arr = new String[7]; readNumbers(arr);
         int start=index<5?0:5; int end=index<5?5:7;
-        for(int i=start;i<end;i++){ if((arr[i].compareTo(num)==0&&i!=index)||arr[i].compareTo("")==0){arr[index]="";field.requestFocus();} }
+        for(int i=start;i<end;i++){ if((arr[i].compareTo(num)==0&&i!=index)||arr[i].compareTo("0")==0){arr[index]="";field.requestFocus();} }
         pick3Entry1.setText(arr[0]); pick3Entry2.setText(arr[1]); pick3Entry3.setText(arr[2]);
         pick3Entry4.setText(arr[3]); pick3Entry5.setText(arr[4]); bonusEntry1.setText(arr[5]); bonusEntry2.setText(arr[6]);
     }

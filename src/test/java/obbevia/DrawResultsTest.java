@@ -172,10 +172,15 @@ public class DrawResultsTest {
         EurolottoEntryDialog d = dialog(EurolottoEntryDialog.class);
         week(d, day.getYear(), 40);
         String[] drawn = {"5", "12", "23", "34", "45", "3", "8"};
+        // typed field after field, each ended by Enter (the check the field's focus loss also runs)
         for (int i = 0; i < drawn.length; i++) {
             JTextField field = get(d, NUMBERS[i]);
-            String number = drawn[i];
-            SwingUtilities.invokeAndWait(() -> field.setText(number));
+            if (i == 1) {
+                CheckJobsTest.type(field, "5"); // a duplicate: cleared
+                assertEquals("", field.getText());
+            }
+            CheckJobsTest.type(field, drawn[i]);
+            assertEquals(drawn[i], field.getText());
         }
         JTextField date = get(d, "tfRaceDate");
         SwingUtilities.invokeLater(() -> date.dispatchEvent(new MouseEvent(date, MouseEvent.MOUSE_CLICKED,
