@@ -13,8 +13,8 @@ public class BetScanner {
 			String tPPath,
 			String tPCard) {
 
-		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(".qsv");
+		path = tPPath;
+		int ofs = path.toLowerCase().indexOf(".qsv");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -20,8 +20,8 @@ public class BitmaskPageFile {
 
 	public BitmaskPageFile(String path2) {
 
-		path = path2.toLowerCase();
-		int ofs = path.indexOf(fileSuffix);
+		path = path2;
+		int ofs = path.toLowerCase().indexOf(fileSuffix);
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

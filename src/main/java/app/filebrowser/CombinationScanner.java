@@ -13,8 +13,8 @@ public class CombinationScanner {
 			String tPPath,
 			String tPCard) {
 
-		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(".cmb");
+		path = tPPath;
+		int ofs = path.toLowerCase().indexOf(".cmb");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

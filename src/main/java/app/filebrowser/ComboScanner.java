@@ -13,8 +13,8 @@ public class ComboScanner {
 			String tPPath,
 			String tPCard) {
 
-		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(".gam");
+		path = tPPath;
+		int ofs = path.toLowerCase().indexOf(".gam");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -54,9 +54,9 @@ public class DataFileReader
 	 * @param inputFileName String
 	 */
 	public DataFileReader(String inputFileName) {
-    baseName = inputFileName.toLowerCase();
-		if (baseName.indexOf(".hdr")>0){
-			baseName = baseName.substring(0,baseName.indexOf(".hdr"));
+    baseName = inputFileName;
+		if (baseName.toLowerCase().indexOf(".hdr")>0){
+			baseName = baseName.substring(0,baseName.toLowerCase().indexOf(".hdr"));
 		}
 		readHeader(inputFileName);
 	}

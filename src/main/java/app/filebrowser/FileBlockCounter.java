@@ -18,10 +18,10 @@ public class FileBlockCounter {
      */
     public FileBlockCounter(String locPath, String locFile) {
 
-        path = locPath.toLowerCase();
+        path = locPath;
 
-        if (path.indexOf(".sav") > 0) {
-            path = path.substring(0, path.indexOf(".sav"));
+        if (path.toLowerCase().indexOf(".sav") > 0) {
+            path = path.substring(0, path.toLowerCase().indexOf(".sav"));
         }
 
 

@@ -311,7 +311,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
             setupScrollPane();
             add(scrollPane, null);
         } else {
-            for (int row = startRow; row < endRow; row++) {
+            for (int row = 0; row < tableRows.length; row++) {
                 for (int col = 0; col < columnNames.length; col++) {
                     table.getModel().setValueAt(tableRows[row][col], row, col);
                 }

@@ -16,8 +16,8 @@ public class GridPageFile {
 	public int[][] grid = new int[8][3];
 
 	public GridPageFile(String path2) {
-		path = path2.toLowerCase();
-		int ofs = path.indexOf(fileSuffix);
+		path = path2;
+		int ofs = path.toLowerCase().indexOf(fileSuffix);
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -13,8 +13,8 @@ public class ProbabilityScanner {
 			String tPPath,
 			String tPCard) {
 
-		path = tPPath.toLowerCase();
-		int ofs = path.indexOf(".bit");
+		path = tPPath;
+		int ofs = path.toLowerCase().indexOf(".bit");
 		if (ofs > 0) {
 
 			path = path.substring(0, ofs);

@@ -206,6 +206,49 @@ public class OpenFileFrameTest {
         }
     }
 
+    // Kind 0 lists a block of ten rows, then the next block at each timer tick; a file its reader
+    // can't count (a .bit whose counters SaveManager leaves unset: -1) is left out of its block.
+    @Test(timeout = 60000)
+    public void aFileLeftOutOfABlockShiftsNoRowOfTheBlocksAfterIt() throws Exception {
+        File folder = tmp.newFolder("many");
+        SaveManager odd = new SaveManager();
+        odd.open("odd", folder.getPath());
+        assertTrue(odd.resetAndSave());
+        odd.closeAll();
+        List<String> expected = new ArrayList<>();
+        // more than ten files, and the left-out one in a block that another block follows
+        for (int n = 1; n <= 10 || Arrays.asList(folder.list()).indexOf("odd.bit") >= (n - 1) / 10 * 10; n++) {
+            write(folder, "m" + n + ".msk", new byte[20 * 6]);
+            expected.add("m" + n + ".msk 3");
+        }
+        OpenFileFrame f = frame();
+        FileOpenDialog c = open(f, f.option0Radio, folder);
+        for (int i = 0; i < 200 && !c.isEnabled(); i++) Thread.sleep(50);
+        List<String> rows = rows(c);
+        rows.removeIf("null null"::equals);   // the row count is fixed at the first block: one row a left-out file
+        rows.sort(null);
+        expected.sort(null);
+        assertEquals(expected, rows);
+    }
+
+    // The readers keep the folder's and the file's case; only the suffix is found in lower case.
+    @Test(timeout = 60000)
+    public void filesInAFolderWithCapitalsAreCounted() throws Exception {
+        File folder = tmp.newFolder("Data.X1");
+        write(folder, "Mask.msk", new byte[20 * 6]);
+        GameSession session = new GameSession();
+        session.login("Bets", folder.getPath());
+        session.setRank(23);
+        assertTrue(session.isValid());
+        session.isConsistent();
+        OpenFileFrame f = frame();
+        FileOpenDialog c = open(f, f.option2Radio, folder);
+        assertEquals(Arrays.asList("Mask.msk 3"), rows(c));
+        press(c, javax.swing.UIManager.getString("FileChooser.cancelButtonText"));
+        gone(c);
+        assertEquals(Arrays.asList("Bets.sav 5"), rows(open(f, f.option6Radio, folder)));
+    }
+
     @Test(timeout = 60000)
     public void singleModeReturnsOneRowAndMultipleModeEveryChosenRow() throws Exception {
         OpenFileFrame f = frame();
