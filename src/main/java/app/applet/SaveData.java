@@ -178,7 +178,7 @@ public class SaveData {
 
     public void setRectValue(int i, int j) {
         if (this.records.elementAt(j).getClass() == this.rectRecord.getClass()) {
-            this.rectRecord.setThird(i);
+            ((QuadInts) this.records.elementAt(j)).setThird(i);
         }
     }
 
@@ -329,6 +329,7 @@ public class SaveData {
             }
             else if ((this.records.elementAt(k1).getClass()
                       == (new PairTable()).getClass()) && this.getTypeAt(k) == i) {
+                this.gridRecord = new PairTable(i, j, this.gridRecord.pairs);
                 this.gridRecord.header = i;
                 this.gridRecord.size = j;
 
