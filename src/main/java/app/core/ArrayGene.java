@@ -309,6 +309,7 @@ public class ArrayGene extends State {
         int sum = 0;
         for (int i = 0; i < candidate.length; i += 1) {
 
+            sum = 0;
             for (int j = 0; j < candidate[0].length; j += 1) {
                 sum += candidate[i][j];
             }
@@ -350,6 +351,7 @@ public class ArrayGene extends State {
                 this.bytes = null;
 
                 this.bytes = new byte[j];
+                this.byteCount = j;
 
                 for (int i = 0; i < j; i += 1) {
                     this.bytes[i] = bByte[i];

@@ -144,7 +144,7 @@ public class ArrayGene extends ArrayRecord {
         boolean pruned = false;
         long v = 0;
         Vector range = new Vector();
-        byte[] blank = {};
+        byte[] blank = {1, 2, 4, 8, 16, 32};
 
         // Check all long values used as candidate keys
         for (int i = 0; i < longs.length; i += 1) {
@@ -309,6 +309,7 @@ public class ArrayGene extends ArrayRecord {
         int sum = 0;
         for (int i = 0; i < candidate.length; i += 1) {
 
+            sum = 0;
             for (int j = 0; j < candidate[0].length; j += 1) {
                 sum += candidate[i][j];
             }
@@ -350,6 +351,7 @@ public class ArrayGene extends ArrayRecord {
                 this.bytes = null;
 
                 this.bytes = new byte[j];
+                this.byteCount = j;
 
                 for (int i = 0; i < j; i += 1) {
                     this.bytes[i] = bByte[i];
@@ -543,7 +545,7 @@ public class ArrayGene extends ArrayRecord {
         int countB = this.countBits(markB);
         int countA = this.countBits(markA);
 
-        int[] result = {};
+        int[] result = new int[2];
 
         // Defaults
         int m = 0;
@@ -599,7 +601,7 @@ public class ArrayGene extends ArrayRecord {
 
         // Current allele count
         int length = this.bytes.length;
-        byte[] blank = {};
+        byte[] blank = {1, 2, 4, 8, 16, 32};
         int pass = 0;
 
         int[][] candidate;
