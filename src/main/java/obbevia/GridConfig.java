@@ -41,5 +41,5 @@ class GridConfig
 	int getDrawSize() { return drawSize; }
 
 	/** the number of columns: the pool laid out in columns of draw-size rows */
-	int getPageCount() { return poolSize / drawSize; }
+	int getPageCount() { return (poolSize + drawSize - 1) / drawSize; }
 }
