@@ -33,15 +33,13 @@ public class SaveData {
         setTime(0L);
     }
 
-    public boolean load(ObjectInputStream objectinputstream) {
+    public boolean load(ObjectInputStream inStream) {
         try {
             this.records.removeAllElements();
             if (this.timeRecord.key != 0L) {
                 setTime(this.timeRecord.key);
             }
-            ObjectInputStream inStream = objectinputstream;
             this.recordType = 0;
-            int index = 0;
             while (this.recordType != -1) {
                 if (inStream.available() > 0) {
                     this.recordType = inStream.readInt();
@@ -112,9 +110,9 @@ public class SaveData {
 
     public boolean save(ZipOutputStream zipoutputstream) {
         xorDecode("");
-        ZipEntry ZipE1 = new ZipEntry("journal");
+        ZipEntry entry = new ZipEntry("journal");
         try {
-            zipoutputstream.putNextEntry(ZipE1);
+            zipoutputstream.putNextEntry(entry);
             ObjectOutputStream ostream = new ObjectOutputStream(zipoutputstream);
 
             for (int i = 0; i < this.records.size(); i++) {
@@ -150,10 +148,9 @@ public class SaveData {
     }
 
     public long getTime() {
-        int index = 0;
-        if (index < this.records.size()) {
-            if (this.records.elementAt(index).getClass() == this.timeRecord.getClass()) {
-                this.timeRecord = (RecordSet) this.records.elementAt(index);
+        if (this.records.size() > 0) {
+            if (this.records.elementAt(0).getClass() == this.timeRecord.getClass()) {
+                this.timeRecord = (RecordSet) this.records.elementAt(0);
             }
             return this.timeRecord.getKey();
         }
@@ -229,7 +226,6 @@ public class SaveData {
         boolean flag = true;
         for (int i = 0; i < this.records.size(); i++) {
             if (this.records.elementAt(i).getClass() == this.timeRecord.getClass()) {
-                this.timeRecord = null;
                 this.timeRecord = new RecordSet(l);
                 this.timeRecord.key = l;
                 this.records.remove(i);
@@ -246,8 +242,8 @@ public class SaveData {
         }
     }
 
-    public boolean copyFrom(SaveData framerecord) {
-        setTime(framerecord.getTime());
+    public boolean copyFrom(SaveData source) {
+        setTime(source.getTime());
         this.rectRecord = new QuadInts(0, 0, 0, 0);
         this.altRectRecord = new QuadInts(0, 0, 0, 0);
         this.tableRecord = new PairList(0, 0, (int[][]) null);
@@ -258,10 +254,8 @@ public class SaveData {
         this.settings = new BitMaskState();
         this.records.removeAllElements();
 
-        for (int i = 0; i < framerecord.records.size(); i++) {
-            int j = this.records.size();
-            Object obj = framerecord.records.elementAt(i);
-            this.records.addElement(obj);
+        for (int i = 0; i < source.records.size(); i++) {
+            this.records.addElement(source.records.elementAt(i));
         }
 
         return true;
@@ -272,7 +266,6 @@ public class SaveData {
         for (int i1 = 0; i1 < this.records.size(); i1++) {
             if (this.records.elementAt(i1).getClass() == this.rectRecord.getClass()
                     && this.getTypeAt(i1) == i) {
-                this.rectRecord = null;
                 this.rectRecord = new QuadInts(i, j, k, l);
                 this.rectRecord.second = j;
                 this.rectRecord.first = i;
@@ -307,10 +300,8 @@ public class SaveData {
     public void setTable(int i, int j, int ai[][]) {
         boolean flag = true;
         for (int k = 0; k < this.records.size(); k++) {
-            int k1 = k;
             if (this.records.elementAt(k).getClass() == this.tableRecord.getClass()
                     && this.getTypeAt(k) == i) {
-                this.tableRecord = null;
                 this.tableRecord = new PairList(i, j, ai);
                 this.tableRecord.header = i;
                 this.tableRecord.size = j;
@@ -327,8 +318,8 @@ public class SaveData {
                 flag = false;
                 k = this.records.size();
             }
-            else if ((this.records.elementAt(k1).getClass()
-                      == (new PairTable()).getClass()) && this.getTypeAt(k) == i) {
+            else if (this.records.elementAt(k).getClass() == this.gridRecord.getClass()
+                    && this.getTypeAt(k) == i) {
                 this.gridRecord = new PairTable(i, j, this.gridRecord.pairs);
                 this.gridRecord.header = i;
                 this.gridRecord.size = j;
@@ -361,31 +352,30 @@ public class SaveData {
         }
     }
 
-    public void setSettings(BitMaskState buttonflags) {
+    public void setSettings(BitMaskState newSettings) {
         boolean flag = true;
         for (int i = 0; i < this.records.size(); i++) {
             if (this.records.elementAt(i).getClass() == this.settings.getClass()
                     && getTypeAt(i) == AppletSupport.BASE_OFFSET + 2) {
-                this.settings = null;
                 this.settings =
-                        new BitMaskState(buttonflags.getBitCount(),
-                                       buttonflags.getByteCount(),
-                                       buttonflags.getLongs(), buttonflags.getBytes());
+                        new BitMaskState(newSettings.getBitCount(),
+                                       newSettings.getByteCount(),
+                                       newSettings.getLongs(), newSettings.getBytes());
                 this.records.remove(i);
-                BitMaskState buttonstate =
+                BitMaskState settingsRecord =
                         new BitMaskState(this.settings.getBitCount(), this.settings.getByteCount(),
                                        this.settings.getLongs(), this.settings.getBytes());
-                this.records.insertElementAt(buttonstate, i);
+                this.records.insertElementAt(settingsRecord, i);
                 flag = false;
                 i = this.records.size();
             }
         }
 
         if (flag) {
-            BitMaskState buttonstate =
-                    new BitMaskState(buttonflags.getBitCount(), buttonflags.getByteCount(),
-                                   buttonflags.getLongs(), buttonflags.getBytes());
-            this.records.addElement(buttonstate);
+            BitMaskState settingsRecord =
+                    new BitMaskState(newSettings.getBitCount(), newSettings.getByteCount(),
+                                   newSettings.getLongs(), newSettings.getBytes());
+            this.records.addElement(settingsRecord);
         }
     }
 
@@ -393,7 +383,6 @@ public class SaveData {
         boolean flag = true;
         for (int k = 0; k < this.records.size(); k++) {
             if (this.records.elementAt(k).getClass() == this.longRecord.getClass()) {
-                this.longRecord = null;
                 this.longRecord = new Snapshot(i, j, al, ai);
                 this.longRecord.header = i;
                 this.longRecord.size = j;
@@ -432,7 +421,6 @@ public class SaveData {
         boolean flag = true;
         for (int k = 0; k < this.records.size(); k++) {
             if (this.records.elementAt(k).getClass() == this.arrayRecord.getClass()) {
-                this.arrayRecord = null;
                 this.arrayRecord = new LongIntSnapshot(i, j, al, ai);
                 this.arrayRecord.header = i;
                 this.arrayRecord.size = j;
@@ -602,12 +590,11 @@ public class SaveData {
     }
 
     public int getArrayCount(int i) {
-        int j = 0;
         if (this.records.elementAt(i).getClass() == this.arrayRecord.getClass()) {
             this.arrayRecord = (LongIntSnapshot) this.records.elementAt(i);
             return this.arrayRecord.getSize();
         }
-        return j;
+        return 0;
     }
 
     public int[] getArrayValues(int i) {
