@@ -262,7 +262,7 @@ public class ArrayGene extends ArrayRecord {
             }
 
             if ((byteTotal[i] & bByte[i]) != bByte[i]) {
-                bByte[i] = new Integer(byteTotal[i] & bByte[i]).byteValue();
+                bByte[i] = (byte) (byteTotal[i] & bByte[i]);
                 pruned = true;
             }
         }
@@ -348,8 +348,6 @@ public class ArrayGene extends ArrayRecord {
 
         } else {
             if (pruned) {
-                this.bytes = null;
-
                 this.bytes = new byte[j];
                 this.byteCount = j;
 
@@ -447,7 +445,6 @@ public class ArrayGene extends ArrayRecord {
 
     public void setLongs(long[] aLongs) {
         this.longCount = aLongs.length;
-        this.longs = null;
         this.longs = new long[this.longCount];
 
         for (int i = 0; i < this.longCount; i += 1) {
@@ -457,7 +454,6 @@ public class ArrayGene extends ArrayRecord {
 
     public void setBytes(byte[] aBytes) {
         this.byteCount = aBytes.length;
-        this.bytes = null;
         this.bytes = new byte[this.byteCount];
 
         for (int i = 0; i < this.byteCount; i += 1) {
@@ -498,11 +494,7 @@ public class ArrayGene extends ArrayRecord {
      */
     private long shiftOut(long mark) {
 
-        long result = 0L;
-
-        result = mark >> 9;
-
-        return result;
+        return mark >> 9;
     }
 
 
@@ -585,9 +577,7 @@ public class ArrayGene extends ArrayRecord {
         }
 
         // Convert
-        Integer ii = new Integer(result);
-
-        return ii.byteValue();
+        return (byte) result;
     }
 
 
