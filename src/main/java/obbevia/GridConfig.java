@@ -1,30 +1,30 @@
 package obbevia;
 
 /**
- * Layout of a LottoPanel grid: pool size, cell height (delay), panel size, rows per column (draw size)
- * and the fill order (column by column when auto play is on, else row by row).
+ * Layout of a LottoPanel grid: pool size, cell height, panel size, rows per column
+ * and the fill order (column by column, else row by row).
  */
 class GridConfig
 {
-	private boolean soundOn;
+	private boolean byColumn;
 	private int poolSize;
-	private int delay;
+	private int cellHeight;
 	private int levelCount;
 	private int panelWidth;
 	private int panelHeight;
-	private int drawSize;
+	private int rowsPerColumn;
 
-	void setSoundOn(boolean on) { soundOn = on; }
+	void setByColumn(boolean on) { byColumn = on; }
 
-	boolean isAutoPlay() { return soundOn; }
+	boolean isByColumn() { return byColumn; }
 
 	void setPoolSize(int size) { poolSize = size; }
 
 	int getPoolSize() { return poolSize; }
 
-	void setDelay(int d) { delay = d; }
+	void setCellHeight(int height) { cellHeight = height; }
 
-	int getDelay() { return delay; }
+	int getCellHeight() { return cellHeight; }
 
 	void setLevelCount(int count) { levelCount = count; }
 
@@ -36,10 +36,10 @@ class GridConfig
 
 	int getPanelHeight() { return panelHeight; }
 
-	void setDrawSize(int rows) { drawSize = rows; }
+	void setRowsPerColumn(int rows) { rowsPerColumn = rows; }
 
-	int getDrawSize() { return drawSize; }
+	int getRowsPerColumn() { return rowsPerColumn; }
 
-	/** the number of columns: the pool laid out in columns of draw-size rows */
-	int getPageCount() { return (poolSize + drawSize - 1) / drawSize; }
+	/** the number of columns: the pool laid out in columns of rowsPerColumn rows */
+	int getColumnCount() { return (poolSize + rowsPerColumn - 1) / rowsPerColumn; }
 }

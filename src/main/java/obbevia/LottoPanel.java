@@ -437,10 +437,10 @@ public class LottoPanel extends JPanel {
         }
 
         if (cNumber >= 0 && cNumber <= config.getPoolSize()) {
-            if (config.isAutoPlay()) {
+            if (config.isByColumn()) {
                 a[0] = cNumber / rowCount;
                 a[1] = cNumber % rowCount;
-            } else if (!config.isAutoPlay()) {
+            } else if (!config.isByColumn()) {
                 a[1] = cNumber / columnCount;
                 a[0] = cNumber % columnCount;
             }
@@ -669,10 +669,10 @@ public class LottoPanel extends JPanel {
 
     private int cellNumber(int x, int y) {
         int retValue;
-        if (config.isAutoPlay()) {
-            retValue = y * config.getDrawSize() + x + 1;
+        if (config.isByColumn()) {
+            retValue = y * config.getRowsPerColumn() + x + 1;
         } else {
-            retValue = x * config.getPageCount() + y + 1;
+            retValue = x * config.getColumnCount() + y + 1;
         }
         return retValue;
     }
@@ -686,7 +686,7 @@ public class LottoPanel extends JPanel {
 
     private void initConfig() {
         config = new GridConfig();
-        config.setSoundOn(true);
+        config.setByColumn(true);
 
         int dx = 0, dy = 0;
         config.setPoolSize(columnCount * rowCount);
@@ -698,11 +698,11 @@ public class LottoPanel extends JPanel {
                 dx = 53;
                 dy = 33;
             }
-            config.setDelay(dy);
+            config.setCellHeight(dy);
             config.setLevelCount(0);
             config.setPanelWidth(dx * columnCount);
             config.setPanelHeight(dy * rowCount);
-            config.setDrawSize(rowCount);
+            config.setRowsPerColumn(rowCount);
         } else {
             if (gameType == 1) {
                 dx = 25;
@@ -712,10 +712,10 @@ public class LottoPanel extends JPanel {
                 dy = 30;
             }
             config.setLevelCount(2);
-            config.setDelay(dy);
+            config.setCellHeight(dy);
             config.setPanelWidth(dx * columnCount);
             config.setPanelHeight(dy * rowCount + 4);
-            config.setDrawSize(rowCount);
+            config.setRowsPerColumn(rowCount);
         }
     }
 
@@ -747,7 +747,7 @@ public class LottoPanel extends JPanel {
         }
         table.setGridColor(Colors.colorBabyBlue);
         table.setSelectionBackground(Colors.colorPeach);
-        table.setRowHeight(config.getDelay());
+        table.setRowHeight(config.getCellHeight());
         table.setSize(config.getPanelWidth(), config.getPanelHeight());
         table.setEnabled(enabled);
         table.addKeyListener(new KeyPressedRelay(this));
