@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Vector;
 
@@ -94,7 +95,9 @@ public class  RecentFileList
     try
     {
       int count = database.statement.executeUpdate(("UPDATE RECENT SET SEQ=0 WHERE LISTID=") + suffix);
-      count = database.statement.executeUpdate(("UPDATE RECENT SET SEQ=1 WHERE TITLE='") + toTitle + ("' AND LISTID=") + suffix);
+      PreparedStatement update = database.statement.getConnection().prepareStatement("UPDATE RECENT SET SEQ=1 WHERE TITLE=? AND LISTID=" + suffix);
+      update.setString(1, toTitle);
+      count = update.executeUpdate();
       boolean ok = database.statement.execute("CHECKPOINT");
     }
     catch (java.sql.SQLException e)
@@ -127,14 +130,17 @@ public class  RecentFileList
     {
       toItem.title = toItem.title.toUpperCase();
 
-      database.statement.execute("SELECT * FROM RECENT WHERE TITLE='" + toItem.title + ("' AND LISTID=") + suffix);
+      PreparedStatement query = database.statement.getConnection().prepareStatement("SELECT * FROM RECENT WHERE TITLE=? AND LISTID=" + suffix);
+      query.setString(1, toItem.title);
 
-      if (database.statement.getResultSet().next())
+      if (query.executeQuery().next())
         return 1;
 
-      database.statement.execute("INSERT INTO RECENT VALUES(" + suffix + (",'") +
-                                          toItem.title + ("','") + toItem.value + ("','") + toItem.description +
-                                          ("',0)"));
+      PreparedStatement insert = database.statement.getConnection().prepareStatement("INSERT INTO RECENT VALUES(" + suffix + ",?,?,?,0)");
+      insert.setString(1, toItem.title);
+      insert.setString(2, toItem.value);
+      insert.setString(3, toItem.description);
+      insert.execute();
       return -1;
     }
     catch (java.sql.SQLException e)

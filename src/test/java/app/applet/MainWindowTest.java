@@ -214,7 +214,7 @@ public class MainWindowTest {
     @Test(timeout = 60000)
     public void addsFoldersToTheListAndKeepsTheLastUsedFirst() throws Exception {
         File one = new File(home, "ONE");
-        File two = new File(home, "TWO");
+        File two = new File(home, "JO'S");
         for (File dir : new File[] {one, two}) {
             dir.mkdirs();
             write(dir, "seed", new long[] {1});
@@ -229,13 +229,13 @@ public class MainWindowTest {
             gone(dialog);
             closeWindows();
         }
-        gone(saveAs(window(null), "kept", "TWO"));
+        gone(saveAs(window(null), "kept", "JO'S"));
 
         RecentFileList list = new RecentFileList(MainWindow.listId);
         Item front = (Item) list.items.get(0);
-        assertEquals("TWO", front.title);
+        assertEquals("JO'S", front.title);
         assertEquals(two.getPath(), front.value);
-        assertEquals("TWO", window(null).searchPanel.categoryBox.getItemAt(0));
+        assertEquals("JO'S", window(null).searchPanel.categoryBox.getItemAt(0));
     }
 
     static Window onScreen(Class<Window> type, Class<? extends Component> holding) throws Exception {
