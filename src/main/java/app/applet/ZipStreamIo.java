@@ -110,7 +110,7 @@ public class ZipStreamIo
   }
 
 
-  // Reads up to i big-endian longs in one block read; returns how many whole longs were decoded
+  // Reads up to i big-endian longs, until the entry ends; returns how many whole longs were decoded
   public int readLongs(long[] al, int i)
   {
     byte bytesPerLong = 8;
@@ -118,7 +118,7 @@ public class ZipStreamIo
     byte[] chunk = new byte[bytesPerLong];
     try
     {
-      int j = input.read(buffer);
+      int j = input.readNBytes(buffer, 0, buffer.length);
       if (j % bytesPerLong != 0);
       i = j / bytesPerLong;
       for (int k = 0; k < i; k++)

@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.stream.LongStream;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -131,7 +132,8 @@ public class MainWindowTest {
         journal.setLongRecord(AppletSupport.CODE_13 + 2, 2, new long[] {11, 22}, new int[7][2]);
         journal.setArrayRecord(AppletSupport.CODE_14 + 2, 2, new long[] {33, 44}, new int[] {3, 4});
         journal.setSettings(new BitMaskState(2, 3, new long[] {7, 8}, new byte[] {1, 2, 3}));
-        w.index = new long[] {100, 200, 300};
+        long[] index = LongStream.rangeClosed(1, 300).map(i -> i * 100).toArray(); // more than one 1024-byte block
+        w.index = index;
         gone(saveAs(w, "first", "A1"));
         assertTrue(new File(dir, "first" + AppletSupport.getFileSuffix()).isFile());
 
@@ -140,7 +142,7 @@ public class MainWindowTest {
         SwingUtilities.invokeAndWait(r.openButton::doClick);
         assertEquals(7, r.journal.records.size());
         assertTrue(new ArchiveStore("", "").journalsEqual(journal, r.journal));
-        assertArrayEquals(new long[] {100, 200, 300}, r.index);
+        assertArrayEquals(index, r.index);
         assertEquals("first", r.entry.getName());
     }
 
