@@ -160,7 +160,7 @@ public class  DirectoryChooserDialog extends JDialog
       return;
     }
 
-    if (size < 1)
+    if (size < 1 || nameField.getCaretPosition() < 1)
       return;
 
     String checkedText = new String(removeInvalidChar(newText, nameField.getCaretPosition()));

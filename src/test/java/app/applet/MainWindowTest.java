@@ -240,6 +240,25 @@ public class MainWindowTest {
         assertEquals("JO'S", window(null).searchPanel.categoryBox.getItemAt(0));
     }
 
+    @Test(timeout = 60000)
+    public void theNameFieldTakesHomeAtItsStart() throws Exception {
+        folder("A4");
+        SwingUtilities.invokeLater(window(null).saveAsButton::doClick);
+        DirectoryChooserDialog d = onScreen(DirectoryChooserDialog.class);
+        for (int i = 0; i < 100 && !d.nameField.hasFocus(); i++) {
+            SwingUtilities.invokeAndWait(d.nameField::requestFocusInWindow);
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            d.nameField.setText("kept");
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+                d.nameField.dispatchEvent(new KeyEvent(d.nameField, id, 0, 0, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        assertEquals(0, d.nameField.getCaretPosition());
+        assertEquals("kept", d.nameField.getText());
+    }
+
     static Window onScreen(Class<Window> type, Class<? extends Component> holding) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
