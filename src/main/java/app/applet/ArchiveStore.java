@@ -28,7 +28,7 @@ public class ArchiveStore
     File file = null;
 
     ArchiveEntry loadedSettings = null;
-    SaveData loadedJournal = null;
+    SaveData loadedJournal = new SaveData();
    
     public ArchiveStore(String baseName, String key, int version) {
         setNames(baseName,key);
