@@ -1,5 +1,6 @@
 package obbevia;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -48,11 +49,14 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+rec.id+"'");
-      if(this.connection.statement.getResultSet().next()) return 1;
-      else
-          this.connection.statement.execute("INSERT INTO NUMBERSETS VALUES('"+rec.id+"','"+rec.name+"',"+rec.amount+
+      PreparedStatement query = this.connection.statement.getConnection().prepareStatement("SELECT ID FROM NUMBERSETS WHERE ID=?");
+      query.setString(1, rec.id);
+      if(query.executeQuery().next()) return 1;
+      PreparedStatement insert = this.connection.statement.getConnection().prepareStatement("INSERT INTO NUMBERSETS VALUES(?,?,"+rec.amount+
                   ")");
+      insert.setString(1, rec.id);
+      insert.setString(2, rec.name);
+      insert.execute();
     }
     catch(SQLException e) {
       System.out.println(xorDecode("")+e.getMessage());
@@ -67,14 +71,21 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+rec.id+"'");
-      if(this.connection.statement.getResultSet().next()) {
-        this.connection.statement.execute("UPDATE NUMBERSETS SET NAME='"+rec.name+"',AMOUNT="+rec.amount+" WHERE ID='"+
-                                             rec.id+"'");
+      PreparedStatement query = this.connection.statement.getConnection().prepareStatement("SELECT ID FROM NUMBERSETS WHERE ID=?");
+      query.setString(1, rec.id);
+      if(query.executeQuery().next()) {
+        PreparedStatement update = this.connection.statement.getConnection().prepareStatement(
+                "UPDATE NUMBERSETS SET NAME=?,AMOUNT="+rec.amount+" WHERE ID=?");
+        update.setString(1, rec.name);
+        update.setString(2, rec.id);
+        update.execute();
         return -1;
       }
-      else this.connection.statement.execute("INSERT INTO NUMBERSETS VALUES('"+rec.id+"','"
-                                                 +rec.name+"',"+rec.amount+")");
+      PreparedStatement insert = this.connection.statement.getConnection().prepareStatement("INSERT INTO NUMBERSETS VALUES(?,?,"
+                                                 +rec.amount+")");
+      insert.setString(1, rec.id);
+      insert.setString(2, rec.name);
+      insert.execute();
     }
     catch(SQLException e) {
       System.out.println(xorDecode(""));
@@ -89,10 +100,13 @@ public class ResultCache {
       return 0;
 
     try {
-      this.connection.statement.execute("SELECT ID FROM NUMBERSETS WHERE ID='"+luckID+"'");
-      if (this.connection.statement.getResultSet().next() == false)
+      PreparedStatement query = this.connection.statement.getConnection().prepareStatement("SELECT ID FROM NUMBERSETS WHERE ID=?");
+      query.setString(1, luckID);
+      if (query.executeQuery().next() == false)
         return 2;
-      this.connection.statement.execute("DELETE FROM NUMBERSETS WHERE ID='"+luckID+"'");
+      PreparedStatement delete = this.connection.statement.getConnection().prepareStatement("DELETE FROM NUMBERSETS WHERE ID=?");
+      delete.setString(1, luckID);
+      delete.execute();
     }
     catch (SQLException e) {
       System.out.println(xorDecode("")+e.getMessage());

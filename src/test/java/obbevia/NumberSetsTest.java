@@ -42,14 +42,14 @@ public class NumberSetsTest {
                 grid.dispatchEvent(new KeyEvent(grid, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             });
         }
-        setText((JTextField) get(sets, "nameField"), "lucky");
+        setText((JTextField) get(sets, "nameField"), "Mum's");
         click((AbstractButton) get(sets, "saveButton"));
         JList list = (JList) get(sets, "entryList");
         waitUntil(() -> list.getModel().getSize() == 1);
         ResultSet row = Resources.windowX.statement.executeQuery("SELECT * FROM NUMBERSETS");
         assertTrue(row.next());
         assertEquals(String.valueOf((1L << 1) | (1L << 3) | (1L << 15)), row.getString("ID"));
-        assertEquals("lucky", row.getString("NAME"));
+        assertEquals("Mum's", row.getString("NAME"));
         assertEquals(3, row.getLong("AMOUNT"));
         click((AbstractButton) get(sets, "closeButton"));
         waitUntil(() -> !sets.isShowing());
@@ -57,7 +57,7 @@ public class NumberSetsTest {
         click(window.menuItemReportA);
         DrawWindow again = dialog(DrawWindow.class);
         JList listed = (JList) get(again, "entryList");
-        assertEquals("lucky", listed.getModel().getElementAt(0));
+        assertEquals("Mum's", listed.getModel().getElementAt(0));
         waitUntil(() -> again.drawPanel.getSelectedMask() == ((1L << 0) | (1L << 2) | (1L << 14)));
         click((AbstractButton) get(again, "deleteButton"));
         OptionDialog ask = dialog(OptionDialog.class);
