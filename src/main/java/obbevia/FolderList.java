@@ -1,6 +1,7 @@
 package obbevia;
 
 import java.io.File;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -108,7 +109,9 @@ public void registerKey(String key) {
 
 	try {
 		session.statement.executeUpdate("UPDATE FOLDERS SET USED=0 WHERE LISTID=" + suffix);
-		session.statement.executeUpdate("UPDATE FOLDERS SET USED=1 WHERE TITLE='" + key_temp + "' AND LISTID=" + suffix);
+		PreparedStatement update = session.statement.getConnection().prepareStatement("UPDATE FOLDERS SET USED=1 WHERE TITLE=? AND LISTID=" + suffix);
+		update.setString(1, key_temp);
+		update.executeUpdate();
 		session.statement.execute("CHECKPOINT");
 
 	} catch (SQLException e) {
@@ -126,7 +129,9 @@ public void removeEntry(String name) {
 	} while (Resources.windowV == null);
 
 	try {
-		session.statement.execute("DELETE FROM FOLDERS WHERE TITLE='" + name_temp + "'");
+		PreparedStatement delete = session.statement.getConnection().prepareStatement("DELETE FROM FOLDERS WHERE TITLE=?");
+		delete.setString(1, name_temp);
+		delete.execute();
 
 		removeFromList(name_temp, 1);
 	} catch (SQLException e) {
@@ -149,12 +154,17 @@ public int saveEntry(Settings settings) {
 		// set name & url to uppercase
 		settings.title = settings.title.toUpperCase();
 
-		session.statement.execute("SELECT * FROM FOLDERS WHERE TITLE='" + settings.title + "' AND LISTID=" + Resources.timeout);
-		exists = session.statement.getResultSet().next();
+		PreparedStatement query = session.statement.getConnection().prepareStatement("SELECT * FROM FOLDERS WHERE TITLE=? AND LISTID=" + Resources.timeout);
+		query.setString(1, settings.title);
+		exists = query.executeQuery().next();
 		if (exists)
 			return TEMP_TR;
 
-		session.statement.execute("INSERT INTO FOLDERS VALUES('" + settings.title + "','" + settings.url + "','" + settings.hint + "',0,100)");
+		PreparedStatement insert = session.statement.getConnection().prepareStatement("INSERT INTO FOLDERS VALUES(?,?,?,0,100)");
+		insert.setString(1, settings.title);
+		insert.setString(2, settings.url);
+		insert.setString(3, settings.hint);
+		insert.execute();
 
 		return TEMP_FL;
 
@@ -174,7 +184,10 @@ public void renameEntry(String oldName, String newName) {
 	try {
 		String name_temp = oldName.toUpperCase();
 
-		session.statement.execute("UPDATE FOLDERS SET NOTE='" + newName + "' WHERE TITLE='" + name_temp + "'");
+		PreparedStatement update = session.statement.getConnection().prepareStatement("UPDATE FOLDERS SET NOTE=? WHERE TITLE=?");
+		update.setString(1, newName);
+		update.setString(2, name_temp);
+		update.execute();
 
 	} catch (SQLException e) {
 		System.out.println(decodeString(""));
@@ -245,7 +258,9 @@ private void removeMissing() {
 			}
 		}
 		while (deletion.size() > 0) {
-			Resources.windowV.statement.execute("DELETE FROM FOLDERS WHERE FOLDER='" + deletion.get(0) + "'");
+			PreparedStatement delete = Resources.windowV.statement.getConnection().prepareStatement("DELETE FROM FOLDERS WHERE FOLDER=?");
+			delete.setObject(1, deletion.get(0));
+			delete.execute();
 			deletion.remove(0);
 		}
 	} catch (SQLException e) {

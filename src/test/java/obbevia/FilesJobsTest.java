@@ -203,25 +203,25 @@ public class FilesJobsTest {
         RecordDialog d = dialog(RecordDialog.class);
         click(button(d, "RecordDialogNewAction"));
         AbstractButton save = shown(d, "RecordDialogSaveAction");
-        d.nameField.setText("extra");
+        d.nameField.setText("ann's");
         d.pathField.setText(more.getPath()); // not there yet: made
         click(save);
-        waitUntil(() -> rowOf(d.table, "EXTRA") >= 0);
-        File folder = new File(more, "EXTRA");
+        waitUntil(() -> rowOf(d.table, "ANN'S") >= 0);
+        File folder = new File(more, "ANN'S");
         assertTrue(folder.isDirectory());
-        assertEquals(folder.getPath(), d.table.getValueAt(select(d, "EXTRA"), 1));
+        assertEquals(folder.getPath(), d.table.getValueAt(select(d, "ANN'S"), 1));
         click(button(d, "RecordDialogEditAction"));
         save = shown(d, "RecordDialogSaveAction");
         d.noteArea.setText("weekly");
         click(save);
-        assertEquals("WEEKLY", entry("EXTRA").hint); // read after the click, on the event thread
-        select(d, "EXTRA");
+        assertEquals("WEEKLY", entry("ANN'S").hint); // read after the click, on the event thread
+        select(d, "ANN'S");
         click(button(d, "RecordDialogRemoveAction"));
         answer("YesButtonListener"); // remove the entry
         answer("YesButtonListener"); // and the empty folder
         waitUntil(() -> !folder.exists());
-        assertEquals(null, entry("EXTRA"));
-        waitUntil(() -> rowOf(d.table, "EXTRA") < 0);
+        assertEquals(null, entry("ANN'S"));
+        waitUntil(() -> rowOf(d.table, "ANN'S") < 0);
         click(button(d, "RecordDialogCloseAction"));
         closed(d);
     }
@@ -303,7 +303,7 @@ public class FilesJobsTest {
 
     @Test
     public void aRegisteredFolderKeepsItsPathAndGoesWhenItIsNoLongerThere() throws Exception {
-        File gone = new File(ProgramFixture.home, "Gone");
+        File gone = new File(ProgramFixture.home, "Jo's");
         gone.mkdir();
         Settings s = new Settings();
         s.title = "GONE";
