@@ -1,6 +1,7 @@
 package obbevia;
 
 import app.ui.TextFormat;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.NumberFormat;
@@ -220,15 +221,15 @@ public class DrawRepository
 		try
 		{
 			String query = new StringBuffer().append(
-				"SELECT * FROM DRAWS WHERE DRAWDATE='"
+				"SELECT * FROM DRAWS WHERE DRAWDATE=?"
 			).append(
-				encodeDate(date)
-			).append(
-				"' AND GAME="
+				" AND GAME="
 			).append(
 				Resources.timeout
 			).toString();
-			ResultSet result = Resources.windowU.statement.executeQuery(query);
+			PreparedStatement select = Resources.windowU.statement.getConnection().prepareStatement(query);
+			select.setString(1, encodeDate(date));
+			ResultSet result = select.executeQuery();
 
 			currentOdds = null;
             if (result.next())
@@ -443,13 +444,11 @@ public class DrawRepository
 			).append(
 				what.fixedPrize
 			).append(
-				",'"
-			).append(
-				encodeDate(what.drawDate)
-			).append(
-				"')"
+				",?)"
 			).toString();
-			Resources.windowU.statement.execute(query);
+			PreparedStatement insert = Resources.windowU.statement.getConnection().prepareStatement(query);
+			insert.setString(1, encodeDate(what.drawDate));
+			insert.execute();
 			return result;
 		}
 		catch (SQLException e)

@@ -11,6 +11,7 @@ import java.io.ObjectInputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Calendar;
 
@@ -347,15 +348,16 @@ class StreamDownloader implements Runnable {
             }
 
             sqlMain += Float.toString(ratio12) + ",";
-            sqlMain += Integer.toString(lotteryId) + ",'";
-            sqlMain += numStr + "')";
+            sqlMain += Integer.toString(lotteryId) + ",?)";
             sqlIndex = "DELETE FROM SHARES WHERE GAME=";
             sqlIndex += Integer.toString(drawId);
             sqlIndex += " AND SHAREYEAR=" + Integer.toString(year);
             sqlIndex += " AND FIRSTWEEK=" + Integer.toString(month);
 
             dbSession.statement.executeUpdate(sqlIndex);
-            dbSession.statement.executeUpdate(sqlMain);
+            PreparedStatement insert = dbSession.statement.getConnection().prepareStatement(sqlMain);
+            insert.setString(1, numStr);
+            insert.executeUpdate();
         } catch (IOException ex) {
             System.out.println(ex.toString());
         } catch (SQLException ex) {
@@ -419,9 +421,7 @@ class StreamDownloader implements Runnable {
                     + EMPTY_TAIL + ratios[11]
                     + EMPTY_TAIL + ratios[12]
                     + EMPTY_TAIL + ratios[13]
-                    + ",'"
-                    + numStr
-                    + "')";
+                    + ",?)";
 
             sqlIndex = "DELETE FROM DRAWS WHERE GAME=";
             sqlIndex += Integer.toString(drawId);
@@ -429,7 +429,9 @@ class StreamDownloader implements Runnable {
             sqlIndex += " AND WEEK=" + Integer.toString(month);
 
             dbSession.statement.executeUpdate(sqlIndex);
-            dbSession.statement.executeUpdate(sqlMain);
+            PreparedStatement insert = dbSession.statement.getConnection().prepareStatement(sqlMain);
+            insert.setString(1, numStr);
+            insert.executeUpdate();
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (SQLException ex) {
