@@ -601,7 +601,7 @@ public class DownloadDialog extends JDialog
 
         try {
             FtpClient file_upload = new FtpClient( System.getProperty( "obbevia.ftp.host", "127.0.0.1" ) );
-            file_upload.login( "obbevia", "obbevia" );
+            file_upload.login( System.getProperty( "obbevia.ftp.user", "obbevia" ), System.getProperty( "obbevia.ftp.password", "obbevia" ) );
             file_upload.binary();
             file_upload.cd( "update" );
 

@@ -208,7 +208,7 @@ class StreamDownloader implements Runnable {
         
         try {
             FtpClient ftpClient=new FtpClient(System.getProperty("obbevia.ftp.host", "127.0.0.1"));
-            ftpClient.login("obbevia", "obbevia");
+            ftpClient.login(System.getProperty("obbevia.ftp.user", "obbevia"), System.getProperty("obbevia.ftp.password", "obbevia"));
             ftpClient.binary();
             ftpClient.cd("update");
             
