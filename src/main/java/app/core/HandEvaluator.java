@@ -250,6 +250,7 @@ public class HandEvaluator {
     * @param a int array of tallies
     */
     private void setFlags(int[] a) {
+        java.util.Arrays.fill(achieved, false);
         //X
         if (a[5] > 0) achieved[0] = true;
         //O

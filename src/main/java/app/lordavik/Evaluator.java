@@ -91,7 +91,7 @@ public class Evaluator {
     boolean adjusted = false;
     int empty = 0;
     byte defaultFlag = 5;
-    int[] multipleValues = {};
+    int[] multipleValues = {1, 2, 4, 8, 16, 32, 64};
     int[] counts;
     int[] sortedCounts;
     int presetValue;
@@ -181,6 +181,7 @@ public class Evaluator {
   }
 
   private void updateFlags(int[] totals) {
+    java.util.Arrays.fill(usedFlags, false);
     if (totals[5] > 0)
       usedFlags[0] = true;
     if (totals[4] > 0 && totals[1] > 1)
@@ -202,7 +203,7 @@ public class Evaluator {
   }
 
   private int maxFlaggedValue() {
-    int[] multipleValues = {};
+    int[] multipleValues = {5, 4, 3, 3, 2, 2, 1};
     int limit = 2;
     for (int i = (usedFlags.length - 1); i >= 0; i--) {
       if (usedFlags[i])
@@ -215,7 +216,7 @@ public class Evaluator {
     int startSlot = 0;
     int limit = usedFlags.length;
     int total = 0;
-    int[] multipleValues = {};
+    int[] multipleValues = {1, 2, 4, 8, 16, 32, 64};
     switch (endingIndex) {
       case 0:
         startSlot = 7;

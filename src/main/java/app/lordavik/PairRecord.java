@@ -80,7 +80,7 @@ public class PairRecord extends ArrayRecord
     public void resetMask(long l){}
     public boolean applyMask(long l)
     {
-        byte [] cellMask = new byte[]{};
+        byte [] cellMask = new byte[]{1, 2, 4, 8, 16, 32};
         boolean changed=false;
         long result=0;
         int numConflicts=0;
