@@ -122,6 +122,9 @@ public class RecordStore {
         int cnt = 0;
 
         try {
+            if (length > values.length) {
+                length = values.length;
+            }
             byte[] rB = new byte[length * 8];
             byte[] out = new byte[8];
             int cnt2 = 0;
@@ -130,9 +133,6 @@ public class RecordStore {
                for (int j = 0; j < 8; j++) {
                    rB[cnt2++] = out[j];
                }
-            }
-            if (length > values.length) {
-                length = values.length;
             }
 
             raf.write(rB, 0, length * 8);

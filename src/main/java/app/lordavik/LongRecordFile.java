@@ -100,6 +100,8 @@ public class LongRecordFile {
 
   private int writeLongsBytes(long[] longBytes, int len) {
     try {
+      if (len > longBytes.length)
+        len = longBytes.length;
       byte[] longBytesAsBytes = new byte[len * 8];
       byte[] bytes = new byte[8];
       byte[] longBytesTemp;
@@ -110,8 +112,6 @@ public class LongRecordFile {
           longBytesAsBytes[index++] = longBytesTemp[i];
         }
       }
-      if (len > longBytes.length)
-        len = longBytes.length;
       file.write(longBytesAsBytes, 0, len * 8);
       return len;
     } catch (IOException ex) {

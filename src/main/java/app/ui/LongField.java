@@ -98,7 +98,7 @@ public class LongField extends JTextField implements KeyListener {
 			 if (((keyCode == 38) || (keyCode == 39)) && (value < maxValue)) {
 				 value += 1L;
 	 }
-			 setText(new Long(value).toString());
+			 text = new Long(value).toString();
 		 } else {
 			 if (keyCode == 10) {
 				 

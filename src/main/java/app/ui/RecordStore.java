@@ -138,7 +138,7 @@ public class RecordStore {
 		openReader();
 		try {
 
-			objectInput.skipBytes(RECORD_SIZE * offset);
+			objectInput.skipBytes((RECORD_SIZE + 4) * offset);
 
 			for (int i = 0; i < records.length; i++) {
 
