@@ -14,6 +14,7 @@ public class FileOpenDialog extends JFileChooser
 	private File directory = null;
 	private String path = "";
 	private int dialogType = 0;
+	private int storedMode = 0;
 
 	@SuppressWarnings("PMD.ExcessiveMethodLength")
 	public FileOpenDialog(Object oSettings[])
@@ -72,7 +73,7 @@ public class FileOpenDialog extends JFileChooser
 		{
 			super.setSelectedFile(directory);
 		}
-		UiTheme.storedMode = 3000;
+		storedMode = UiTheme.storedMode = 3000;
 	}
 	
 	public FileOpenDialog(String title, String curdir)
@@ -83,13 +84,13 @@ public class FileOpenDialog extends JFileChooser
 		super.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		super.setDialogTitle(title);
 		super.setDoubleBuffered(true);
-		UiTheme.storedMode = 2000;
+		storedMode = UiTheme.storedMode = 2000;
 	}	
 
 	public void approveSelection()
 	{
 		File file = null;
-		switch(UiTheme.storedMode)
+		switch(storedMode)
 		{
 			case 2000: super.approveSelection();break;
 			case 3000:

@@ -48,7 +48,7 @@ public class OpenFileFrame
 	private static String selectedFile = "";
 
 	Object[] settings = null;
-	int selectedOption = 0;
+	int selectedOption = 6;
 	int selectedMode = 0;
 	
 	TitledBorder titleBorder;

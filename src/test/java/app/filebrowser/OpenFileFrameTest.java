@@ -124,10 +124,10 @@ public class OpenFileFrameTest {
         c.dispatchEvent(new MouseEvent(c, id, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
     }
 
-    // Kind radio and folder, then Open (the button answers mouse clicks); the chooser is set to the folder.
+    // Kind radio (none: the one shown at start) and folder, then Open (the button answers mouse clicks); the chooser is set to the folder.
     static FileOpenDialog open(OpenFileFrame f, JRadioButton kind, File folder) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            kind.doClick();
+            if (kind != null) kind.doClick();
             f.folderField.setText(dir.getPath());
         });
         SwingUtilities.invokeLater(() -> click(f.openButton, MouseEvent.MOUSE_CLICKED, 5, 5));
@@ -189,6 +189,10 @@ public class OpenFileFrameTest {
             f.option5Radio, f.option6Radio, f.option7Radio, f.option8Radio, f.option9Radio};
         String[] listed = {null, "arch.arc 20", "mask.msk 3", "toto.hdr 5", "grid.grd 6",
             "quin.cmb 8", "bets.sav 5", "lord.gam 5", "pool.qsv", "bits.bit 3"};
+        FileOpenDialog shown = open(f, null, dir);   // the kind the frame starts with
+        assertEquals(Arrays.asList(listed[6]), rows(shown));
+        press(shown, javax.swing.UIManager.getString("FileChooser.cancelButtonText"));
+        gone(shown);
         for (int kind = 0; kind < 10; kind++) {
             FileOpenDialog c = open(f, kinds[kind], dir);
             List<String> rows = rows(c);
