@@ -288,8 +288,8 @@ public class DownloadDialog2 extends JDialog {
     int n = 0;
     if (!idle) {
       downloader.cancel();
-      // Wait until the downloader reports that it has stopped
-      while (idle == false) {
+      // Wait until the downloader's thread has stopped
+      while (thread.isAlive()) {
         if (n > 1000) {
           n = 0;
         }

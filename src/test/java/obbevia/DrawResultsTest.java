@@ -347,5 +347,16 @@ public class DrawResultsTest {
         rs = query("SELECT PRICE FROM SHARES WHERE SHAREYEAR=" + year);
         assertTrue(rs.next());
         assertEquals(2.5, rs.getDouble(1), 0);
+        // Cancel while the update runs: the dialog waits for the download to end, then closes
+        Resources.windowU.statement.execute("DELETE FROM DRAWS WHERE DRAWYEAR=" + year + " AND WEEK>50");
+        SwingUtilities.invokeLater(() -> w.onAppletDialog(null));
+        DownloadDialog2 cancelled = dialog(DownloadDialog2.class);
+        press(button(cancelled, "DownloadStartListener"));
+        press(button(cancelled, "DownloadCancelListener"));
+        waitUntil(() -> !cancelled.isShowing());
+        ok();
+        rs = query("SELECT COUNT(*) FROM DRAWS WHERE DRAWYEAR=" + year + " AND WEEK>50");
+        assertTrue(rs.next());
+        assertEquals(2, rs.getInt(1));
     }
 }
