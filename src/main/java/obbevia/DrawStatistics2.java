@@ -120,7 +120,7 @@ class DrawStatistics2 implements Runnable {
             cancelRequested = false;
             return;
           }
-          if (len2 != maxBuffer) {
+          if (len2 != maxBuffer || !condA) {
             overflowCount++;
           }
           for (col = 0; col < len2; col++) {
@@ -134,7 +134,7 @@ class DrawStatistics2 implements Runnable {
           }
 
         }
-        if (len2 != maxBuffer) {
+        if (len2 != maxBuffer || !condA) {
           break;
         }
       }

@@ -364,6 +364,18 @@ public class GenerateJobsTest {
         assertEquals(TextFormat.formatDoubleDigits(reduced.length * 100.0 / passing().size(), 2), sim.percentFields[0].getText());
         click(button(sim, "OptionsPanelBRelay"));
         waitUntil(() -> !sim.isShowing());
+        // a reduced file that fills the simulation's buffer (40000) exactly is read once, as a smaller one
+        long[] full = new long[40000];
+        for (int i = 0; i < full.length; i++) full[i] = reduced[i % reduced.length];
+        new File(dir, "reduced.sav").delete();
+        new File(dir, "reduced.dat").delete();
+        FilesJobsTest.make("reduced", dir, 1, full);
+        click(button(p, "DrawActionRelayB2"));
+        ResultDialog big = dialog(ResultDialog.class);
+        click(button(big, "OptionsPanelCRelay"));
+        waitUntil(() -> TextFormat.formatDoubleDigits(100, 2).equals(big.percentField.getText()));
+        click(button(big, "OptionsPanelBRelay"));
+        waitUntil(() -> !big.isShowing());
         click(button(p, "DrawActionRelayC"));
         waitUntil(() -> !p.isShowing());
     }
