@@ -175,7 +175,9 @@ public class DrawWorker implements Runnable {
                 long result3 = -1;
                 int cost = -1;
                 long cost2 = -1;
-                boolean more = true;
+                long reach = accumulated;
+                for(int i2 = 0; i2 < result2; i2++) reach |= list[i2];
+                boolean more = ((reach&target)==target);
                 while(more&&!cancelled) {
                     for(int i2 = 0; i2 < result2; i2++) {
                         long cand = list[i2];
