@@ -141,6 +141,7 @@ public class FileSaveHandler {
 		    	if (!f.exists() || !f.isDirectory()) {
 					showInfo(decrypt(""));
 					saveAllowed = false;
+					continue;
 		    	}
 		    	// append the path separator
 		    	if (folder.charAt(folder.length() - 1) != '/') {

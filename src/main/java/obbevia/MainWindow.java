@@ -478,6 +478,7 @@ public class MainWindow extends JFrame {
                     if (!dir.exists() || !dir.isDirectory()) {
                         MessageDialogs.showMessageDialog(this, Resources.getString(decodeString("")), Resources.getString(decodeString("")));
                         accepted = 0;
+                        continue;
                     }
                     if (dirPath.charAt(dirPath.length() - 1) != '/') {
                         dirPath = new StringBuffer().append(dirPath).append("/").toString();

@@ -191,6 +191,7 @@ public class SaveNameDialog extends JDialog implements KeyListener {
                 if (!path.exists() || !path.isDirectory()) {
                     MessageDialogs.showMessageDialog(this, decodeString(""), decodeString(""));
                     confirm = false;
+                    return;
                 }
                 path = null;
                 if (selectedPath.charAt(selectedPath.length()-1)!='/')

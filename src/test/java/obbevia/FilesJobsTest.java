@@ -150,6 +150,31 @@ public class FilesJobsTest {
     }
 
     @Test
+    public void saveKeepsAskingWhileTheChosenFolderIsNoFolder() throws Exception {
+        File flat = new File(ProgramFixture.home, "flat");
+        assertTrue(flat.createNewFile());
+        Settings s = new Settings();
+        s.title = "FLAT";
+        s.url = flat.getPath();
+        s.hint = "";
+        SwingUtilities.invokeAndWait(() -> new FolderList(100).saveEntry(s));
+        Resources.frame.setTotal(6);
+        click(w.menuItemSave);
+        SaveNameDialog d = dialog(SaveNameDialog.class);
+        d.inputPanel.numberField.setText("zeta");
+        d.inputPanel.drawCombo.setSelectedItem("FLAT");
+        click(button(d, "OkListener"));
+        answer("OkButtonListener"); // not a folder
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(d.isShowing());
+        click(button(d, "CancelListener2"));
+        closed(d);
+        assertEquals("", Resources.frame.getName());
+        flat.delete();
+        assertEquals(null, entry("FLAT"));
+    }
+
+    @Test
     public void saveAsWritesTheFileAndItsCombinationsUnderTheNewName() throws Exception {
         make("delta", dir, 9, 7L, 11L, 13L);
         Resources.frame.login("delta", dir);
