@@ -126,7 +126,7 @@ class LineBorder extends AbstractBorder implements SwingConstants {
 			break;
 
 			case EAST :
-			leftColor = color;
+			rightColor = color;
 			break;
 
 			case SOUTH :
@@ -134,7 +134,7 @@ class LineBorder extends AbstractBorder implements SwingConstants {
 			break;
 
 			case WEST :
-			rightColor = color;
+			leftColor = color;
 			break;
 
 			case LEADING :

@@ -2484,6 +2484,7 @@ public class NumberEntryDialog
       if (wonIndex2>=0)
         maxCounts[wonIndex2]++;
             
+      if (wonIndex >= 0)
       for (int j = count - 1; j >= wonIndex; j--)
       {
         numberCounts[j]++;

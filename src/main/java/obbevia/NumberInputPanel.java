@@ -319,8 +319,7 @@ JPanel{
 	    	}
 	    if(entryCombo.isEnabled())
 	    {
-		    ResultCache cache = drawWindow.resultCache;
-		    if(cache.records.size() < lastIndex)
+		    if(ResultCache.records.size() < lastIndex)
 			{
 			    lastIndex = 0;
 			}

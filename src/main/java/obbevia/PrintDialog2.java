@@ -674,7 +674,7 @@ public class PrintDialog2 extends JDialog
                 flag = true;
             }
 
-            if (k4 == 0)
+            if (k4 == 0 && j3 > 0)
                 k4 = ((Integer)aobj[0][0]).intValue() + 1;
 
             for (int k5 = 0; k5 < j3; k5++) {
