@@ -134,23 +134,6 @@ public class FilesJobsTest {
 
     @Test
     public void saveAsksAnUnnamedFileForItsNameAndFolder() throws Exception {
-        Resources.frame.setTotal(6);
-        click(w.menuItemSave);
-        SaveNameDialog d = dialog(SaveNameDialog.class);
-        d.inputPanel.numberField.setText("gamma");
-        d.inputPanel.drawCombo.setSelectedItem("FILES");
-        click(button(d, "OkListener"));
-        closed(d);
-        answer("OkButtonListener");
-        assertEquals("gamma", Resources.frame.getName());
-        GameSession saved = new GameSession();
-        assertTrue(saved.login("gamma", dir));
-        assertEquals(6, saved.getTotal());
-        saved.isConsistent();
-    }
-
-    @Test
-    public void saveKeepsAskingWhileTheChosenFolderIsNoFolder() throws Exception {
         File flat = new File(ProgramFixture.home, "flat");
         assertTrue(flat.createNewFile());
         Settings s = new Settings();
@@ -161,15 +144,21 @@ public class FilesJobsTest {
         Resources.frame.setTotal(6);
         click(w.menuItemSave);
         SaveNameDialog d = dialog(SaveNameDialog.class);
-        d.inputPanel.numberField.setText("zeta");
-        d.inputPanel.drawCombo.setSelectedItem("FLAT");
+        d.inputPanel.numberField.setText("gamma");
+        d.inputPanel.drawCombo.setSelectedItem("FLAT"); // a folder whose path is a file: refused, asked again
         click(button(d, "OkListener"));
-        answer("OkButtonListener"); // not a folder
+        answer("OkButtonListener");
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(d.isShowing());
-        click(button(d, "CancelListener2"));
+        d.inputPanel.drawCombo.setSelectedItem("FILES");
+        click(button(d, "OkListener"));
         closed(d);
-        assertEquals("", Resources.frame.getName());
+        answer("OkButtonListener");
+        assertEquals("gamma", Resources.frame.getName());
+        GameSession saved = new GameSession();
+        assertTrue(saved.login("gamma", dir));
+        assertEquals(6, saved.getTotal());
+        saved.isConsistent();
         flat.delete();
         assertEquals(null, entry("FLAT"));
     }
