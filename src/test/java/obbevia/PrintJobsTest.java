@@ -249,6 +249,7 @@ public class PrintJobsTest {
         long since = System.currentTimeMillis();
         mouse(t, "MouseClickedRelayXkB"); // start: a print dialog, then page 2
         print();
+        SwingUtilities.invokeAndWait(() -> { }); // the click's handler has ended (it sets the flag last)
         waitUntil(() -> !LotteryState.resetFlag);
         mouse(t, "MouseClickedRelayXkB"); // page 3, the last: then the summary
         answer("OkButtonListener");
