@@ -294,6 +294,9 @@ public class CopySetupDialog extends JDialog {
                 this.workerThread = new Thread(this.worker);
                 this.refreshTimer.start();
                 this.workerThread.start();
+                if (!result) {
+                    MessageDialogs.showMessageDialog(this, Resources.getString(xorDecode("")), this.title);
+                }
             } else {
                 if (targetPath.length() < 50) {
                     MessageDialogs.showMessageDialog(this, Resources.getString(xorDecode("")) + xorDecode("") + targetPath, this.title);

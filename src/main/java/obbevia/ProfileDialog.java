@@ -325,6 +325,7 @@ public class ProfileDialog extends JDialog {
           MessageDialogs.showMessageDialog(this,
                                        Resources.getString(decode("")),
                                        title);
+          return;
         }
       }
 

@@ -506,7 +506,7 @@ public class RecordDialog extends JDialog {
                 name.equals(((Settings) store.entries.get(
                         0)).title);
         i = 0;
-        while ((i < store.entries.size()) && !result) {
+        while ((i < store.entries.size() - 1) && !result) {
             i++;
             result = name.equals(((Settings) store.entries.get(i)).title);
         }

@@ -80,7 +80,7 @@ public class RecordLoader {
 			result = (Result) records.elementAt(i);
 			if (result.level > mv && result.level <= maxLevel) {
 				mv = result.level;
-				mi++;
+				mi = i;
 			} else if (result.level > maxLevel) {
 				break;
 			}

@@ -621,7 +621,7 @@ public class SaveDialog extends JDialog implements KeyListener {
             decrypt(""),
             decrypt(""),
             decrypt("")};
-        byte flags[] = {};
+        byte flags[] = {1, 2, 4, 8, 16, 32};
         int colNameY = y;
         int rowNameY = y + lineHeight;
         int kid = sifraKvota;
@@ -983,7 +983,7 @@ public class SaveDialog extends JDialog implements KeyListener {
             _xPre + 4 * digitWidth, _yPre);
         _yPre += lineHeight;
 
-        byte flags[] = new byte[] {};
+        byte flags[] = new byte[] {1, 2, 4, 8, 16, 32};
         byte _ulaz[] = gene250.getBytes();
 
         for (int _p = 0; _p < _ulaz.length; _p++) {

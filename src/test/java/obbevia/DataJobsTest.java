@@ -74,6 +74,24 @@ public class DataJobsTest {
     }
 
     @Test
+    public void viewDFromAFolderWithoutABackupSaysSoAndReopensTheDatabase() throws Exception {
+        MainWindow w = ProgramFixture.start();
+        int rows = addRows(1);
+        File empty = Files.createTempDirectory("empty").toFile();
+        DbSession old = Resources.windowU;
+        click(w.menuItemViewD);
+        CopySetupDialog d = focused(CopySetupDialog.class);
+        SwingUtilities.invokeAndWait(() -> component(d, NumericTextField.class).setText(empty.getPath()));
+        click(button(d, "StartListener"));
+        OptionDialog failed = focused(OptionDialog.class);
+        click(button(failed, "OkButtonListener"));
+        waitUntil(() -> !failed.isShowing() && Resources.windowU != old && Resources.windowU != null);
+        assertEquals(rows, count(Resources.windowU.statement));
+        click(button(d, "CloseListener3"));
+        waitUntil(() -> !d.isShowing());
+    }
+
+    @Test
     public void aFolderThatIsNotThereIsRefusedAndTheDatabaseStaysOpen() throws Exception {
         MainWindow w = ProgramFixture.start();
         DbSession open = Resources.windowU;

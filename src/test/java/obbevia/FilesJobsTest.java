@@ -104,13 +104,33 @@ public class FilesJobsTest {
         waitUntil(() -> !d.isShowing());
     }
 
+    /** Registers the folder FLAT, whose path is a plain file. */
+    static File flat() throws Exception {
+        File flat = new File(ProgramFixture.home, "flat");
+        assertTrue(flat.createNewFile());
+        Settings s = new Settings();
+        s.title = "FLAT";
+        s.url = flat.getPath();
+        s.hint = "";
+        SwingUtilities.invokeAndWait(() -> new FolderList(100).saveEntry(s));
+        return flat;
+    }
+
     @Test
     public void newReplacesAnExistingFileAfterConfirmation() throws Exception {
         make("alpha", dir, 3, 7L);
+        File flat = flat();
         click(w.menuItemNew);
         ProfileDialog d = dialog(ProfileDialog.class);
         assertEquals("FILES", d.profileCombo.getSelectedItem());
         d.nameField.setText("alpha");
+        d.profileCombo.setSelectedItem("FLAT"); // a folder whose path is a file: refused, asked again
+        click(button(d, "ProfileDialogOkListener"));
+        answer("OkButtonListener");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(d.isShowing());
+        flat.delete();
+        d.profileCombo.setSelectedItem("FILES");
         click(button(d, "ProfileDialogOkListener"));
         answer("YesButtonListener");
         closed(d);
@@ -134,13 +154,7 @@ public class FilesJobsTest {
 
     @Test
     public void saveAsksAnUnnamedFileForItsNameAndFolder() throws Exception {
-        File flat = new File(ProgramFixture.home, "flat");
-        assertTrue(flat.createNewFile());
-        Settings s = new Settings();
-        s.title = "FLAT";
-        s.url = flat.getPath();
-        s.hint = "";
-        SwingUtilities.invokeAndWait(() -> new FolderList(100).saveEntry(s));
+        File flat = flat();
         Resources.frame.setTotal(6);
         click(w.menuItemSave);
         SaveNameDialog d = dialog(SaveNameDialog.class);

@@ -9,6 +9,7 @@ import static obbevia.ProgramFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.core.ByteMaskState;
 import app.core.GameSession;
 import java.awt.Component;
 import java.awt.Container;
@@ -109,6 +110,9 @@ public class PrintJobsTest {
         waitUntil(() -> {
             List<File> found = new ArrayList<>();
             File[] all = new File(System.getProperty("user.home"), "PDF").listFiles();
+            if (all == null) { // the printer's folder comes with its first job
+                return false;
+            }
             Arrays.sort(all, (a, b) -> Integer.compare(job(a), job(b)));
             for (File f : all) {
                 if (f.lastModified() >= since - 2000 && text(f).contains(mark)) {
@@ -215,7 +219,13 @@ public class PrintJobsTest {
 
     @Test
     public void couponPrintsTheFilesNumbersStarsAndNote() throws Exception {
-        file("coupon", 7);
+        GameSession s = file("coupon", 7);
+        ByteMaskState even = new ByteMaskState(); // a condition, printed as its column of boxes
+        even.setMask((byte) 0b1100);
+        s.login("coupon", dir);
+        s.setState(even);
+        s.isValid();
+        s.isConsistent();
         Resources.frame.login("coupon", dir);
         click(w.menuItemSettings);
         LotteryDialog d = dialog(LotteryDialog.class);
@@ -264,6 +274,27 @@ public class PrintJobsTest {
         assertTrue(summary, String.join(" ", lines(summary)).contains("slips 3 2 7 ")); // file's pages, slips and combinations printed
         assertTrue(summary, lines(summary).contains("13 4 14 3 15 2")); // how often each number was played
         assertTrue(summary, lines(summary).contains("1 12 2 12"));
+        click(button(d, "ControlActionRelayC"));
+        closed(d);
+    }
+
+    @Test
+    public void betSlipsPrintTheChosenPagesInTheNumberedMode() throws Exception {
+        file("numbered", 12);
+        Resources.frame.login("numbered", dir);
+        Resources.version = 2;
+        click(w.menuItemSettings);
+        LotteryDialog d = dialog(LotteryDialog.class);
+        click(button(d, "ControlActionRelayE"));
+        TicketEditorDialog t = dialog(TicketEditorDialog.class);
+        SwingUtilities.invokeAndWait(() -> t.firstInput.setText("3"));
+        long since = System.currentTimeMillis();
+        mouse(t, "MouseClickedRelayXkB");
+        print();
+        List<String> out = printed(since, "numbered3", 1);
+        assertEquals(14, count(out.get(0), 'X'));
+        mouse(t, "MouseClickedRelayXkD");
+        closed(t);
         click(button(d, "ControlActionRelayC"));
         closed(d);
     }
