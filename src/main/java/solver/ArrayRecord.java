@@ -416,7 +416,7 @@ public class ArrayRecord {
       this.cols = (Integer)this.history.get(1);
       this.cellCount = (Integer)this.history.get(2);
       this.rows = (Integer)this.history.get(3);
-      this.cells = (TripleRow[])((TripleRow[])this.history.get(5));
+      this.cells = (TripleRow[])((TripleRow[])this.history.get(4));
    }
 
    private static String xorDecode(String encoded) {

@@ -140,6 +140,7 @@ public class BlockRecord {
     }
 
     public void setCells(Quintuple[] value) {
+        cells = new Quintuple[value.length];
         for (int index = 0; index < cells.length; index++) {
             cells[index] = value[index];
         }

@@ -181,6 +181,7 @@ public class MarkerRecord {
     }
 
     public void fillItems(Triple[] indata) {
+        this.items = new Triple[indata.length];
         for (int x = 0; x < this.items.length; x++) {
             this.items[x] = indata[x];
         }

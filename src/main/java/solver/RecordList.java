@@ -527,14 +527,14 @@ return(true);
    
 public void appendHeader(RecordList origlist)
 {
-for(int i=0;i<header.size();++i) { header.removeAt(i+1); }
+for(int i=header.size();i>0;--i) { header.removeAt(i); }
 for(int i=0;i<origlist.header.size();++i) { header.add(origlist.header.get(i+1)); }
 }
 //----------------------------------------------------------------------------------------
    
 public void mergeHeaderAt(RecordList origlist, int insertPos)
 {
-for(int i=0;i<header.size();++i) { header.removeAt(i+1); }
+for(int i=header.size();i>0;--i) { header.removeAt(i); }
 for(int i=0;i<origlist.header.size();++i) { header.add(origlist.header.cloneAt(i+1,insertPos)); }
 }
 //----------------------------------------------------------------------------------------

@@ -166,6 +166,7 @@ public class RegionRecord {
     }
 
     public void setRegions(Triple[] value) {
+        regions = new Triple[value.length];
         for (int index = 0; index < regions.length; index++) {
             regions[index] = value[index];
         }

@@ -154,7 +154,7 @@ public class SearchPanel extends JPanel {
 			resultTable.transferFocus();
 		} else if (keyCode == KeyEvent.VK_RIGHT) {
 			int row = resultTable.getSelectedRow();
-			if (row < visibleRows-2)
+			if (row < resultTable.getRowCount()-1)
 			{
 				resultTable.setRowSelectionInterval(row + 1, row + 1);
 				resultTable.setColumnSelectionInterval(0, 0);

@@ -218,7 +218,7 @@ public class CandidateGrid extends AbstractState
       }
         output.writeInt(this.width);
         output.writeInt(this.height);
-        return false;
+        return true;
        }
       catch (IOException ioe)
       {

@@ -429,7 +429,7 @@ public class TripleBitResolver {
       newSlotsLeft[i] = slotsLeft[i];
 
      /** the return result for what the minimum offset could be */
-     int[] rowOffsets = new int[4];
+     int[] rowOffsets = {-1, -1, -1, -1};
 
      /** the row block */
      int[][] rowBlock = new int[4][];
@@ -513,7 +513,7 @@ public class TripleBitResolver {
     int finalOffset = rowOffsets[3];
 
     for (int i = 2; i >= 1; i--)
-      if (finalOffset > rowOffsets[i] && rowOffsets[i] != -1)
+      if ((finalOffset > rowOffsets[i] || finalOffset == -1) && rowOffsets[i] != -1)
         finalOffset = rowOffsets[i];
 
       return finalOffset;

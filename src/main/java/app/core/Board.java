@@ -27,11 +27,11 @@ public class Board extends State {
      * @param records initial array of records
      */
     public Board(int boardSize, Record records[]) {
+        setCells(records);
         size = boardSize;
         if (size > records.length) {
             size = records.length;
         }
-        setCells(records);
     }
 
     /**

@@ -144,6 +144,7 @@ public class BitmaskPageFile {
 	public void setPageSize(int tPageSize) {
 
 		pageSize = tPageSize;
+		pages = new long[pageSize];
 
 		pageCount = recordCount/pageSize;
 

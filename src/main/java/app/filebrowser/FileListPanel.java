@@ -211,10 +211,10 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
      */
     private void loadRows(boolean reload, int startRow) {
         int endRow = startRow + 10;
-        chooser.setEnabled(false);
         if (lastPath.equals(currentPath) && !reload) {
             return;
         }
+        chooser.setEnabled(false);
 
         String[] filePaths = (String[]) null;
         String strLetters = "";
@@ -321,7 +321,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
 
 
         lastPath = currentPath;
-        if (reload && endRow == filePaths.length) {
+        if (filePaths == null || endRow == filePaths.length) {
             loadTimer.stop();
             chooser.setEnabled(true);
         }

@@ -14,12 +14,12 @@ public class PairRecord extends ArrayRecord
     }
     public PairRecord(int count, Sample[] r)
     {
+        setCells(r);
         this.count=count;
         if(this.count>r.length)
         {
             this.count=r.length;
         }
-        setCells(r);
     }
     public void setCells(Sample[] r)
     {

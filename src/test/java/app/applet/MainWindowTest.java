@@ -154,6 +154,13 @@ public class MainWindowTest {
         MainWindow w = window("A2");
         SearchPanel p = w.searchPanel;
         assertEquals(3, p.resultTable.getRowCount());
+        SwingUtilities.invokeAndWait(() -> { // the right arrow steps down the rows and stops at the last
+            p.resultTable.setRowSelectionInterval(1, 1);
+            for (int i = 0; i < 2; i++) {
+                p.resultTable.dispatchEvent(new KeyEvent(p.resultTable, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        assertEquals(2, p.resultTable.getSelectedRow());
         SwingUtilities.invokeAndWait(() -> {
             p.keywordField.setText("AL");
             p.keywordField.dispatchEvent(new KeyEvent(p.keywordField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'L'));

@@ -16,6 +16,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -191,7 +192,9 @@ public class OpenFileFrameTest {
             "quin.cmb 8", "bets.sav 5", "lord.gam 5", "pool.qsv", "bits.bit 3"};
         FileOpenDialog shown = open(f, null, dir);   // the kind the frame starts with
         assertEquals(Arrays.asList(listed[6]), rows(shown));
-        press(shown, javax.swing.UIManager.getString("FileChooser.cancelButtonText"));
+        FileTable list = find(shown, FileTable.class);
+        SwingUtilities.invokeAndWait(() -> list.dispatchEvent( // Escape on the list cancels the chooser
+            new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
         gone(shown);
         for (int kind = 0; kind < 10; kind++) {
             FileOpenDialog c = open(f, kinds[kind], dir);
