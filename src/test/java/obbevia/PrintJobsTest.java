@@ -246,11 +246,7 @@ public class PrintJobsTest {
 
     @Test
     public void betSlipsPrintOnePageAClickThenTheirSummary() throws Exception {
-        file("slips", 12);
-        Resources.frame.login("slips", dir);
-        Resources.version = 2;
-        click(w.menuItemSettings);
-        LotteryDialog d = dialog(LotteryDialog.class);
+        LotteryDialog d = betSlips("slips", 12);
         TicketEditorDialog t = editor(d);
         JTextField from = field(t, "pageInput");
         JTextField to = field(t, "secondPageInput");
@@ -280,11 +276,7 @@ public class PrintJobsTest {
 
     @Test
     public void betSlipsPrintTheChosenPagesInTheNumberedMode() throws Exception {
-        file("numbered", 12);
-        Resources.frame.login("numbered", dir);
-        Resources.version = 2;
-        click(w.menuItemSettings);
-        LotteryDialog d = dialog(LotteryDialog.class);
+        LotteryDialog d = betSlips("numbered", 12);
         click(button(d, "ControlActionRelayE"));
         TicketEditorDialog t = dialog(TicketEditorDialog.class);
         SwingUtilities.invokeAndWait(() -> t.firstInput.setText("3"));
@@ -301,11 +293,7 @@ public class PrintJobsTest {
 
     @Test
     public void betSlipSetUpIsKeptInItsSettingsFile() throws Exception {
-        file("setup", 5);
-        Resources.frame.login("setup", dir);
-        Resources.version = 2;
-        click(w.menuItemSettings);
-        LotteryDialog d = dialog(LotteryDialog.class);
+        LotteryDialog d = betSlips("setup", 5);
         TicketEditorDialog t = editor(d);
         JSlider scale = field(t, "scaleSlider");
         JSlider offset = field(t, "offsetSlider");
@@ -338,6 +326,15 @@ public class PrintJobsTest {
         closed(t);
         click(button(d, "ControlActionRelayC"));
         closed(d);
+    }
+
+    /** Opens the LotteryDialog, in version 2 (its bet-slip buttons shown), on a file of n combinations. */
+    LotteryDialog betSlips(String name, int n) {
+        file(name, n);
+        Resources.frame.login(name, dir);
+        Resources.version = 2;
+        click(w.menuItemSettings);
+        return dialog(LotteryDialog.class);
     }
 
     /** Opens the bet-slip dialog from the LotteryDialog (its add button, shown in version 2). */
