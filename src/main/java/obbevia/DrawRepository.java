@@ -284,6 +284,10 @@ public class DrawRepository
 						payouts[9] = (currentOdds.tier10Share*currentDraw.totalSales*0.50/100.0) / odds[9];
 						payouts[10] = (currentOdds.tier11Share*currentDraw.totalSales*0.50/100.0) / odds[10];
 						payouts[11] = (currentOdds.tier12Share*currentDraw.totalSales*0.50/100.0) / odds[11];
+						for (int i = 0; i < odds.length; i++)
+						{
+							if (odds[i] == 0.0) payouts[i] = 0.0; // a tier without winners pays nothing
+						}
 					roundPayouts();
             	}
 				currentDraw.setPrizeShares(payouts);

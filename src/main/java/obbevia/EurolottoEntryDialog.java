@@ -476,7 +476,7 @@ public class EurolottoEntryDialog extends JDialog {
         if(currentRecord.differsFrom(entry)){
             int result=repo.saveDraw(entry);
             if(result>=0){ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); currentRecord.copyFrom(entry); resetForm(); }
-            else MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle);
+            else{ MessageDialogs.showMessageDialog(this,Resources.getString(decodeString("")),dialogTitle); closeAllowed=false; }
         }else resetForm();
     }
     void onAmountFocusLost(JTextField field, FocusEvent e) {

@@ -423,7 +423,7 @@ public class MainWindow extends JFrame {
 
     public void saveRecord() {
         int result = 1;
-        int accepted = 1;
+        int accepted = 0;
         int done = 0;
         GameSession record = Resources.frame;
         String name = record.getName();

@@ -499,8 +499,8 @@ JPanel{
 
 	protected void setSelectedId(long v)
 	{
-		selectedId = v;
 		entryCombo.setSelectedIndex(0);
+		selectedId = v;
 	    return;
 	}
 

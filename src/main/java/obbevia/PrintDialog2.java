@@ -818,23 +818,25 @@ public class PrintDialog2 extends JDialog
                 }
             }
 
-            j4++;
-            String s3 = formatter.formatInt(k4);
-            int i6 = graphics.getFontMetrics().charsWidth(s3.toCharArray(), 0, s3.length());
-            graphics.drawString(padRight(i6, i2 - 5, s3), marginX * 6 - (2 + marginX / 2), i4 + gapY * j4);
-            for (int l7 = 0; l7 < ai.length; l7++)
-                if (ai[l7] != 0) {
-                    String s4 = formatter.formatInt(ai[l7]);
-                    int j6 = graphics.getFontMetrics().charsWidth(s4.toCharArray(), 0, s4.length());
-                    graphics.drawString(padRight(j6, i2 - 5, s4), marginX * 6 + i2 * (l7 + 1), i4 + gapY * j4);
-                }
+            if (flag) { // the last group and the last page's footer, once the file is read
+                j4++;
+                String s3 = formatter.formatInt(k4);
+                int i6 = graphics.getFontMetrics().charsWidth(s3.toCharArray(), 0, s3.length());
+                graphics.drawString(padRight(i6, i2 - 5, s3), marginX * 6 - (2 + marginX / 2), i4 + gapY * j4);
+                for (int l7 = 0; l7 < ai.length; l7++)
+                    if (ai[l7] != 0) {
+                        String s4 = formatter.formatInt(ai[l7]);
+                        int j6 = graphics.getFontMetrics().charsWidth(s4.toCharArray(), 0, s4.length());
+                        graphics.drawString(padRight(j6, i2 - 5, s4), marginX * 6 + i2 * (l7 + 1), i4 + gapY * j4);
+                    }
 
-            l4++;
-            String s2 = (new StringBuffer()).append(textOf("")).append(l4).append(textOf("")).append(i1).toString();
-            int i8 = graphics.getFontMetrics().charsWidth(s2.toCharArray(), 0, s2.length());
+                l4++;
+                String s2 = (new StringBuffer()).append(textOf("")).append(l4).append(textOf("")).append(i1).toString();
+                int i8 = graphics.getFontMetrics().charsWidth(s2.toCharArray(), 0, s2.length());
 
-            graphics.drawString(padRight(i8, i2 * 2, s2), marginX * 2 + i2 * 8, cursorY);
-            drawRowGrid(j4, i4, j1, i2);
+                graphics.drawString(padRight(i8, i2 * 2, s2), marginX * 2 + i2 * 8, cursorY);
+                drawRowGrid(j4, i4, j1, i2);
+            }
             k3 += j3;
         }
 

@@ -1034,11 +1034,11 @@ public class SaveDialog extends JDialog implements KeyListener {
         final byte bits
     ) {
         String rez = "";
-        byte flags[] = {};
+        byte flags[] = {1, 2, 4, 8, 16, 32};
 
         for (int _i = 0; _i < flags.length; _i++)
             if ((bits & flags[_i]) != 0)
-                rez += " " + _i + "";
+                rez += " " + _i + ",";
 
         if (rez.length() > 3)
             rez = rez.substring(0, rez.length() - 4) + " " +

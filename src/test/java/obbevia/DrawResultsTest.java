@@ -207,6 +207,21 @@ public class DrawResultsTest {
             assertEquals(drawn[i], ((JTextField) get(d, NUMBERS[i])).getText());
         }
         assertEquals(shown, date.getText());
+        JTextField first = get(d, NUMBERS[0]);
+        Resources.windowU.statement.execute("SET TABLE DRAWS READ ONLY");
+        try { // changed, then closed and saved: the save fails, so the dialog stays with the change
+            SwingUtilities.invokeAndWait(() -> first.setText(""));
+            CheckJobsTest.type(first, "6");
+            press(button(d, "ScrollActionRelayC"));
+            FilesJobsTest.answer("YesButtonListener");
+            ok();
+            assertTrue(d.isShowing());
+            assertEquals("6", first.getText());
+        } finally {
+            Resources.windowU.statement.execute("SET TABLE DRAWS READ WRITE");
+        }
+        SwingUtilities.invokeAndWait(() -> first.setText(""));
+        CheckJobsTest.type(first, drawn[0]);
         press(button(d, "ScrollActionRelayC"));
         waitUntil(() -> !d.isShowing()); // unchanged: closes without asking to save
     }

@@ -8,6 +8,9 @@ import static obbevia.ProgramFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.awt.event.KeyEvent;
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -37,6 +40,11 @@ public class PeriodTest {
         insertDraws();
         click(window.menuItemDataDelete);
         InfoDialog period = dialog(InfoDialog.class);
+        SwingUtilities.invokeAndWait(() -> { // the up arrow in the empty week: its first week
+            period.firstWeek.dispatchEvent(new KeyEvent(period.firstWeek, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+            period.firstWeek.dispatchEvent(new KeyEvent(period.firstWeek, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+        });
+        assertEquals("1", period.firstWeek.getText());
         setText(period.firstWeek, "2");
         setText(period.firstYear, "2005");
         setText(period.lastYear, "2006"); // no last week: to the year's last draw

@@ -232,10 +232,10 @@ public class ArchiveStore
             } else if ( loadedJournal.records.elementAt( i ).getClass() == journal.rectRecord.getClass() ) {
                 QuadInts old = (QuadInts)loadedJournal.records.elementAt(i);
                 QuadInts curr = (QuadInts)journal.records.elementAt(i);
-                if ( curr.first == old.first ) {
-                    if (curr.second != old.second) {
-                        return false;
-                    }
+                if ( curr.first != old.first ) {
+                    return false;
+                } else if (curr.second != old.second) {
+                    return false;
                 }
             } else if ( loadedJournal.records.elementAt( i ).getClass() == journal.tableRecord.getClass() ) {
                 PairList old = (PairList)loadedJournal.records.elementAt( i );
@@ -289,10 +289,10 @@ public class ArchiveStore
             } else if ( first.records.elementAt( i ).getClass() == second.rectRecord.getClass() ) {
                 QuadInts old = (QuadInts)first.records.elementAt(i);
                 QuadInts curr = (QuadInts)second.records.elementAt(i);
-                if ( curr.first == old.first ) {
-                    if (curr.second != old.second) {
-                        return false;
-                    }
+                if ( curr.first != old.first ) {
+                    return false;
+                } else if (curr.second != old.second) {
+                    return false;
                 }
             } else if ( first.records.elementAt( i ).getClass() == second.tableRecord.getClass() ) {
                 if ( second.records.elementAt( i ).getClass() != second.tableRecord.getClass() )

@@ -136,6 +136,7 @@ public class FileListPanel extends JPanel implements PropertyChangeListener {
                 }
 
                 if (selectionHandled) {
+                    chooser.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     return;
                 }
             }

@@ -241,7 +241,7 @@ public class ChoiceState extends ArrayRecord {
 
 	private int highestIndex( boolean[] array ) {
 
-		int[] asc = new int[]{1, 2, 4, 8, 16, 32, 64};
+		int[] asc = new int[]{5, 4, 3, 3, 2, 2, 1};
 
 		for ( int x = array.length - 1; x >= 0; x-- ) {
 			if (array[x] ) {

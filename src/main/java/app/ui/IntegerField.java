@@ -64,7 +64,7 @@ public class IntegerField extends JTextField implements KeyListener {
 		 }
 		 int length = text.length();
 		 if ((length > 0) && (length <= maxLength) && (length >= minLength)) {
-			 if (!isAllowedChar(event.getKeyChar())) {
+			 if (!isAllowedChar(event.getKeyChar()) && !Character.isISOControl(event.getKeyChar())) {
 				 getToolkit().beep();
 				 int caret = getCaretPosition();
 				 if ((caret < text.length()) && (caret > 0)) {
@@ -98,7 +98,7 @@ public class IntegerField extends JTextField implements KeyListener {
 		 int endIndex = 0;
 		 int keyCode = event.getKeyCode();
 		 if (digits.compareTo("") == 0) {
-			 
+			 digits = "0";
 		 }
 		 if ((keyCode == 37) || (keyCode == 38) || (keyCode == 39) || (keyCode == 40)) {
 			 int value = new Integer(digits);
@@ -115,13 +115,13 @@ public class IntegerField extends JTextField implements KeyListener {
 			 } else {
 				 int length = digits.length();
 				 if ((length > 0) && (length <= maxLength) && (length >= minLength)) {
-					 if (!isDigitChar(event.getKeyChar())) {
+					 if (!isDigitChar(event.getKeyChar()) && !Character.isISOControl(event.getKeyChar())) {
 						 getToolkit().beep();
 						 int caret = getCaretPosition();
-						 if ((caret < digits.length()) && (caret > 0)) {
-							 digits = new StringBuffer().append(digits.substring(0, caret - 1)).append(digits.substring(caret, digits.length())).toString();
+						 if ((caret < rawText.length()) && (caret > 0)) {
+							 digits = new StringBuffer().append(rawText.substring(0, caret - 1)).append(rawText.substring(caret, rawText.length())).toString();
 						 } else {
-							 digits = digits.substring(0, digits.length() - 1);
+							 digits = rawText.substring(0, rawText.length() - 1);
 						 }
 						 setText(digits);
 					 } else {

@@ -61,7 +61,7 @@ public class LongField extends JTextField implements KeyListener {
 	 }
 		 int length = text.length();
 		 if ((length > 0) && (length <= maxLength) && (length >= minLength)) {
-			 if (!isAllowedChar(event.getKeyChar())) {
+			 if (!isAllowedChar(event.getKeyChar()) && !Character.isISOControl(event.getKeyChar())) {
 				 getToolkit().beep();
 				 int caret = getCaretPosition();
 				 if ((caret < text.length()) && (caret > 0)) {

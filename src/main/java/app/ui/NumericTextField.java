@@ -79,7 +79,7 @@ public class NumericTextField extends JTextField implements KeyListener {
     int keyCode = ke.getKeyCode();
     
     if (currValue.compareTo("") == 0)
-      currValue="";
+      currValue="0";
   
     /** if the keyCode is an arrow key, then do an increment or decrement */
     if (keyCode == KeyEvent.VK_LEFT || keyCode == KeyEvent.VK_UP ||
