@@ -20,6 +20,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
@@ -161,27 +162,56 @@ public class CheckJobsTest {
         closed(d);
     }
 
-    @Test
-    public void aFileIsCheckedAgainstAStoredDrawItsResultSavedAndPrinted() throws Exception {
+    /** Draw 20 of 2022 (1-5, stars 6 and 7) and its year's prize shares, stored as the download leaves them. */
+    static void storeDraw() throws Exception {
         Resources.windowU.statement.execute("INSERT INTO DRAWS VALUES(100,2022,20,0,1,2,3,4,5,0,6,7,"
                 + "1,1,1,1,1,1,1,1,1,1,1,1,1000000,0,'2022-05-17')");
         Resources.windowU.statement.execute("INSERT INTO SHARES VALUES(100,2022,1,"
                 + "20,4,4,2,2,2,2,4,4,8,16,32,2,0,'2022-01-04')");
+    }
+
+    static void deleteDraw() throws Exception {
+        Resources.windowU.statement.execute("DELETE FROM DRAWS WHERE DRAWYEAR=2022");
+        Resources.windowU.statement.execute("DELETE FROM SHARES WHERE SHAREYEAR=2022");
+    }
+
+    /** The stored draw's check (MainWindow.onTicket, on no menu: its handler) of the file, once its results show. */
+    EuroLotoDialog check(String name) throws Exception {
+        SwingUtilities.invokeLater(() -> w.onTicket(null));
+        EuroLotoDialog d = dialog(EuroLotoDialog.class);
+        click(d.startButton);
+        SelectionDialog s = dialog(SelectionDialog.class);
+        choose(s.filePanel, name);
+        click(button(s, "SelectionOkListener"));
+        closed(s);
+        type(d.yearField, "2022");
+        type(d.drawNumberField, "20");
+        assertEquals("17/05/2022", d.winningNumbersField.getText());
+        click(d.resetButton);
+        waitUntil(d.leftTable::isEnabled);
+        return d;
+    }
+
+    /** Prints what is chosen in the print dialog: the text of the file's PDF. */
+    static String print(PrintDialog2 p, String name) throws Exception {
+        long since = System.currentTimeMillis();
+        click(DrawResultsTest.<AbstractButton>get(p, "printButton"));
+        Window printDialog = window("sun.print.ServiceDialog");
+        AbstractButton banner = labelled(printDialog, "Banner Page"); // the PDF printer keeps only a banner
+        if (banner.isSelected()) {
+            SwingUtilities.invokeAndWait(banner::doClick);
+        }
+        click(labelled(printDialog, "Print"));
+        return printed(since, name);
+    }
+
+    @Test
+    public void aFileIsCheckedAgainstAStoredDrawItsResultSavedAndPrinted() throws Exception {
+        storeDraw();
         try {
             file("check2", dir, combination(10, 11, 12, 13, 14, 8, 9), combination(1, 2, 3, 4, 9, 6, 8),
                     combination(1, 2, 3, 4, 5, 6, 7), combination(1, 2, 3, 7, 8, 4, 5));
-            SwingUtilities.invokeLater(() -> w.onTicket(null)); // on no menu: its handler
-            EuroLotoDialog d = dialog(EuroLotoDialog.class);
-            click(d.startButton);
-            SelectionDialog s = dialog(SelectionDialog.class);
-            choose(s.filePanel, "check2");
-            click(button(s, "SelectionOkListener"));
-            closed(s);
-            type(d.yearField, "2022");
-            type(d.drawNumberField, "20");
-            assertEquals("17/05/2022", d.winningNumbersField.getText());
-            click(d.resetButton);
-            waitUntil(d.leftTable::isEnabled);
+            EuroLotoDialog d = check("check2");
             // each tier's hits and what they won (a winner's share of half the sales: 20 %, 2 %, 8 %)
             String[][] won = {{"1", TextFormat.formatDouble(100000)}, {"1", TextFormat.formatDouble(10000)},
                     {"1", TextFormat.formatDouble(40000)}};
@@ -203,15 +233,7 @@ public class CheckJobsTest {
             PrintDialog2 p = dialog(PrintDialog2.class);
             click(DrawResultsTest.<AbstractButton>get(p, "firstCheckBox")); // the overview
             click(p.item0Radio); // the top tier's hits
-            long since = System.currentTimeMillis();
-            click(DrawResultsTest.<AbstractButton>get(p, "printButton"));
-            Window printDialog = window("sun.print.ServiceDialog");
-            AbstractButton banner = labelled(printDialog, "Banner Page"); // the PDF printer keeps only a banner
-            if (banner.isSelected()) {
-                SwingUtilities.invokeAndWait(banner::doClick);
-            }
-            click(labelled(printDialog, "Print"));
-            String[] pages = printed(since, "check2").split("\f");
+            String[] pages = print(p, "check2").split("\f");
             assertTrue(pages[0], pages[0].contains(TextFormat.formatDouble(150000))); // the overview
             String hits = pages[1].substring(pages[1].indexOf("17/05/2022")); // the tier's page, below its header
             assertTrue(hits, Arrays.asList(hits.split("\\s+")).contains("3")); // column 3
@@ -221,8 +243,29 @@ public class CheckJobsTest {
             closed(d);
             assertFalse(new File(ProgramFixture.home, "results").exists());
         } finally {
-            Resources.windowU.statement.execute("DELETE FROM DRAWS WHERE DRAWYEAR=2022");
-            Resources.windowU.statement.execute("DELETE FROM SHARES WHERE SHAREYEAR=2022");
+            deleteDraw();
+        }
+    }
+
+    @Test
+    public void theSummaryOfMoreHitsThanOneReadHoldsEachBetSlipOnce() throws Exception {
+        storeDraw();
+        try {
+            long[] top = new long[1005]; // 201 bet slips of five top-tier hits: more than the 1000 hits read at a time
+            Arrays.fill(top, combination(1, 2, 3, 4, 5, 6, 7));
+            file("check3", dir, top);
+            EuroLotoDialog d = check("check3");
+            click(d.clearButton);
+            PrintDialog2 p = dialog(PrintDialog2.class);
+            click(DrawResultsTest.<AbstractButton>get(p, "secondCheckBox")); // the summary
+            String text = print(p, "check3");
+            assertEquals(text, 1, Collections.frequency(Arrays.asList(text.split("\n")), "200")); // the slip read last in the first 1000
+            click(DrawResultsTest.<AbstractButton>get(p, "closeButton"));
+            closed(p);
+            click(d.cancelButton);
+            closed(d);
+        } finally {
+            deleteDraw();
         }
     }
 }

@@ -9,8 +9,10 @@ import static obbevia.ProgramFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.core.Board;
 import app.core.ByteMaskState;
 import app.core.GameSession;
+import app.core.Record;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -224,6 +226,7 @@ public class PrintJobsTest {
         even.setMask((byte) 0b1100);
         s.login("coupon", dir);
         s.setState(even);
+        s.setState(new Board(1, new Record[] {new Record(7L << 39, (byte) 0b100)})); // a draw list of one row
         s.isValid();
         s.isConsistent();
         Resources.frame.login("coupon", dir);
@@ -239,6 +242,7 @@ public class PrintJobsTest {
         assertTrue(text, l.contains("1 11 1")); // the numbers' grid (1-10, 11-12) beside the stars' (1, 2)
         assertTrue(text, l.contains("2 12 2"));
         assertTrue(text, l.contains("10"));
+        assertTrue(text, l.stream().anyMatch(x -> x.endsWith(" 40 41 42 2"))); // the draw list's row: its numbers, its flag's row
         assertTrue(text, text.contains("coupon"));
         click(button(d, "ControlActionRelayC"));
         closed(d);

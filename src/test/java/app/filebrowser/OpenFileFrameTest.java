@@ -13,6 +13,7 @@ import app.ui.OptionDialog;
 import combinacion_x14.combinacion;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -251,6 +252,9 @@ public class OpenFileFrameTest {
         OpenFileFrame f = frame();
         FileOpenDialog c = open(f, f.option2Radio, folder);
         assertEquals(Arrays.asList("Mask.msk 3"), rows(c));
+        pick(c, 0, 0); // a row chosen, then another folder: the chooser's cursor is back to normal
+        SwingUtilities.invokeAndWait(() -> c.setCurrentDirectory(dir));
+        assertEquals(Cursor.DEFAULT_CURSOR, c.getCursor().getType());
         press(c, javax.swing.UIManager.getString("FileChooser.cancelButtonText"));
         gone(c);
         assertEquals(Arrays.asList("Bets.sav 5"), rows(open(f, f.option6Radio, folder)));
