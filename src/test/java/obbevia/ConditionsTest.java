@@ -193,17 +193,54 @@ public class ConditionsTest {
         enter(entry.numberSpinner, "4");
         click(button(entry, "StatsPanelGRelay"));
         waitUntil(() -> entry.grids[0].states[2] != 0);
-        SwingUtilities.invokeAndWait(() -> {
-            JTable grid = entry.grids[0];
-            grid.setRowSelectionInterval(2, 2);
-            grid.dispatchEvent(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
-                    0, 5, 61, 1, false, java.awt.event.MouseEvent.BUTTON1));
-        });
+        mark(entry, 0, 2);
         click(button(entry, "StatsPanelCRelay"));
         waitUntil(() -> !entry.isShowing());
         ArrayGene gene = (ArrayGene) confirmAndSave(conditions).getItem(1400);
         assertArrayEquals(new long[] {3, 12}, gene.getLongs());
         assertArrayEquals(new byte[] {4}, gene.getBytes());
+    }
+
+    /** A click on the grid's row (a press, its row chosen, the release). */
+    static void mark(NumberEntryDialog2 entry, int grid, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable g = entry.grids[grid];
+            g.setRowSelectionInterval(row, row);
+            g.dispatchEvent(new java.awt.event.MouseEvent(g, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
+                    0, 5, g.getCellRect(row, 0, true).y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+    }
+
+    @Test
+    public void numberEntryDialog2ClearsEachGridThatThePicksLeftCanNoLongerMeet() throws Exception {
+        LottoDialog conditions = openConditions();
+        click(conditions.rulesButton);
+        NumberEntryDialog2 entry = dialog(NumberEntryDialog2.class);
+        // of the system's ten numbers: 0-5, 0-2 and 4-5 of the five drawn
+        for (String pick : new String[] {"1 2 3 4 5", "6 7", "1 2 3 4 5 6 7 8 9"}) {
+            for (String n : pick.split(" ")) {
+                enter(entry.numberSpinner, n);
+            }
+            click(button(entry, "StatsPanelGRelay"));
+        }
+        mark(entry, 0, 4); // met by the third pick
+        mark(entry, 1, 3); // by the first
+        mark(entry, 2, 0); // by the second
+        waitUntil(() -> entry.grids[1].states[3] == 2 && entry.grids[2].states[0] == 2);
+        JTextField picked = entry.numberPicker.digitField;
+        SwingUtilities.invokeAndWait(() -> { // the first pick chosen, emptied and stored: it goes
+            picked.setText("1");
+            picked.dispatchEvent(new KeyEvent(picked, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+        });
+        click(button(entry, "StatsPanelARelay"));
+        click(button(entry, "StatsPanelGRelay"));
+        pressOk(); // the third grid goes with the third pick
+        pressOk(); // the picks left meet neither the first grid's row nor the second's
+        waitUntil(() -> entry.grids[0].states[4] == 1 && entry.grids[1].states[3] == 1);
+        click(button(entry, "StatsPanelDRelay"));
+        waitUntil(() -> !entry.isShowing());
+        click(conditions.closeButton);
+        waitUntil(() -> !conditions.isShowing());
     }
 
     @Test
